@@ -1,0 +1,6 @@
+package com.huawei.ott.ads;
+
+public class AdItem extends JsonBaseModel
+{
+
+}

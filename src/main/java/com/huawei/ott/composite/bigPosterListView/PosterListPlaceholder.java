@@ -1,0 +1,5 @@
+package com.huawei.ott.composite.bigPosterListView;
+
+class PosterListPlaceholder
+{
+}

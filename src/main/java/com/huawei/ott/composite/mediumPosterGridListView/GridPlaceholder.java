@@ -1,0 +1,7 @@
+package com.huawei.ott.composite.mediumPosterGridListView;
+
+/**
+ * Empty class with no members.
+ */
+class GridPlaceholder {
+}

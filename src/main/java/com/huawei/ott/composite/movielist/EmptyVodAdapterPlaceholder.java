@@ -1,0 +1,7 @@
+package com.huawei.ott.composite.movielist;
+
+/**
+ * An empty package-private class with no members.
+ */
+class EmptyVodAdapterPlaceholder {
+}

@@ -1,0 +1,32 @@
+package com.huawei.ott.composite.player.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.huawei.ott.vpe.vpenode.Schedule;
+
+class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+    final PlayViewTV playView;
+
+    ChannelItemClickListener(PlayViewTV playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final Schedule mSchedule = playView.scheduleAdapter.getSchedule(position);
+        // Clicking the schedule that is already playing does nothing.
+        if (mSchedule != null
+                && playView.playable.getSchedule().getNumber() != mSchedule.getNumber()) {
+            playView.scheduleAdapter.setSelectedSchedule(mSchedule);
+            playView.scheduleAdapter.notifyDataSetChanged();
+            playView.viewProxy.getLoadingView().setVisibility(View.VISIBLE);
+            playView.viewCallBack.switchSchedule(mSchedule);
+            // The current schedule number is reported first, then the newly chosen one.
+            playView.viewCallBack.reportAction(3, String.valueOf(playView.playable
+                            .getSchedule().getNumber()), playView.channelId,
+                    String.valueOf(mSchedule.getNumber()));
+        }
+    }
+
+}

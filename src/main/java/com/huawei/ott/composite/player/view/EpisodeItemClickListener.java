@@ -1,0 +1,28 @@
+package com.huawei.ott.composite.player.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.huawei.ott.vpe.vpenode.Episode;
+
+class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
+    final PlayViewVOD playView;
+
+    EpisodeItemClickListener(PlayViewVOD playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Choosing the selected episode again does nothing. A new choice only records it and sets
+        // isEpisodeChanged.
+        if (playView.episodeAdapter.getSelectedPosition() != position) {
+            playView.viewProxy.getEpisodeListView().setEmptyState(false, false);
+            playView.viewProxy.refreshEpisodeView(playView.viewMode);
+            playView.selectedEpisode = (Episode) playView.episodeAdapter.getItem(position);
+            playView.episodeAdapter.setSelectedPosition(position);
+            playView.episodeAdapter.notifyDataSetChanged();
+            playView.isEpisodeChanged = true;
+        }
+    }
+}

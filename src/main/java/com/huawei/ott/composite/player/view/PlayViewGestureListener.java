@@ -1,0 +1,25 @@
+package com.huawei.ott.composite.player.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class PlayViewGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final PlayView playView;
+
+    PlayViewGestureListener(PlayView playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        boolean v;
+        // In small screen mode scrolls are not handled and return false.
+        if (playView.isSmallScreen) {
+            v = false;
+        } else {
+            playView.handleSlideGesture(e1, e2, distanceX, distanceY);
+            v = super.onScroll(e1, e2, distanceX, distanceY);
+        }
+        return v;
+    }
+}

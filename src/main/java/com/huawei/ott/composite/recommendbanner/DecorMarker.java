@@ -1,0 +1,8 @@
+package com.huawei.ott.composite.recommendbanner;
+
+/**
+ * Marker interface.
+ */
+interface DecorMarker
+{
+}

@@ -1,0 +1,60 @@
+package com.huawei.ott.gadget.extview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.huawei.ott.gadget.extview.utils.Drawables;
+import com.huawei.ott.sdk.resourcecustomized.utils.ResourceUtils;
+
+/**
+ * LinearLayout that reloads only its background resource after inflation.
+ */
+public class LinearLayoutExt extends LinearLayout {
+
+	/**
+	 * constructor
+	 * @param context
+	 */
+	public LinearLayoutExt(Context context) {
+		super(context);
+	}
+
+	/**
+	 * constructor
+	 * @param context
+	 * @param attrs
+	 */
+	public LinearLayoutExt(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// After super, so the looked-up background replaces the inflated one.
+		this.applyResourceAttributes(attrs);
+	}
+	
+	/**
+	 * replace Images
+	 * @param attrs
+	 */
+	private void applyResourceAttributes(AttributeSet attrs){
+		
+		// Skipped in the layout editor or when resource loading is not needed.
+		if(this.isInEditMode() || !ResourceUtils.isNeedLoadResource()){
+			return;
+		}
+		
+		int attrCount = attrs.getAttributeCount();
+		for(int i=0; i<attrCount; i++){
+			String attrName = attrs.getAttributeName(i);
+			int attrResourceId = attrs.getAttributeResourceValue(i, -1);
+			// Non-reference values give -1 and keep the framework background.
+			if(-1 == attrResourceId){
+				continue;
+			}
+			
+			if("background".equals(attrName)){
+			    Drawables.getInstance().setDrawable(this, attrResourceId, true);
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,9 @@
+package com.huawei.ott.module.base;
+
+/**
+ * Holds no state.
+ */
+class PlaceholderHolder
+{
+
+}

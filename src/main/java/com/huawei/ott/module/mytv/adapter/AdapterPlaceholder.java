@@ -1,0 +1,8 @@
+package com.huawei.ott.module.mytv.adapter;
+
+/**
+ * Empty class.
+ */
+class AdapterPlaceholder {
+
+}

@@ -1,0 +1,62 @@
+package com.huawei.ott.module.mytv.controller;
+
+import android.content.Context;
+
+import com.huawei.ott.vpe.http.BaseAsyncTask;
+import com.huawei.ott.vpe.request.SetDefaultProfileRequest;
+import com.huawei.ott.vpe.response.SetDefaultProfileResponse;
+
+/**
+ * This task implements Base Asynctask with type SetDefaultProfileResponse to allow
+ * asynchronous operations while the set default profile request is performed
+ */
+class SetDefaultProfileTask extends BaseAsyncTask<SetDefaultProfileResponse> {
+
+    final SetDefaultProfileController controller;
+    final String deviceId;
+    final String userIdentityId;
+
+    SetDefaultProfileTask(SetDefaultProfileController controller, Context context, String deviceId,
+            String userIdentityId) {
+        super(context);
+        this.controller = controller;
+        this.deviceId = deviceId;
+        this.userIdentityId = userIdentityId;
+    }
+
+    @Override
+    public SetDefaultProfileResponse call() throws Exception {
+        return requestSetDefaultProfile();
+    }
+
+    @Override
+    protected void onSuccess(Object result) {
+        deliverResult((SetDefaultProfileResponse) result);
+    }
+
+    /**
+     * Sends device id and user id unchanged; the result may be null.
+     */
+    public SetDefaultProfileResponse requestSetDefaultProfile() {
+        SetDefaultProfileRequest setDefaultProfileRequest = new SetDefaultProfileRequest();
+        setDefaultProfileRequest.setDeviceId(deviceId);
+        setDefaultProfileRequest.setUserIdentityId(userIdentityId);
+        SetDefaultProfileResponse setDefaultProfileResponse = controller.vpeService
+                .setDefaultProfile(setDefaultProfileRequest);
+        return setDefaultProfileResponse;
+    }
+
+    protected void deliverResult(SetDefaultProfileResponse response) {
+        controller.handleSetDefaultResponse(response);
+    }
+
+    /**
+     * Neither listener callback is called on failure; the UI only sees that the task stopped.
+     */
+    @Override
+    protected void handleOnException(Exception ex) {
+        // Cancels through the controller's single task id.
+        controller.cancelTask(controller.queryType);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.huawei.ott.module.rightui;
+
+import android.content.DialogInterface;
+
+import com.huawei.ott.module.right.RightProcessor;
+import com.huawei.ott.sdk.ottutil.android.DebugLog;
+
+/**
+ * The cancel button fails the right check. The button index is only logged.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener{
+
+	final RightProcessor purchase;
+
+	CancelClickListener(RightProcessor purchase) {
+		this.purchase = purchase;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int i) {
+		DebugLog.info("RightUI", "onClick,which = " + i);
+		purchase.onRightFail();
+	}
+}

@@ -1,0 +1,8 @@
+package com.huawei.ott.module.setting.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+
+}

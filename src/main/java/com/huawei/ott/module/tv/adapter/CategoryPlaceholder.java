@@ -1,0 +1,7 @@
+package com.huawei.ott.module.tv.adapter;
+
+/**
+ * Holds no members.
+ */
+class CategoryPlaceholder {
+}

@@ -1,0 +1,41 @@
+package com.huawei.ott.module.vod.activity;
+
+import android.view.View;
+
+import com.huawei.ott.sdk.ottutil.android.DebugLog;
+
+/** Confirm listener: applies the quality selected
+ * by the user and closes the dialog.
+ */
+class QualityConfirmListener 
+    implements View.OnClickListener
+{
+    final VODDownloadQualityDialog dialog;
+    
+    QualityConfirmListener(VODDownloadQualityDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Applies the selected quality.
+     */
+    public void onClick(View view)
+    {
+        DebugLog.info("DowanloadQualityDialog", "onClick,v.id = " + view.toString());
+        
+        if (dialog.qualities.size() == 0)
+        {
+            //no quality list available, use default quality
+            dialog.detailActivity.setBitrate(0);
+        }
+        else
+        {
+            dialog.detailActivity.setBitrate(dialog.qualities.get(dialog.adapter.getSelectedPosition()));
+        }
+        
+        dialog.detailActivity.startDownload();
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.huawei.ott.module.vod.adapter;
+
+/**
+ * Empty package-private class.
+ */
+class CategoryListAdapterAccess {
+}

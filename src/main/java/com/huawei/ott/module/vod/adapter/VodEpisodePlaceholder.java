@@ -1,0 +1,4 @@
+package com.huawei.ott.module.vod.adapter;
+
+//placeholder
+class VodEpisodePlaceholder{}

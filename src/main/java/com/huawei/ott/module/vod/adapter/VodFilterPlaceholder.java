@@ -1,0 +1,6 @@
+package com.huawei.ott.module.vod.adapter;
+
+/**
+ * Declares no members.
+ */
+class VodFilterPlaceholder {}

@@ -1,0 +1,8 @@
+package com.huawei.ott.module.vod.adapter;
+
+/**
+ * Empty package-private class.
+ */
+class VodListAdapterAccess {
+
+}

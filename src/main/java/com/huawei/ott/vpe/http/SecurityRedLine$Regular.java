@@ -1,0 +1,1 @@
+package com.huawei.ott.vpe.http;

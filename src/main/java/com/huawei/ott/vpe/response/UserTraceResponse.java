@@ -1,0 +1,9 @@
+package com.huawei.ott.vpe.response;
+
+/** 
+ * UserTrace response object
+ *  
+ */
+public class UserTraceResponse extends BaseMessageResponse {
+
+}
