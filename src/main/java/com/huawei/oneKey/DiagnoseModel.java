@@ -15,7 +15,7 @@ public class DiagnoseModel implements Parcelable, Serializable {
 	/**
 	 * Must stay public static and named CREATOR for Parcelable to find it.
 	 */
-	public static final Parcelable.Creator<DiagnoseModel> CREATOR = new DiagnoseModel$1();
+	public static final Parcelable.Creator<DiagnoseModel> CREATOR = new ModelCreator();
 	
 	private String traceId;
 	
@@ -109,12 +109,12 @@ public class DiagnoseModel implements Parcelable, Serializable {
 	public DiagnoseModel(DiagnoseNode info, String[] sp) {
 		setTime(sp[1]);
 		setTraceId(info.traceId);
-		setErrorCodeId(info.errorCodeId);
-		this.setDetailInfo(formatArgs(info.detailInfo, sp));
-		this.setDetailEnglish(formatArgs(info.detailEnglish, sp));
+		setErrorCodeId(info.errorCode);
+		this.setDetailInfo(formatArgs(info.description, sp));
+		this.setDetailEnglish(formatArgs(info.descriptionEnglish, sp));
 		this.setSolution(info.solution);
 		this.setSolutionEnglish(info.solutionEnglish);
-		setLogLevel(parseLogLevel(info.logLevel));
+		setLogLevel(parseLogLevel(info.status));
 	}
 	
 	/**
@@ -213,5 +213,20 @@ public class DiagnoseModel implements Parcelable, Serializable {
 				+ ",logLevel:" + logLevel + ";detailInfo:" + detailInfo
 				+ ",detailEnglish:" + detailEnglish + ";solution:" + solution
 				+ ";solutionEnglish:" + "time:" + time;
+	}
+
+	/**
+	 * Rebuilds a DiagnoseModel from a Parcel in the order writeToParcel used.
+	 */
+	static final class ModelCreator implements Parcelable.Creator {
+		@Override
+		public Object createFromParcel(Parcel parcel) {
+			return new DiagnoseModel(parcel);
+		}
+
+		@Override
+		public Object[] newArray(int size) {
+			return new DiagnoseModel[size];
+		}
 	}
 }

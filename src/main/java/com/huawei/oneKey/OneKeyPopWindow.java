@@ -18,12 +18,16 @@ import com.huawei.dmpbase.DmpLog;
 
 import java.util.List;
 
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.os.Message;
 /**
  * Popup over the anchor view that lists diagnose entries and refreshes on log changes. Tapping a
  * row opens a detail dialog.
  */
 public class OneKeyPopWindow extends PopupWindow implements
-		AdapterView.OnItemClickListener,OneKeyUtils$OnLogChangeListener {
+		AdapterView.OnItemClickListener,OneKeyUtils.OnLogChangeListener {
 	private static final String TAG="Haplayer_"+OneKeyPopWindow.class.getSimpleName();
 	
 	Context context;
@@ -112,7 +116,7 @@ public class OneKeyPopWindow extends PopupWindow implements
 		}
 	}
 	
-	private BaseAdapter adapter = new OneKeyPopWindow$1(this);
+	private BaseAdapter adapter = new DiagnoseListAdapter(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
@@ -134,7 +138,7 @@ public class OneKeyPopWindow extends PopupWindow implements
 	
 
 	private void createHandler() {
-		handler = new OneKeyPopWindow$2(this);
+		handler = new UpdateHandler(this);
 		
 	}
 
@@ -232,5 +236,106 @@ public class OneKeyPopWindow extends PopupWindow implements
 		// Called from a worker thread, so the refresh is posted to the handler's thread. 0 is
 		// UPDATA_LIST.
 		handler.sendEmptyMessage(0);
+	}
+
+	/**
+	 * List adapter that shows one colored text row for each diagnose entry.
+	 */
+	static class DiagnoseListAdapter extends BaseAdapter {
+		final OneKeyPopWindow popWindow;
+
+		DiagnoseListAdapter(OneKeyPopWindow popWindow) {
+			this.popWindow = popWindow;
+		}
+
+		@Override
+		public int getCount() {
+			return this.popWindow.diagnoseList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return Integer.valueOf(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			// The numbers are Android framework resource ids for a single-line item layout and its
+			// text view. A new view is inflated each time; convertView is not reused.
+			View itemView = LayoutInflater.from(this.popWindow.context).inflate(17367043, null);
+			String str=null;
+			TextView textView = (TextView) itemView.findViewById(16908308);
+			DiagnoseModel diagnoseModel = (DiagnoseModel) this.popWindow.diagnoseList
+					.get(position);
+			// 0: Chinese, 1: English
+			switch(this.popWindow.language){
+			case 0:
+				str = TextUtils.isEmpty(diagnoseModel.getDetailInfo()) ? "no detail info"
+						: diagnoseModel.getDetailInfo();
+				break;
+			case 1:
+				// The emptiness test checks the Chinese detail, but the English detail is displayed.
+				str = TextUtils.isEmpty(diagnoseModel.getDetailInfo()) ? "no detail info"
+						: diagnoseModel.getDetailEnglish();
+				break;
+				default:
+					break;
+			}
+			textView.setText(str);
+			// Text color by level: 0 is blue, 1 is green, 2 is red, 3 is 0 (fully transparent).
+			switch (diagnoseModel.getLogLevel()) {
+			default:
+				break;
+			case 0:
+				textView.setTextColor(-16776961);
+				break;
+			case 1:
+				textView.setTextColor(-16711936);
+				break;
+			case 2:
+				textView.setTextColor(-65536);
+				break;
+			case 3:
+				textView.setTextColor(0);
+			}
+			itemView.setBackgroundColor(-1);
+			itemView.setAlpha(0.6F);
+			return itemView;
+		}
+	}
+
+	/**
+	 * Runs on the thread that created the popup; message 0 pulls a fresh copy of the list and redraws
+	 * the window.
+	 */
+	static class UpdateHandler extends Handler {
+		final OneKeyPopWindow popWindow;
+
+		UpdateHandler(OneKeyPopWindow popWindow) {
+			this.popWindow = popWindow;
+		}
+
+		@Override
+		public void handleMessage(Message message) {
+			switch (message.what) {
+			case 0:
+				this.popWindow.diagnoseList = this.popWindow.utils.getDiagnoseList();
+				if (this.popWindow.diagnoseList != null) {
+					DmpLog.d("Haplayer_"
+							+ OneKeyPopWindow.class.getSimpleName(),
+							"present list size is :"
+									+ this.popWindow.diagnoseList.size());
+					this.popWindow.updateView();
+				}
+				break;
+			default:
+				break;
+			}
+		}
 	}
 }

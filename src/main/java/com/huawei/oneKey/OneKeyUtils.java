@@ -8,6 +8,10 @@ import com.huawei.dmpbase.DmpLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.os.RemoteException;
+import android.text.TextUtils;
+import com.huawei.playerinterface.parameter.HAGetParam;
+import com.huawei.remoteplayer.RemoteParameter;
 /**
  * Process-wide singleton that polls the media server for one-key data and collects the resulting
  * diagnose entries.
@@ -21,7 +25,7 @@ public class OneKeyUtils {
 	static int mId;
 	List<DiagnoseModel> diagnoseList = new ArrayList<DiagnoseModel>();
 	SqmLiteHelp1 dbHelper;
-	OneKeyUtils$OnLogChangeListener logListener;
+	OnLogChangeListener logListener;
 	boolean polling = false;
 	Thread workerThread;
 	
@@ -64,7 +68,7 @@ public class OneKeyUtils {
 	public void startPolling() {
 		if (workerThread == null) {
 			polling = true;
-			workerThread = new Thread(new OneKeyUtils$1(this));
+			workerThread = new Thread(new PollTask(this));
 			workerThread.start();
 		}
 
@@ -86,10 +90,90 @@ public class OneKeyUtils {
 	 */
 	void addLogInfo2(final String info){
 		DmpLog.i(TAG, "addLogInfo()1");
-		new Thread(new OneKeyUtils$2(this, info)).start();
+		new Thread(new ParseTask(this, info)).start();
 	}
 	
-	public void setLogChangeListener(OneKeyUtils$OnLogChangeListener logListener) {
+	public void setLogChangeListener(OnLogChangeListener logListener) {
 		this.logListener = logListener;
+	}
+
+	static class PollTask implements Runnable {
+		final OneKeyUtils utils;
+
+		PollTask(OneKeyUtils utils) {
+			this.utils = utils;
+		}
+
+		@Override
+		public void run() {
+			// Exits when polling is cleared or the server returns null. A RemoteException is retried
+			// at once, with no delay.
+			while (this.utils.polling) {
+				try {
+					RemoteParameter remoteParameter = OneKeyUtils.mClient
+							.getMediaServer().getParameter(OneKeyUtils.mId,
+									HAGetParam.ONE_KEY_DATA.getValue());
+					DmpLog.i("Haplayer_" + OneKeyUtils.class.getSimpleName(),
+							"get one key data:" + remoteParameter);
+					if (remoteParameter != null) {
+						String info = (String) remoteParameter.getValue();
+						DmpLog.i("Haplayer_" + OneKeyUtils.class.getSimpleName(),
+								"data:" + info);
+						if (!TextUtils.isEmpty(info))
+							this.utils.addLogInfo2(info);
+						try {
+							// A 10 ms pause between successful polls.
+							Thread.sleep(10L);
+						} catch (InterruptedException e) {
+							DmpLog.e("Haplayer_" + OneKeyUtils.class.getSimpleName(),
+									"Thread sleep 10 ms failed ,because :"
+											+ e);
+						}
+					} else
+						break;
+				} catch (RemoteException e) {
+					DmpLog.e("Haplayer_" + OneKeyUtils.class.getSimpleName(), "get onekey data failed");
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	static class ParseTask implements Runnable {
+		final OneKeyUtils utils;
+		private final String info;
+
+		ParseTask(OneKeyUtils utils, String info) {
+			this.utils = utils;
+			this.info = info;
+		}
+
+		@Override
+		public void run() {
+			// Expects '|'-separated fields with the trace id at index 2 and the time at index 1. Fewer
+			// than three fields throws an index exception on this thread.
+			String[] parts = this.info.split("\\|");
+			String traceId = parts[2];
+			DiagnoseModel diagnoseModel = this.utils.dbHelper.getDiagnoseModel(
+					traceId, parts);
+			if (diagnoseModel == null) {
+				DmpLog.i("Haplayer_" + OneKeyUtils.class.getSimpleName(),
+						"diagnoseModle object is null");
+			} else {
+				DmpLog.i("Haplayer_" + OneKeyUtils.class.getSimpleName(),
+						"addLogInfo:" + diagnoseModel.toString());
+				// Adds to the shared list without synchronization.
+				this.utils.diagnoseList.add(diagnoseModel);
+				if (this.utils.logListener != null)
+					this.utils.logListener.onLogChanged();
+			}
+		}
+	}
+
+	/**
+	 * Notified from a worker thread each time an entry is added.
+	 */
+	public interface OnLogChangeListener {
+		void onLogChanged();
 	}
 }

@@ -61,9 +61,11 @@ public class OTTApplication extends Application {
 
     private static OTTApplication instance;
 
-    private boolean featureEnabled;
+    private boolean forceUpgrade;
 
-    private boolean optionEnabled;
+    private boolean upgradeReceived;
+
+    private boolean showingUpgradeDialog;
 
     private int counter;
 
@@ -129,6 +131,8 @@ public class OTTApplication extends Application {
         configureLogSwitch();
 
         SessionService.setAppContext(this);
+        // The clients read the HTTPS address through the session service's config.
+        SessionService.getInstance().setConfig(ConfigUtil.getConfig(this));
 
         initImageLoader2(getApplicationContext());
 
@@ -203,7 +207,7 @@ public class OTTApplication extends Application {
             // The flag is cleared before any language is chosen, so this selection runs only on
             // the first start, even if it returns early.
             sp.edit().putBoolean("FirstStart", false).apply();
-            String searchLanguage = WhiteLabelConfigLoader.getConfig(OTTApplication.this).getSearchLanguages();
+            String searchLanguage = WhiteLabelConfigLoader.getConfig(OTTApplication.this).getLanguage();
             if (searchLanguage != null) {
                 String[] lan = searchLanguage.split(",");
                 if (lan != null) {
@@ -329,12 +333,16 @@ public class OTTApplication extends Application {
         DebugLog.debug("OTTApplication", "HTTPCommunication " + " config:" + "timeout=" + 15 + "s" + " |verify certificate=" + verifyCertificate);
     }
 
-    public void setFeatureEnabled(boolean featureEnabled) {
-        this.featureEnabled = featureEnabled;
+    public void setForceUpgrade(boolean forceUpgrade) {
+        this.forceUpgrade = forceUpgrade;
     }
 
-    public void setOptionEnabled(boolean optionEnabled) {
-        this.optionEnabled = optionEnabled;
+    public void setUpgradeReceived(boolean upgradeReceived) {
+        this.upgradeReceived = upgradeReceived;
+    }
+
+    public void setShowingUpgradeDialog(boolean showingUpgradeDialog) {
+        this.showingUpgradeDialog = showingUpgradeDialog;
     }
 
     public int getCounter() {

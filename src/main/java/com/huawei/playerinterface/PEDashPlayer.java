@@ -39,7 +39,7 @@ public class PEDashPlayer extends PowerPlayer {
     }
 
     @Override
-    protected void seekToOnly2(int timeStamp) {
+    protected void seekToOnly(int timeStamp) {
         final String tag = TAG;
         PlayerLog.d(tag, "seekToOnly(): timeStamp =" + timeStamp);
         int contentType = playPara.getContentType();
@@ -117,7 +117,7 @@ public class PEDashPlayer extends PowerPlayer {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         PlayerLog.d(TAG, " start()");
         if (null == pePlayer) {
             PlayerLog.e(TAG, " start() :failed, pePlayer is null");

@@ -33,7 +33,7 @@ public class PEHSSPlayer extends PowerPlayer {
      * @param timeStamp target position
      */
     @Override
-    protected void seekToOnly3(int timeStamp) {
+    protected void seekToOnly(int timeStamp) {
 		PlayerLog.d(TAG, "seekToOnly(): timeStamp =" + timeStamp);
 
 		final int contentType = playPara.getContentType();
@@ -99,7 +99,7 @@ public class PEHSSPlayer extends PowerPlayer {
      * is not already started.
      */
     @Override
-    public void start3() {
+    public void start() {
         PlayerLog.d(TAG, " " + "start()");
 
         if (null == pePlayer) {

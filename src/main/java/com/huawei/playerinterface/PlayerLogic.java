@@ -448,17 +448,17 @@ public abstract class PlayerLogic extends PlayerBase {
                 break;
             case 7:
                 PlayerLog.d(TAG, "handleMessage HAInternalMessage.HA_MESSAGE_PLAYBACK_COMPLETE before");
-                notifyHttpDownInfo(this, 808, msg.arg2, (PEHttpDownInfo) msg.obj);
+                notifyInfo(this, 808, msg.arg2, (PEHttpDownInfo) msg.obj);
                 PlayerLog.d(TAG, "handleMessage HAInternalMessage.HA_MESSAGE_PLAYBACK_COMPLETE end");
                 break;
             case 9:
                 PlayerLog.d(TAG, "handleMessage HAInternalMessage.HA_MESSAGE_SEGMENT_DOWN_INFO before");
-                notifySegmentDownInfo(this, 809, msg.arg2, (PESegDownInfo) msg.obj);
+                notifyInfo(this, 809, msg.arg2, (PESegDownInfo) msg.obj);
                 PlayerLog.d(TAG, "handleMessage HAInternalMessage.HA_MESSAGE_SEGMENT_DOWN_INFO end");
                 break;
             case 8:
                 PlayerLog.d(TAG, "handleMessage HAInternalMessage.HA_MESSAGE_BWSWITCH_INFO before");
-                notifyBWSwitchInfo(this, 810, msg.arg2, (PEBWSwitchInfo) msg.obj);
+                notifyInfo(this, 810, msg.arg2, (PEBWSwitchInfo) msg.obj);
                 PlayerLog.d(TAG, "handleMessage HAInternalMessage.HA_MESSAGE_BWSWITCH_INFO end");
                 break;
             case 200:

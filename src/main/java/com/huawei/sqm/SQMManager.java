@@ -237,7 +237,7 @@ public class SQMManager {
                 }
                 if (mSqmIsWorking) {
                     needQuery = false;
-                    mCallBack.onInited(true);
+                    mCallBack.initCallBack(1);
                     break;
                 }
 
@@ -1714,4 +1714,12 @@ public class SQMManager {
         }
         return retString;
     }
+
+	public abstract interface OnInitStateCallBack
+	{
+	  /**
+	   * Receives the final polled state, either 1 or 2.
+	   */
+	  public abstract void initCallBack(int state);
+	}
 }

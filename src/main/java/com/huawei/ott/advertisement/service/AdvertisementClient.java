@@ -6,7 +6,7 @@ import com.huawei.ott.advertisement.ServerAddress;
 import com.huawei.ott.sdk.bec.Engine.HTTPResp;
 import com.huawei.ott.sdk.bec.HTTPCommunication;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
-import com.huawei.ott.sdk.ottutil.java.JsonParse;
+import com.huawei.ott.vpe.json.JsonParse;
 import com.huawei.ott.vpe.exception.NetworkException;
 import com.huawei.ott.vpe.http.HTTPMethod;
 import com.huawei.ott.vpe.http.SecurityRedLine;
@@ -32,10 +32,10 @@ public class AdvertisementClient {
 	@SuppressWarnings("unchecked")
 	public <R, P> R sendRequest(String path, Class<R> klass, P payload) {
 		
-		Wraper.Builder<R, P> builder = new Wraper.Builder<R, P>(klass, path);
+		Wraper.Builder<P, R> builder = new Wraper.Builder<P, R>(klass, path);
 		builder.setMethod(HTTPMethod.POST);
 		builder.setPayload(payload);
-		Wraper<R, P> request = builder.create();
+		Wraper<P, R> request = builder.create();
 		
 		// The request body and response are logged only through SecurityRedLine.getSafetyMessage,
 		// never raw.

@@ -7,7 +7,7 @@ class BaseAsyncTaskCallable<T> extends SafeAsyncTask.SafeAsyncTaskAndroidCallabl
 	final BaseAsyncTask2<T> task;
 
 	BaseAsyncTaskCallable(BaseAsyncTask2<T> task, SafeAsyncTask<T> safe) {
-		super(safe);
+		safe.super();
 		this.task = task;
 	}
 

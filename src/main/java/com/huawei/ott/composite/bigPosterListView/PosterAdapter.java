@@ -130,7 +130,7 @@ public class PosterAdapter extends BaseAdapter
 
 					DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
 							.build();
-					ImageLoader.getInstance().displayImage(ImageUrlUtil.getImageUrl(vod.getMorePictures().getAd(), null),
+					ImageLoader.getInstance().displayImage(ImageUrlUtil.selectSegment(vod.getMorePictures().getAd(), null),
 							viewHolder.posterImage, options);
 				}
 				else

@@ -138,7 +138,7 @@ public class GridAdapter extends BaseAdapter{
         if (hasAdImage(vod)) {
             holder.maskLayout.setBackgroundColor(Colors.getInstance().getColor(context.getResources(), R.color.C9));
             holder.maskLayout.getBackground().setAlpha(51);
-            ImageLoader.getInstance().displayImage(ImageUrlUtil.getImageUrl(vod.getMorePictures().getAd(), null), holder.posterImage,
+            ImageLoader.getInstance().displayImage(ImageUrlUtil.selectSegment(vod.getMorePictures().getAd(), null), holder.posterImage,
                     new DisplayImageOptions.Builder().cacheInMemory(true).build());
         } else {
             holder.posterImage.setImageDrawable(Drawables.getInstance().getDrawable(context.getResources(), R.drawable.common_bg_bigposter));

@@ -230,9 +230,9 @@ public class MovieList extends FrameLayout implements AdapterView.OnItemClickLis
     vodAdapter.setVods(vodList);
 
     if (vodList.isEmpty()) {
-      pullRefreshView.updateEmptyView(true, false);
+      pullRefreshView.showEmptyView(true, false);
     } else {
-      pullRefreshView.updateEmptyView(vodAdapter.isEmpty(), false);
+      pullRefreshView.showEmptyView(vodAdapter.isEmpty(), false);
     }
   }
 

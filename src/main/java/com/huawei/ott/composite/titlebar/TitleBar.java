@@ -22,6 +22,12 @@ import com.huawei.ott.sdk.ottutil.android.DeviceInfo;
  */
 public class TitleBar extends RelativeLayout implements View.OnClickListener {
 
+	public static final int LEFT_BUTTON_ID = 0;
+
+	public static final int CENTER_BUTTON_ID = 1;
+
+	public static final int RIGHT_BUTTON_ID = 2;
+
 	private TextViewExt leftText;
 	private TextViewExt rightText;
 	private ImageViewExt centerImage;

@@ -27,10 +27,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * PIN entry dialog whose input type, length limit and guide text depend on the PINDialog$Type
+ * PIN entry dialog whose input type, length limit and guide text depend on the Type
  * passed in; the entered text is handed to the PinCallback on OK.
  */
 public class PINDialog extends Dialog implements View.OnClickListener {
+
+    /**
+     * Chooses the input rules and guide text that PINDialog uses.
+     */
+    public enum Type {
+        LOCK,
+        DELETE,
+        BUY,
+        TIPS_VIDEO_LOCKED,
+        TIPS_LOCK,
+        TIPS_UNLOCK,
+        PARENT_CONTROL
+    }
+
 
     private TextViewExt titleView;
 
@@ -40,7 +54,7 @@ public class PINDialog extends Dialog implements View.OnClickListener {
 
     private TextView cancelButton;
 
-    private PINDialog$Type type;
+    private Type type;
 
     private PinCallback callback;
 
@@ -62,7 +76,7 @@ public class PINDialog extends Dialog implements View.OnClickListener {
      * The type and callback are fixed here and read later in onCreate and onClick, so they must be
      * set before the dialog is shown.
      */
-    public PINDialog(Context context, PINDialog$Type type, PinCallback callback) {
+    public PINDialog(Context context, Type type, PinCallback callback) {
         super(context, R.style.dialog);
         this.context = context;
         this.type = type;

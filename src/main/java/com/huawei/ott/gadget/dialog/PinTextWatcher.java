@@ -24,14 +24,14 @@ class PinTextWatcher implements TextWatcher
 	public void afterTextChanged(Editable s) {
 		// This method decides the final state, undoing what the two earlier callbacks set for each
 		// edit.
-		if (!TextUtils.isEmpty(dialog.pinEditText.getText().toString())) {
-			dialog.confirmView.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C2));
-			dialog.confirmView.setClickable(true);
-			dialog.clearView.setVisibility(View.VISIBLE);
+		if (!TextUtils.isEmpty(dialog.editText.getText().toString())) {
+			dialog.okButton.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C2));
+			dialog.okButton.setClickable(true);
+			dialog.clearLayout.setVisibility(View.VISIBLE);
 		} else {
-			dialog.confirmView.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C6));
-			dialog.confirmView.setClickable(false);
-			dialog.clearView.setVisibility(View.GONE);
+			dialog.okButton.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C6));
+			dialog.okButton.setClickable(false);
+			dialog.clearLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -39,15 +39,15 @@ class PinTextWatcher implements TextWatcher
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
 		// Disables confirm during an edit; afterTextChanged sets the final state.
-		dialog.confirmView.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C6));
-		dialog.confirmView.setClickable(false);
+		dialog.okButton.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C6));
+		dialog.okButton.setClickable(false);
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Enables confirm even if the text is now empty; afterTextChanged corrects this
 		// afterwards.
-		dialog.confirmView.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C2));
-		dialog.confirmView.setClickable(true);
+		dialog.okButton.setTextColor(Colors.getInstance().getColor(dialog.context.getResources(), R.color.C2));
+		dialog.okButton.setClickable(true);
 	}
 }

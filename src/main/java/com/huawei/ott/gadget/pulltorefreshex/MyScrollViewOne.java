@@ -131,13 +131,13 @@ public class MyScrollViewOne extends ScrollView {
     /**
      * 当滚动位置改变时被回调的方法
      */
-    OnScrollListener scrollListener;
+    ScrollPositionListener scrollListener;
     /**
      * 提供一种方法来注册当滚动位置改变时的回调方法
      * 
      * @param listener
      */
-    public void setOnScrollListener(OnScrollListener listener) {
+    public void setOnScrollListener(ScrollPositionListener listener) {
         scrollListener = listener;
     }
     

@@ -589,7 +589,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
         this.refreshListener = refreshListener;
     }
 
-    public void doPullRefresh()
+    /**
+     * Starts a header refresh from code after the delay, as if the header had been pulled and
+     * released: the header scrolls into view and the listener's onPullDownToRefresh runs.
+     */
+    public void doPullRefreshing(boolean smoothScroll, long delayMillis)
+    {
+        postDelayed(new StartRefreshRunnable(this, smoothScroll), delayMillis);
+    }
+
+    public void onPullDownRefreshComplete()
     {
 
         if (isHeaderRefreshing())
@@ -613,7 +622,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
 
     }
 
-    public void doPullLoadRefresh()
+    public void onPullUpRefreshComplete()
     {
         if (isFooterRefreshing())
         {
@@ -758,7 +767,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
      * This does nothing if there is no empty view. showNoData itself expects emptyView, emptyImage
      * and emptyText to be present.
      */
-    public void updateNoData(boolean isEmpty, boolean inException)
+    public void showEmptyView(boolean isEmpty, boolean inException)
     {
         
         DebugLog.debug(tag, "checkNoData, isEmpty=" + isEmpty + ", isException=" + inException);

@@ -119,8 +119,8 @@ public class PullToRefreshGridView extends PullToRefreshBase implements AbsListV
     }
 
     @Override
-    public void doPullLoadRefresh() {
-        super.doPullLoadRefresh();
+    public void onPullUpRefreshComplete() {
+        super.onPullUpRefreshComplete();
         if (footerLoadingLayout != null) {
             footerLoadingLayout.setState(ILoadingLayout.State.RESET);
         }

@@ -112,8 +112,8 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
     }
 
     @Override
-    public void doPullLoadRefresh() {
-        super.doPullLoadRefresh();
+    public void onPullUpRefreshComplete() {
+        super.onPullUpRefreshComplete();
         if (footerLoadingLayout != null) {
             footerLoadingLayout.setState(ILoadingLayout.State.RESET);
         }
@@ -151,7 +151,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-        // The content is shown here but never hidden in this method; doPullLoadRefresh hides it.
+        // The content is shown here but never hidden in this method; onPullUpRefreshComplete hides it.
         if (canPullUp()) {
             footerContent.setVisibility(view.VISIBLE);
 

@@ -76,7 +76,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase implements Scroll
     }
 
     @Override
-    public void addLayoutListener() {
+    public void onScrollChanged() {
         // This creates the footer on the first call, so footerContent is set before the lines
         // below use it.
         setRefreshViewHeight();
@@ -155,8 +155,8 @@ public class PullToRefreshScrollView extends PullToRefreshBase implements Scroll
     }
 
     @Override
-    public void doPullLoadRefresh() {
-        super.doPullLoadRefresh();
+    public void onPullUpRefreshComplete() {
+        super.onPullUpRefreshComplete();
         ((MyScrollViewOne) refreshableView).invalidate();
         if (null != footerContent) {
             footerContent.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase implements Scroll
     }
 
     /**
-     * This hides the footer and resets isGoneMore like doPullLoadRefresh does, but without the
+     * This hides the footer and resets isGoneMore like onPullUpRefreshComplete does, but without the
      * base refresh reset.
      */
     public void updatePadding() {

@@ -105,8 +105,8 @@ public class PullToRefreshSlideView extends PullToRefreshBase implements AbsList
     }
 
     @Override
-    public void doPullLoadRefresh() {
-        super.doPullLoadRefresh();
+    public void onPullUpRefreshComplete() {
+        super.onPullUpRefreshComplete();
         if (footerLoadingLayout != null) {
             footerLoadingLayout.setState(ILoadingLayout.State.RESET);
         }

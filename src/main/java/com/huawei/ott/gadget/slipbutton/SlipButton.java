@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 
 import com.glo.videozone.R;
 import com.huawei.ott.gadget.extview.utils.Drawables;

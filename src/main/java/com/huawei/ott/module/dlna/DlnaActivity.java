@@ -163,8 +163,8 @@ public class DlnaActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && panel != null && panel.getPanel() != null
-                && panel.getPanel().isExpanded()) {
-            panel.getPanel().setExpanded(false, false);
+                && panel.getPanel().isOpen()) {
+            panel.getPanel().setOpen(false, false);
         }
         return super.onTouchEvent(event);
     }

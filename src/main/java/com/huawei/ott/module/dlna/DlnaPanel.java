@@ -85,7 +85,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 			panel.findViewById(R.id.imageview_panel_vod).setVisibility(
 					View.GONE);
 			gridView.setVisibility(View.GONE);
-			panelListView = refreshListView.getRefreshableView();
+			panelListView = (ListView) refreshListView.getRefreshableView();
 			channelAdapter = new MiniEpgAdapter(context, schedule);
 			panelListView.setAdapter(channelAdapter);
 			panelListView
@@ -167,7 +167,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<?> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		DebugLog.info(TAG, "[onPullDownToRefresh] pageNum = " + pageNum);
 		pageNum = 0;
 		refreshView.setHandledUpEvent(true);
@@ -176,7 +176,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<?> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		DebugLog.info(TAG, "[onPullUpToRefresh]");
 		refreshView.setHandledUpEvent(true);
 		scheduleController.querySchedule(pageCount, pageNum * pageCount,
@@ -230,7 +230,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 
 		queryType = TYPE_FAVORITE;
 		pageNum = 0;
-		refreshListView.setEmptyViewVisible(false);
+		refreshListView.showEmptyView(false, false);
 		refreshListView.doPullRefreshing(true, 0);
 	}
 
@@ -249,7 +249,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 				.getColor(context.getResources(), R.color.C56));
 		queryType = TYPE_ALL;
 		pageNum = 0;
-		refreshListView.setEmptyViewVisible(false);
+		refreshListView.showEmptyView(false, false);
 		refreshListView.doPullRefreshing(true, 0);
 	}
 
@@ -262,7 +262,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 			drawerBlockRelativeLayout.setVisibility(View.GONE);
 			if (list == null || list.size() == 0) {
 				if (channelList.size() == 0) {
-					refreshListView.updateEmptyView(true, false);
+					refreshListView.showEmptyView(true, false);
 				}
 
 			} else {
@@ -277,7 +277,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 				DebugLog.debug(TAG, "scheduleNotification->channelList.size()="
 						+ channelList.size() + ",total=" + total);
 				refreshListView.setPullLoadEnabled(channelList.size() < total);
-				refreshListView.updateEmptyView(false, false);
+				refreshListView.showEmptyView(false, false);
 			}
 
 			refreshListView.onPullDownRefreshComplete();
@@ -290,7 +290,7 @@ public class DlnaPanel implements View.OnClickListener, PanelListener,
 			refreshListView.onPullUpRefreshComplete();
 			if (channelList.size() == 0) {
 				drawerBlockRelativeLayout.setVisibility(View.GONE);
-				refreshListView.updateEmptyView(true, true);
+				refreshListView.showEmptyView(true, true);
 			}
 		}
 	}

@@ -49,6 +49,11 @@ public class DlnaService extends Service implements
 
     int cacheArg = -1;
 
+    /**
+     * False when the native engine could not be loaded; no set-top box is found then.
+     */
+    private boolean engineLoaded = false;
+
     @Override
     public void onCreate()
     {
@@ -65,7 +70,10 @@ public class DlnaService extends Service implements
     {
         DebugLog.debug(TAG, "DlnaService onDestroy");
         // The engine is closed before the flag is cleared.
-        DLNA.getInstance().close();
+        if (engineLoaded)
+        {
+            DLNA.getInstance().close();
+        }
         super.onDestroy();
         DlnaUtil.setServiceStarted(false);
     }
@@ -85,8 +93,13 @@ public class DlnaService extends Service implements
     private void initDlna()
     {
         DebugLog.debug(TAG, "Start to initialize DLNA.");
-        // load library
-        DLNA.loadLibraries(this);
+        // load library; without it the native calls below cannot run
+        if (0 != DLNA.loadLibraries(this))
+        {
+            DebugLog.error(TAG, "DLNA engine not loaded, no set-top box can be found.");
+            return;
+        }
+        engineLoaded = true;
         // init DLNA
         DLNA.getInstance().init(this, DeviceInfo.getDeviceId(this));
 

@@ -101,8 +101,7 @@ public class DlnaUtil
                 || BaseMainActivity.getDlnaBinder()
                 .getDeviceList().size() <= 0)
         {
-            ToastUtil.showToast(context, Strings.getInstance().getString(R
-                    .string.dlna_not_found));
+            ToastUtil.showToast(context, Strings.getInstance().getString(R.string.dlna_not_found));
         }
         else
         {
@@ -187,8 +186,7 @@ public class DlnaUtil
         {
             final String text = device.getDeviceName();
             dialog.addItem(text,
-                    Colors.getInstance().getColor(context.getResources(), R
-                            .color.C2), new OnItemClickListener()
+                    Colors.getInstance().getColor(context.getResources(), R.color.C2), new OnItemClickListener()
             {
                 @Override
                 public void onClick(int position)
@@ -232,8 +230,7 @@ public class DlnaUtil
             {
                 menuInfors.add(device.getDeviceName());
             }
-            popListMenu.setMenuList(Strings.getInstance().getString(R.string
-                    .title_select_stb), menuInfors, new OnMenuClickListener()
+            popListMenu.setItems(Strings.getInstance().getString(R.string.title_select_stb), menuInfors, new OnMenuClickListener()
             {
                 @Override
                 public void onMenuClick(int position)
@@ -268,8 +265,7 @@ public class DlnaUtil
             {
                 final String text = device.getDeviceName();
                 dialog.addItem(text,
-                        Colors.getInstance().getColor(context.getResources(), R
-                                .color.C2), new OnItemClickListener()
+                        Colors.getInstance().getColor(context.getResources(), R.color.C2), new OnItemClickListener()
                 {
                     @Override
                     public void onClick(int position)

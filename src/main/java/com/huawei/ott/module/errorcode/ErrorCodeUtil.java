@@ -3,7 +3,7 @@ package com.huawei.ott.module.errorcode;
 import com.huawei.ott.sdk.OTTSDK;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.java.FileUtil;
-import com.huawei.ott.sdk.ottutil.java.JsonParse;
+import com.huawei.ott.vpe.json.JsonParse;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

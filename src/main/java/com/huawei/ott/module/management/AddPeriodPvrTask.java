@@ -69,7 +69,7 @@ class AddPeriodPvrTask extends BaseAsyncTask {
             String errCode = String.valueOf(response.getRetCode());
             String errMsg = response.getRetMsg();
             DebugLog.debug("NpvrController", "addPVR success");
-            controller.callback.onPeriodPvrAdded(errCode, errMsg);
+            controller.callback.onPeriodMgmtSuccess(errCode, errMsg);
             // Condition type 2 is used for series, keyed by the new period task id and seriesId.
             controller.sendRefreshBroadcast("ADD",controller.getPvrIdsByCond(response.getPeriodPVRTaskId(), seriesId, channelId, 2));
         }
@@ -80,13 +80,13 @@ class AddPeriodPvrTask extends BaseAsyncTask {
         }
             ErrorMessage errorMessage =  response == null ? new ErrorMessage() : ErrorCode
                     .findError("VSP", response.getMemType(),response.getRetCode());
-            controller.callback.onRequestFailed(errorMessage,response);
+            controller.callback.onPeriodMgmtError(errorMessage,response);
         }
     }
     
     @Override
     protected void handleOnException(Exception e) {
         DebugLog.error("NpvrController", e);
-        controller.callback.onException(-1);
+        controller.callback.onQueryException(-1);
     }
     }

@@ -110,7 +110,7 @@ class AddPvrTask extends BaseAsyncTask {
                  if(program != null){
                      program.setPVRTaskId(response.getPVRId());  
                  }
-                 controller.callback.onPvrAdded(response);
+                 controller.callback.onAddPvrSuccess(response);
                // 3 is the condition type used for single recordings, and AddPeriodPvrTask uses 2
                // for series.
                controller.sendRefreshBroadcast("ADD",controller.getPvrIdsByCond(response.getPVRId(), programId, channelId, 3));
@@ -121,7 +121,7 @@ class AddPvrTask extends BaseAsyncTask {
                  }
                  ErrorMessage errorMessage = response == null ? new ErrorMessage() : ErrorCode
                          .findError("VSP", response.getMemType(),response.getRetCode());
-               controller.callback.onRequestFailed(errorMessage,response);
+               controller.callback.onAddPvrError(errorMessage,response);
            }
                 
          }
@@ -130,6 +130,6 @@ class AddPvrTask extends BaseAsyncTask {
         protected void handleOnException(Exception e) {
             DebugLog.error("NpvrController", e);
             // -1 is the code shared with update and period-add failures.
-            controller.callback.onException(-1);
+            controller.callback.onQueryException(-1);
         }
         }

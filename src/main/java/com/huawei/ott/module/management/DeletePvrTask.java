@@ -50,7 +50,7 @@ class DeletePvrTask extends BaseAsyncTask {
         if (response != null && response.isSuccess()) { 
             String errCode = String.valueOf(response.getRetCode());
             String errMsg = response.getRetMsg();
-            controller.callback.onPvrDeleted(errCode, errMsg);
+            controller.callback.onRecordingsDeleted(errCode, errMsg);
             // The listener may be null and runs only on success, after the callback.
             if(listener != null){
                 listener.onComplete();
@@ -63,7 +63,7 @@ class DeletePvrTask extends BaseAsyncTask {
         }
             ErrorMessage errorMessage =  response == null ? new ErrorMessage() : ErrorCode
                     .findError("VSP", response.getMemType(),response.getRetCode());
-            controller.callback.onRequestFailed(errorMessage,response);
+            controller.callback.onDeletePvrError(errorMessage,response);
         }
     }
     
@@ -71,6 +71,6 @@ class DeletePvrTask extends BaseAsyncTask {
     protected void handleOnException(Exception e) {
         DebugLog.error("NpvrController", e);
         // -4 identifies a single-delete failure.
-        controller.callback.onException(-4);
+        controller.callback.onQueryException(-4);
     }
     }

@@ -53,7 +53,7 @@ class DeleteSeriesRecordingTask extends BaseAsyncTask {
             String errCode = response.getRetCode();
             String errMsg = response.getRetMsg();
             DebugLog.debug("NpvrController", "deleteSeriesPVR success");
-            controller.callback.onSeriesRecordingDeleted(errCode, errMsg, periodPvrId);
+            controller.callback.onRecordingsChanged(errCode, errMsg, periodPvrId);
         }
         else
         {
@@ -64,7 +64,7 @@ class DeleteSeriesRecordingTask extends BaseAsyncTask {
         }
             ErrorMessage errorMessage = response == null ? new ErrorMessage() : ErrorCode
                     .findError("VSP", response.getMemType(),response.getRetCode());
-            controller.callback.onRequestFailed(errorMessage,response);
+            controller.callback.onDeleteSeriesError(errorMessage,response);
         }
     }
     
@@ -72,6 +72,6 @@ class DeleteSeriesRecordingTask extends BaseAsyncTask {
     protected void handleOnException(Exception e) {
         DebugLog.error("NpvrController", e);
         // -5 identifies a series-delete failure.
-        controller.callback.onException(-5);
+        controller.callback.onQueryException(-5);
     }
     }

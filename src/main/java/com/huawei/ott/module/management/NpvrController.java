@@ -193,7 +193,7 @@ public class NpvrController extends TaskRegistry
         return builder.length() > 0 ? builder.substring(0, builder.length() - 1) : null;
     }
 
-    private void sendBroadcastNotifyRefresh(String action, ArrayList<Recording> recordingsArrayList)
+    void sendRefreshBroadcast(String action, ArrayList<Recording> recordingsArrayList)
     {
         DebugLog.info("NpvrController", "sendBroadCast NotifyRefresh-->action=com.huawei.ott.npvr.management");
         Intent intent = new Intent("com.huawei.ott.npvr.management");
@@ -207,7 +207,7 @@ public class NpvrController extends TaskRegistry
     /**
      * Wraps one recording in a list so it can go to the list broadcast.
      */
-    private ArrayList<Recording> buildRecordingList(String id, String programId, String channelId,
+    ArrayList<Recording> getPvrIdsByCond(String id, String programId, String channelId,
         int type)
     {
         ArrayList<Recording> list = new ArrayList<Recording>();

@@ -97,8 +97,8 @@ public interface PvrCallback
     public void onDeleteSeriesError(ErrorMessage errorMessage, DeleteSeriesRecordingResponse response);
 
     /**
-     * Receives a recording action and id to refresh the display.
+     * Period pvr management was successful.
      */
-    public void notifyRefresh(String recordingAction, String recordingId);
+    public void onPeriodMgmtSuccess(String retCode, String retMsg);
 
 }

@@ -72,7 +72,7 @@ class QuerySubRecordingTask extends BaseAsyncTask {
     protected void handleResponse(QuerySubRecordingResponse response) {
         if (response != null) {
             DebugLog.debug("NpvrController", "queryrsubRecording success");
-            controller.callback.onSubRecordingsQueried(response);
+            controller.callback.onQuerySubRecordingSuccess(response);
         }
      }
 
@@ -80,6 +80,6 @@ class QuerySubRecordingTask extends BaseAsyncTask {
     protected void handleOnException(Exception e) {
         DebugLog.error("NpvrController", e);
         // -3 identifies a sub-recording query failure to the callback.
-        controller.callback.onException(-3);
+        controller.callback.onQueryException(-3);
     }
     }

@@ -62,7 +62,7 @@ class UpdatePvrTask extends BaseAsyncTask {
         // The refresh is sent after the callback, with condition type 3 as for single recordings.
         if (response != null && response.isSuccess()) {
             DebugLog.debug("NpvrController", "updatePVR success");
-            controller.callback.onPvrUpdated(response);
+            controller.callback.onUpdatePvrSuccess(response);
             controller.sendRefreshBroadcast("UPDATE",controller.getPvrIdsByCond(pvrId, programId, channelId, 3));   
         }
         else
@@ -73,7 +73,7 @@ class UpdatePvrTask extends BaseAsyncTask {
         }
             ErrorMessage errorMessage = response == null ? new ErrorMessage() :ErrorCode
                     .findError("VSP", response.getMemType(),response.getRetCode());
-            controller.callback.onRequestFailed(errorMessage,response);
+            controller.callback.onUpdatePvrError(errorMessage,response);
         }
     }
     
@@ -82,6 +82,6 @@ class UpdatePvrTask extends BaseAsyncTask {
         DebugLog.error("NpvrController", e);
         // -1 is shared with the add tasks, so the callback cannot tell update failures apart from
         // add failures.
-        controller.callback.onException(-1);
+        controller.callback.onQueryException(-1);
     }
     }

@@ -6,6 +6,7 @@ import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.module.errorcode.ErrorCodeUtil;
 import com.huawei.ott.module.rightui.RightDialogs;
 import com.huawei.ott.sdk.errorcode.ErrorCode;
+import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.VPEService;
@@ -56,7 +57,7 @@ class CheckPasswordTask extends BaseAsyncTask {
 			TaskRegistry registry = new TaskRegistry();
 			registry.queryErrorCode(response.getErrorCode(),
 					response.getMemType());
-			ErrorCode tempCode = ErrorCode.findError("",
+			ErrorMessage tempCode = ErrorCode.findError("",
 					response.getMemType(), response.getErrorCode());
 			String message = tempCode.getMessage();
 			if (!ErrorCodeUtil.isIgnoredErrorCode(response.getMemType(),

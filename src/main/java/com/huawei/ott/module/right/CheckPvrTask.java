@@ -7,6 +7,7 @@ import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.module.rightinfo.PlayRightInfo;
 import com.huawei.ott.module.rightui.RightDialogs;
 import com.huawei.ott.sdk.errorcode.ErrorCode;
+import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.VPEService;
@@ -115,7 +116,7 @@ class CheckPvrTask extends BaseAsyncTask
             {
                 new TaskRegistry().queryErrorCode(retCode, (response.getMemType()));
                 String modCode = response.getMemType();
-                ErrorCode error = ErrorCode.findError("VSP", modCode, retCode);
+                ErrorMessage error = ErrorCode.findError("VSP", modCode, retCode);
                 String tips = error.getMessage();
                 // A processor with null info gives the notice dialog an owner. Ignored codes show
                 // nothing.

@@ -7,6 +7,7 @@ import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.module.rightinfo.PlayRightInfo;
 import com.huawei.ott.module.rightui.RightDialogs;
 import com.huawei.ott.sdk.errorcode.ErrorCode;
+import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.VPEService;
@@ -128,7 +129,7 @@ class CheckVodTask extends BaseAsyncTask
             {
                 new TaskRegistry().queryErrorCode(retCode, (response.getMemType()));
                 String modCode = response.getMemType();
-                ErrorCode error = ErrorCode.findError("VSP", modCode, retCode);
+                ErrorMessage error = ErrorCode.findError("VSP", modCode, retCode);
                 String tips = error.getMessage();
                 controller.currentRequest = new RightProcessor(context, callback, null);
                 

@@ -6,6 +6,7 @@ import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.module.errorcode.ErrorCodeUtil;
 import com.huawei.ott.module.rightui.RightDialogs;
 import com.huawei.ott.sdk.errorcode.ErrorCode;
+import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.VPEService;
@@ -68,7 +69,7 @@ class SubscribeAndPlayTask extends BaseAsyncTask {
 		} else {
 			TaskRegistry registry = new TaskRegistry();
 			registry.queryErrorCode(errorCode, response.getMemType());
-			ErrorCode tempCode = ErrorCode.findError("", response.getMemType(),
+			ErrorMessage tempCode = ErrorCode.findError("", response.getMemType(),
 					errorCode);
 			String ecode = tempCode.getMessage();
 			if (ErrorCodeUtil.isIgnoredErrorCode(response.getMemType(),

@@ -54,7 +54,7 @@ public class RightDialogs {
 		} else {
 			pd = new PINDialog(activity, PINDialog.Type.BUY, pdc);
 		}
-		pd.setCancelCallback(pcc);
+		pd.setActionCallback(pcc);
 		pd.show();
 
 	}

@@ -19,7 +19,7 @@ class AuthenticationCallback implements AuthenticationListener {
 	}
 
 	@Override
-	public void onAuthenticated(AuthenticateResponse resp,
+	public void onCustomizeSuccess(AuthenticateResponse resp,
 			boolean isUserPinEnable) {
 		AppConfig config = ConfigUtil.getConfig(SessionService.getAppContext());
 		if (isUserPinEnable
@@ -41,20 +41,20 @@ class AuthenticationCallback implements AuthenticationListener {
 	}
 
 	@Override
-	public void onAuthFailed(ErrorMessage err) {
+	public void onLoginFailed(ErrorMessage err) {
 		AsyncTaskPool.getInstance().clearAll();
 		receiver.showSessionTimeoutDialog();
 	}
 
 	@Override
-	public void onAuthFailedWithResponse(ErrorMessage err,
+	public void onAuthenticateFailed(ErrorMessage err,
 			AuthenticateResponse resp) {
 		AsyncTaskPool.getInstance().clearAll();
 		receiver.showSessionTimeoutDialog();
 	}
 
 	@Override
-	public void onAuthError(int errorCode) {
+	public void onError(int errorCode) {
 		AsyncTaskPool.getInstance().clearAll();
 		receiver.showSessionTimeoutDialog();
 	}

@@ -9,14 +9,14 @@ import com.glo.videozone.R;
 import com.huawei.ott.OTTApplication;
 import com.huawei.ott.gadget.dialog.DialogUtil;
 import com.huawei.ott.gadget.extview.utils.Strings;
-import com.huawei.ott.gadget.toast.ToastUtils;
+import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.module.base.BaseActivity;
 import com.huawei.ott.module.errorcode.ErrorCodeUtil;
 import com.huawei.ott.module.login.activity.LoginActivity;
 import com.huawei.ott.module.login.activity.SessionTimeOutDialog;
 import com.huawei.ott.module.login.bean.LoginType;
-import com.huawei.ott.module.login.controller.LoginController;
-import com.huawei.ott.module.mytv.controller.ProfileController;
+import com.huawei.ott.module.login.controller.LoginPresenter;
+import com.huawei.ott.module.mytv.controller.SwitchProfileController;
 import com.huawei.ott.sdk.errorcode.ErrorCode;
 import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -93,11 +93,11 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
                 // The "no connection" message gets its own localized toast. Any other message is
                 // looked up as an HTTP error and shown unless that code is on the ignore list.
                 if ("H900: network no connected".equals(message)) {
-                    ToastUtils.showToast(context, Strings.getInstance().getString(R.string.message_network_disconnect));
+                    ToastUtil.showToast(context, Strings.getInstance().getString(R.string.message_network_disconnect));
                 } else {
                     ErrorMessage err = ErrorCode.findError("VSP", "HTTP", message);
                     if (!ErrorCodeUtil.isIgnoredErrorCode("HTTP", err.getCode())) {
-                        ToastUtils.showToast(context, err.getMessage());
+                        ToastUtil.showToast(context, err.getMessage());
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void reloginWithSavedCredentials() {
-        final LoginController presenter = new LoginController(activity, new AuthenticationCallback(this));
+        final LoginPresenter presenter = new LoginPresenter(activity, new AuthenticationCallback(this));
         // Guest sessions log in again as guest. Other sessions reuse the stored user id and
         // password, with the result going to AuthenticationCallback.
         if (SessionService.getInstance().getSession().isGuest()) {
@@ -170,7 +170,7 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
     }
 
     final void verifyProfilePin() {
-        final ProfileController controller = new ProfileController(activity, new ProfileSwitchCallback(this));
+        final SwitchProfileController controller = new SwitchProfileController(activity, new ProfileSwitchCallback(this));
         Profile p = SessionService.getInstance().getSession().getProfile();
         // Switches to the session's current profile again using the stored PIN. getProfile() must
         // not be null here.

@@ -55,7 +55,7 @@ public class CustomizedService extends RoboService {
         new RedirectUrlTask(this, this, fileType).execute();
     }
 
-    private void downloadFileFromUrl(String fileType, String url) {
+    void downloadFileFromUrl(String fileType, String url) {
         DebugLog.debug(TAG, "fileType=" + fileType + ", url=" + url);
 
         new ResourceDownloadTask(this, this, url, fileType).execute();
@@ -101,7 +101,7 @@ public class CustomizedService extends RoboService {
         new Thread(new ResourceMd5Checker(this, resourcePkgPath)).start();
     }
 
-    private void unzipResource(Context context, String resourcePkgPath) {
+    void unzipResource(Context context, String resourcePkgPath) {
         DebugLog.debug(TAG, "unzip the file: " + resourcePkgPath);
 
         File resourcePkg = new File(resourcePkgPath);

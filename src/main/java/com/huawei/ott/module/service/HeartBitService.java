@@ -109,7 +109,7 @@ public class HeartBitService extends RoboService {
         }
     }
 
-    private void sendHeartBeat(boolean first) {
+    void sendHeartBeat(boolean first) {
 
     	if(paused){
 			return;
@@ -124,7 +124,7 @@ public class HeartBitService extends RoboService {
         }
     }
 
-    private void handleHeartBeatResponse(HeartBitResponse response) {
+    void handleHeartBeatResponse(HeartBitResponse response) {
         DebugLog.info("HeartBeatService","doResponseData");
 
         String key;

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.glo.videozone.R;
 import com.huawei.ott.OTTApplication;
 import com.huawei.ott.gadget.extview.utils.Strings;
-import com.huawei.ott.gadget.toast.ToastUtils;
+import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 
 /**
@@ -39,18 +39,18 @@ public class NetworkReceiver extends BroadcastReceiver {
                 if (info.isAvailable()) {
                     int type = info.getType();
                     if (ConnectivityManager.TYPE_WIFI == type) {
-                        ToastUtils.showToast(context, Strings.getInstance().getString(R.string.message_network_wifi));
+                        ToastUtil.showToast(context, Strings.getInstance().getString(R.string.message_network_wifi));
                         DebugLog.debug("NetworkReceiver", Strings.getInstance().getString(R.string.message_network_wifi));
                     } else if (type == ConnectivityManager.TYPE_MOBILE) {
-                        ToastUtils.showToast(context, Strings.getInstance().getString(R.string.message_network_3g));
+                        ToastUtil.showToast(context, Strings.getInstance().getString(R.string.message_network_3g));
                         DebugLog.debug("NetworkReceiver", Strings.getInstance().getString(R.string.message_network_3g));
                     }
                 } else {
-                    ToastUtils.showToast(context, Strings.getInstance().getString(R.string.message_network_disconnect));
+                    ToastUtil.showToast(context, Strings.getInstance().getString(R.string.message_network_disconnect));
                     DebugLog.debug("NetworkReceiver", Strings.getInstance().getString(R.string.message_network_disconnect));
                 }
             } else {
-                ToastUtils.showToast(context, Strings.getInstance().getString(R.string.message_network_disconnect));
+                ToastUtil.showToast(context, Strings.getInstance().getString(R.string.message_network_disconnect));
                 DebugLog.debug("NetworkReceiver", Strings.getInstance().getString(R.string.message_network_disconnect));
             }
         }

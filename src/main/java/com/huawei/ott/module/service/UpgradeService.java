@@ -117,7 +117,7 @@ public class UpgradeService extends RoboService {
 		checkVersionTask.execute();
 	}
 
-	private void compareVersion(String version) {
+	void compareVersion(String version) {
 		if (version == null) {
 			stopSelf();
 			return;
@@ -373,7 +373,7 @@ public class UpgradeService extends RoboService {
 		return configs;
 	}
 
-	private String fetchContent(Context context, String url, String filePath) {
+	String fetchContent(Context context, String url, String filePath) {
 		HttpURLConnection connection = null;
 		InputStream is = null;
 		String download_url = url;

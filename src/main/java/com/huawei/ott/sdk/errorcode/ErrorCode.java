@@ -86,4 +86,33 @@ public class ErrorCode {
         return error;
 
     }
+
+    /**
+     * These values also pick the section of the message JSON file and are part of the lookup key.
+     */
+    public interface Module {
+        /**
+         * S9900等接口错误码错误模块.
+         */
+        String VSP = "VSP";
+
+        /**
+         * 客户端APK错误模块.
+         */
+        String ANDROID = "Android";
+
+        /**
+         * Homer播放器的错误信息.
+         */
+        String ANDROID_PLAYER = "AndroidPlayer";
+    }
+
+    /**
+     * Values are appended to lookup keys as the terminal-type segment.
+     */
+    interface TerminalType {
+        String ANDROID_PHONE = "5";
+
+        String ANDROID_PAD = "4";
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.ott.sdk.OTTSDK;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.java.FileUtil;
-import com.huawei.ott.sdk.ottutil.java.JsonParse;
+import com.huawei.ott.vpe.json.JsonParse;
 import com.huawei.ott.sdk.resourcecustomized.utils.ResourceUtils;
 
 import java.io.File;
@@ -113,20 +113,20 @@ public class MessageParse {
             return;
         }
         // All three modules are taken from the same parsed resource; a missing section is skipped.
-        saveErrorCode2Map(language, ErrorCode$Module.VSP, bDynamic, message.getMessageResource());
-        saveErrorCode2Map(language, ErrorCode$Module.ANDROID_PLAYER, bDynamic, message.getMessageResource());
-        saveErrorCode2Map(language, ErrorCode$Module.ANDROID, bDynamic, message.getMessageResource());
+        saveErrorCode2Map(language, ErrorCode.Module.VSP, bDynamic, message.getMessageResource());
+        saveErrorCode2Map(language, ErrorCode.Module.ANDROID_PLAYER, bDynamic, message.getMessageResource());
+        saveErrorCode2Map(language, ErrorCode.Module.ANDROID, bDynamic, message.getMessageResource());
 
     }
 
     private void saveErrorCode2Map(String language, String module, boolean bDynamic,
-                                   Message$MessageResourceEntity messageResourceEntity) {
-        Map<String, Message$MessageResourceEntity$ErrorEntity> map = null;
-        if (ErrorCode$Module.VSP.equals(module)) {
+                                   Message.MessageResourceEntity messageResourceEntity) {
+        Map<String, Message.MessageResourceEntity.ErrorEntity> map = null;
+        if (ErrorCode.Module.VSP.equals(module)) {
             map = messageResourceEntity.getVSP();
-        } else if (ErrorCode$Module.ANDROID_PLAYER.equals(module)) {
+        } else if (ErrorCode.Module.ANDROID_PLAYER.equals(module)) {
             map = messageResourceEntity.getAndroidPlayer();
-        } else if (ErrorCode$Module.ANDROID.equals(module)) {
+        } else if (ErrorCode.Module.ANDROID.equals(module)) {
             map = messageResourceEntity.getAndroid();
         }
 
@@ -198,11 +198,11 @@ public class MessageParse {
 
         // Skipped when the module or interface is already Android, where the lookups above have
         // covered the Android default.
-        if (!ErrorCode$Module.ANDROID.equals(module) && !ErrorCode$Module.ANDROID.equals(interfaceId)) {
-            String errorCodeKey4Android = getErrorCodeKey(ErrorCode$Module.ANDROID, null, null, "default");
-            errorMessage = getErrorMessage(ErrorCode$Module.ANDROID, language, errorCodeKey4Android, errorMessage);
+        if (!ErrorCode.Module.ANDROID.equals(module) && !ErrorCode.Module.ANDROID.equals(interfaceId)) {
+            String errorCodeKey4Android = getErrorCodeKey(ErrorCode.Module.ANDROID, null, null, "default");
+            errorMessage = getErrorMessage(ErrorCode.Module.ANDROID, language, errorCodeKey4Android, errorMessage);
             if (!"en".equals(language)) {
-                errorMessage = getErrorMessage(ErrorCode$Module.ANDROID, "en", errorCodeKey4Android, errorMessage);
+                errorMessage = getErrorMessage(ErrorCode.Module.ANDROID, "en", errorCodeKey4Android, errorMessage);
             }
         }
 

@@ -289,7 +289,7 @@ public class LogTracker {
 	 * @return 错误码
 	 */
 	public int tracker(CommonEventLog commonEventLog) {
-		return tracker(LogTracker$EventId.CommonEventLog, commonEventLog);
+		return tracker(EventId.CommonEventLog, commonEventLog);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class LogTracker {
 	 * @return 错误码
 	 */
 	public int tracker(BrowseContentLog browseContentLog) {
-		return tracker(LogTracker$EventId.BrowseContentLog, browseContentLog);
+		return tracker(EventId.BrowseContentLog, browseContentLog);
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class LogTracker {
 	 * @return 错误码
 	 */
 	public int tracker(BrowsePageLog browsePageLog) {
-		return tracker(LogTracker$EventId.BrowsePageLog, browsePageLog);
+		return tracker(EventId.BrowsePageLog, browsePageLog);
 	}
 
 	/**
@@ -346,5 +346,14 @@ public class LogTracker {
 				+ "Version:1.0.12 | all the switch of close the logtracker disableVerifyCert : 20170330\r\n"
 				+ "Version:1.0.13 | all log change to DmpLog : 20170410\r\n"
 				+ "Version:2.0.0 | Decoupled with other sdk as above : 20170509\r\n";
+	}
+
+	/**
+	 * Log types passed to the tracker engine.
+	 */
+	public interface EventId {
+		int BrowseContentLog = 1;
+		int BrowsePageLog = 2;
+		int CommonEventLog = 3;
 	}
 }

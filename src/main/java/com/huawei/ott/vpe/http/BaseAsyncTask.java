@@ -101,10 +101,10 @@ public abstract class BaseAsyncTask<T> extends RoboAsyncTask<T>
     @Override
     protected Runnable newTask()
     {
-        return new SafeAsyncTaskAndroidCallable(this)
+        return new SafeAsyncTaskAndroidCallable()
         {
             @Override
-            public void onSuccess(Object o)
+            public void onSuccess(T o)
             {
                 // Successful tasks leave the pool before the callback runs, so they are never
                 // saved for resend.

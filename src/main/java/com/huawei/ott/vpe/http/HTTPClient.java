@@ -52,7 +52,7 @@ public class HTTPClient extends BaseClient {
     public <R> R getXml(final String path, final Class<R> responseClazz)
             throws HuaweiClientException, NetworkException,
             SessionExpiredException {
-        final Wraper.Builder<R> builder = new Wraper.Builder<R>(responseClazz,
+        final Wraper.Builder<Object, R> builder = new Wraper.Builder<Object, R>(responseClazz,
                 path);
         builder.setMethod(HTTPMethod.GET);
         builder.setResponseFormat(1);
@@ -63,7 +63,7 @@ public class HTTPClient extends BaseClient {
     public <R> R getXml(final String path, final Class<R> responseClazz,
             final List<NameValuePair> params) throws HuaweiClientException,
             NetworkException, SessionExpiredException {
-        final Wraper.Builder<R> builder = new Wraper.Builder<R>(responseClazz,
+        final Wraper.Builder<Object, R> builder = new Wraper.Builder<Object, R>(responseClazz,
                 path);
         builder.setMethod(HTTPMethod.GET);
         builder.setParams(params);
@@ -93,7 +93,7 @@ public class HTTPClient extends BaseClient {
         int len = edsList.size();
         for (int i = 0; i < len; i++) {
             try {
-                final Wraper.Builder<R> builder = new Wraper.Builder<R>(
+                final Wraper.Builder<Object, R> builder = new Wraper.Builder<Object, R>(
                         responseClazz, path);
                 builder.setMethod(HTTPMethod.GET);
                 builder.setParams(params);
@@ -129,7 +129,7 @@ public class HTTPClient extends BaseClient {
             BaseRequest request = (BaseRequest) payload;
             if (!CacheType.CACHE_NONE.equals(request.getBufferCacheType())) {
 
-                R object = new MemStore<P>(appContext).readQuery(request,
+                R object = new MemStore<BaseRequest, R>(appContext).readQuery(request,
                         responseClazz);
                 if (object != null) {
                     DebugLog.debug(TAG, "readQuery response = " + object);
@@ -142,7 +142,7 @@ public class HTTPClient extends BaseClient {
 
         }
 
-        final Wraper.Builder<R> builder = new Wraper.Builder<R>(responseClazz,
+        final Wraper.Builder<P, R> builder = new Wraper.Builder<P, R>(responseClazz,
                 path);
         builder.setMethod(HTTPMethod.POST);
         builder.setPayload(payload);
@@ -153,7 +153,7 @@ public class HTTPClient extends BaseClient {
     public <R> R postOther(final String path, final Class<R> responseClazz,
             String message) throws HuaweiClientException, NetworkException,
             SessionExpiredException {
-        final Wraper.Builder<R> builder = new Wraper.Builder<R>(responseClazz);
+        final Wraper.Builder<Object, R> builder = new Wraper.Builder<Object, R>(responseClazz);
         builder.setMethod(HTTPMethod.POST);
         builder.setResponseFormat(2);
         builder.addMessage(message);
@@ -361,7 +361,7 @@ public class HTTPClient extends BaseClient {
         BaseRequest request = (BaseRequest) requestPayload;
         if (request != null
                 && !CacheType.CACHE_NONE.equals(request.getBufferCacheType())) {
-            new MemStore<R>(appContext).writeQuery(request, response);
+            new MemStore<BaseRequest, R>(appContext).writeQuery(request, response);
         }
     }
 

@@ -53,7 +53,7 @@ public class VideoAppClient extends BaseClient{
 			try{
 				// The builder is filled in but never turned into a Wraper; the request itself uses
 				// only the raw address with an empty query.
-				Wraper$Builder<Object, R> builder = new Wraper$Builder<Object, R>(responseCls, methodName);
+				Wraper.Builder<Object, R> builder = new Wraper.Builder<Object, R>(responseCls, methodName);
 				builder.setMethod(HTTPMethod.GET);
 				builder.setParams(params);
 				builder.setPath(urls.get(i));
@@ -99,7 +99,7 @@ public class VideoAppClient extends BaseClient{
 	public <R, P> R post(String methodName, Class<R> responseClass,
 			P payload) throws HuaweiClientException, NetworkException, SessionExpiredException {
 
-		Wraper$Builder<P, R> builder = new Wraper$Builder<P, R>(responseClass, methodName);
+		Wraper.Builder<P, R> builder = new Wraper.Builder<P, R>(responseClass, methodName);
 		builder.setMethod(HTTPMethod.POST);
 		builder.setPayload(payload);
 		// Only these two methods go under "/EPG/JSON/"; every other method keeps the namespaced
@@ -169,7 +169,7 @@ public class VideoAppClient extends BaseClient{
 			P payload, int timeout) throws HuaweiClientException, NetworkException,
 			SessionExpiredException {
 		
-		Wraper$Builder<P, R> builder = new Wraper$Builder<P, R>(responseClass, methodName);
+		Wraper.Builder<P, R> builder = new Wraper.Builder<P, R>(responseClass, methodName);
 		builder.setMethod(HTTPMethod.POST);
 		builder.setPayload(payload);
 		Wraper<P, R> wraper = builder.create();

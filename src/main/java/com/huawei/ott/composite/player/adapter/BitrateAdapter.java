@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.glo.videozone.R;
-import com.huawei.ott.composite.player.utils.PlayerUtils;
+import com.huawei.ott.composite.player.util.PlayerUtils;
 import com.huawei.ott.gadget.extview.TextViewExt;
 import com.huawei.ott.gadget.extview.utils.Colors;
 import com.huawei.ott.gadget.extview.utils.Strings;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.glo.videozone.R;
-import com.huawei.ott.composite.player.utils.PlayerUtils;
+import com.huawei.ott.composite.player.util.PlayerUtils;
 import com.huawei.ott.gadget.extview.ImageViewExt;
 import com.huawei.ott.gadget.extview.RelativeLayoutExt;
 import com.huawei.ott.gadget.extview.TextViewExt;

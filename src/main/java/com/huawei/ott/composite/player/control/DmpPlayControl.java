@@ -26,7 +26,7 @@ import com.huawei.playerinterface.DmpPlayer.OnCompletionListener;
 import com.huawei.playerinterface.DmpPlayer.OnErrorListener;
 import com.huawei.playerinterface.DmpPlayer.OnPreparedListener;
 import com.huawei.playerinterface.DmpPlayer.OnSeekListener;
-import com.huawei.playerinterface.MediaFactory;
+import com.huawei.playerinterface.DmpFactory;
 import com.huawei.playerinterface.entity.DRMInfo;
 import com.huawei.playerinterface.parameter.HAGetParam;
 import com.huawei.playerinterface.parameter.HASetParam;
@@ -158,7 +158,7 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
             return;
         }
 
-        dmpPlayer = MediaFactory.create(context, 1, playURL);
+        dmpPlayer = DmpFactory.createInner(context, 1, playURL);
         DebugLog.info("PlayControlMedia", "[initDmpPlayer]  initDmpPlayer over...");
 
         setCdnDisasterRecovery();

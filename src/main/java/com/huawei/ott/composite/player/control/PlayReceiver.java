@@ -71,7 +71,7 @@ public class PlayReceiver extends BroadcastReceiver
                                 // Playback is paused before the dialog appears.
                                 // ReceiverDialogClickListener resumes it when the dialog is
                                 // clicked.
-                                playView.pauseForAdv();
+                                playView.pausePlay();
                                 DialogUtil.createConfirmDialog(context, Strings.getInstance().getString(R.string.note), Strings.getInstance()
                                         .getString(R.string.message_play_3g), new ReceiverDialogClickListener(this))
                                         .show();

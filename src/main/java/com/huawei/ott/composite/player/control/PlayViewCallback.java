@@ -1,7 +1,7 @@
 package com.huawei.ott.composite.player.control;
 
-import com.huawei.ott.composite.player.view.PlayViewHandler;
-import com.huawei.ott.media.bean.TrackInfo;
+import com.huawei.ott.composite.player.view.PlayResultCallback;
+import com.huawei.ott.advertisement.model.AdvertisementInfo;
 import com.huawei.ott.vpe.vpenode.Episode;
 import com.huawei.ott.vpe.vpenode.Program;
 import com.huawei.ott.vpe.vpenode.Schedule;
@@ -22,20 +22,22 @@ public interface PlayViewCallback{
     void hideLoading();
     
     /**
-     * 有广告
-     * @param type 广告类型
-     * @param duration
+     * Reports a play record.
+     * @param recordType record type
+     * @param channel content or channel
+     * @param playType play type code
+     * @param nextChannel next channel, or null
      */
-    void onAdStart(int type , String url , int duration, String posterpath);
+    void reportPlayRecord(int recordType, String channel, int playType, String nextChannel);
     
     /**
-     * 滚动广告
-     * @param type
-     * @param value
-     * @param url
-     * @param height
+     * Saves a bookmark.
+     * @param bookmarkTime position
+     * @param contentId content id
+     * @param subContentId episode id, or ""
+     * @param bookmarkType bookmark type
      */
-    void onAdEnd(int type, String value , String url , int height);
+    void addBookmark(int bookmarkTime, String contentId, String subContentId, int bookmarkType);
 
     /**
      * 点播的回调
@@ -43,7 +45,7 @@ public interface PlayViewCallback{
      * @param contentName 剧集名称
      * @param url 播放地址
      */
-    void onChannelPlay(PlayViewHandler callback, int playType , int bitrateType, int programTime,
+    void onChannelPlay(PlayResultCallback callback, int playType , int bitrateType, int programTime,
     		String programName, String contentName, String url);
     
     /**
@@ -51,7 +53,7 @@ public interface PlayViewCallback{
      * @param contentName 剧集名称
      * @param broadcastController 栏目
      */
-    void onChannelSwitch(PlayViewHandler callback, String broadcastController, String programName,
+    void onChannelSwitch(PlayResultCallback callback, String broadcastController, String programName,
     		String contentName);
 
     /**
@@ -59,7 +61,7 @@ public interface PlayViewCallback{
      * @param contentName 剧集名称
      * @param broadcastController 栏目
      */
-    void onProgramPlay(PlayViewHandler callback, String channelName, String broadcastController, String programName,
+    void onProgramPlay(PlayResultCallback callback, String channelName, String broadcastController, String programName,
             String contentName, Program program, boolean catchupFlag);
 
     /**
@@ -70,7 +72,7 @@ public interface PlayViewCallback{
      * @param contentName 剧集名称
      * @param url 播放地址
      */
-    void onTimeshiftPlay(PlayViewHandler callback, String channelController, String programTime,String programName, String contentName,
+    void onTimeshiftPlay(PlayResultCallback callback, String channelController, String programTime,String programName, String contentName,
             String url);
     
     /**
@@ -82,13 +84,13 @@ public interface PlayViewCallback{
      * 开始直播的时候回调
      * @param schedule
      */
-    void onSchedulePlay(Schedule schedule);
+    void onScheduleSwitch(Schedule schedule);
 
     /**
      * 音道之类加载完毕回调
      * @param tracks
      */
-    void onTracksLoaded(TrackInfo[] tracks);
+    void onTracksLoaded(AdvertisementInfo[] tracks);
 
     /**
      * 全屏回调
@@ -97,14 +99,14 @@ public interface PlayViewCallback{
     void onFullScreenChanged(boolean isFullScreen);
 
     /**
-     * Reports playback progress.
+     * Reports the index of the advertisement that plays next.
      */
     void onProgress(int progress);
 
     /**
      * Asks the page whether a seek to the position may proceed. The boolean is the answer.
      */
-    boolean onSeekRequested(long position);
+    boolean resumePlay(long position);
 
     
     /**
@@ -114,24 +116,44 @@ public interface PlayViewCallback{
     void onVolumeChanged(int volume);
     
     /**
-     * Playback paused notification.
+     * Asks for the pause-advertisement pictures.
      */
-    void onPause2();
+    void queryAdvPic();
 
     /**
-     * Playback resumed notification.
+     * The content (not an advertisement) finished.
      */
-    void onResume2();
+    void playVODFinished();
 
     /**
-     * Playback stopped notification.
+     * The advertisements finished.
      */
-    void onStop2();
+    void onAdvStopped();
 
     /**
      * Playback error notification.
      */
-    void onError2();
+    void onError();
+
+    /**
+     * The player is prepared.
+     */
+    void onPrepared();
+
+    /**
+     * Asks for the tail advertisements.
+     */
+    void queryTailAdv();
+
+    /**
+     * The middle (play) image was clicked.
+     */
+    void onPlayRequest();
+
+    /**
+     * Back was pressed with nothing left to close in the view.
+     */
+    void onBackPressed();
 
     /**
      * Called when the page finishes.
@@ -139,14 +161,14 @@ public interface PlayViewCallback{
     void onFinish();
 
     /**
-     * Called when the user requests a retry.
+     * Cancels the page's pending requests.
      */
-    void onRetry();
+    void releaseResources();
 
     /**
-     * Called on back navigation.
+     * Live or time-shift playback was paused.
      */
-    void onBack();
+    void pause();
 
     /**
      * Called when the page content should be reloaded.

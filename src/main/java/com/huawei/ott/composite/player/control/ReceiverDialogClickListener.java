@@ -20,7 +20,7 @@ class ReceiverDialogClickListener implements DialogInterface.OnClickListener
         if (null != receiver.playView) {
             // Resumes playback that PlayReceiver paused before showing the dialog, whichever
             // button was pressed.
-            receiver.playView.resumeAfterAdv();
+            receiver.playView.resumePlay();
         }
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ class AdvCycler implements Runnable {
         if (playView.advItems != null) {
             DebugLog.info("PlayView", "[run] advItems.size() = " + playView.advItems.size() + "| currentAdvPicIndex = " + playView.advPicIndex);
             // The duration is read for the current index before that index is advanced.
-            dua = playView.advItems.get(playView.advPicIndex).getDuration();
+            dua = playView.advItems.get(playView.advPicIndex).getDisplayDuration();
             playView.updateAdvPic(playView.advPicIndex);
             DebugLog.info("PlayView", "duration = " + dua);
             playView.advItemIndex = playView.advPicIndex;

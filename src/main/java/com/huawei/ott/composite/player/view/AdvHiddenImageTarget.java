@@ -25,11 +25,11 @@ class AdvHiddenImageTarget extends GlideDrawableImageViewTarget {
         super.onResourceReady(resource, glideAnimation);
         DebugLog.info("PlayView", "[updateAdvPics]onResourceReady");
         // Alpha is reset to 1 whether or not the image is then made visible.
-        playView.viewProxy.getNormalAdvImage().setAlpha(1.0F);
+        playView.viewProxy.getPauseAdvSmallLayout().setAlpha(1.0F);
         // The image is shown only outside full screen, when the advert is not closed and playState
         // is 1.
-        if (!playView.viewProxy.isFullScreen() && !playView.viewProxy.isAdvClosed() && playView.playState == 1) {
-            playView.viewProxy.getNormalAdvImage().setVisibility(View.VISIBLE);
+        if (!playView.viewProxy.isFullScreen() && !playView.viewProxy.isAdvPlaying() && playView.playState == 1) {
+            playView.viewProxy.getPauseAdvSmallLayout().setVisibility(View.VISIBLE);
         }
     }
 

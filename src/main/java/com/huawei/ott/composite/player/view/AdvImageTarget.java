@@ -27,11 +27,11 @@ class AdvImageTarget extends GlideDrawableImageViewTarget {
         super.onResourceReady(resource, glideAnimation);
         DebugLog.info("PlayView", "[updateAdvPics]onResourceReady");
         // Alpha is reset to 1 whether or not the image is then made visible.
-        playView.viewProxy.getFullScreenAdvImage().setAlpha(1.0F);
+        playView.viewProxy.getPauseAdvLayout().setAlpha(1.0F);
         // The image is shown only in full screen, when the advert is not closed and playState is
         // 1. Otherwise its visibility is left as it was.
-        if (playView.viewProxy.isFullScreen() && !playView.viewProxy.isAdvClosed() && playView.playState == 1) {
-            playView.viewProxy.getFullScreenAdvImage().setVisibility(View.VISIBLE);
+        if (playView.viewProxy.isFullScreen() && !playView.viewProxy.isAdvPlaying() && playView.playState == 1) {
+            playView.viewProxy.getPauseAdvLayout().setVisibility(View.VISIBLE);
         }
     }
 

@@ -17,12 +17,12 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
         DebugLog.info("PlayView", "audioListView[onItemClick] position = " + position);
 
         // The position indexes both the adapter and audioNames, so the two must stay aligned.
-        playView.audioAdapter.setSelectedPosition(position);
+        playView.audioAdapter.setSelected(position);
         playView.audioAdapter.notifyDataSetChanged();
         // The chosen track is kept on the view as well as being sent to the player.
         playView.audioTrack = playView.audioNames.get(position);
         playView.playControl.setAudioTrack(playView.audioTrack);
-        playView.viewProxy.getSettingListLayout().setVisibility(View.GONE);
+        playView.viewProxy.getSettingLayout().setVisibility(View.GONE);
         playView.resetControlTimer();
     }
 }

@@ -21,18 +21,18 @@ class BitrateItemClickListener implements AdapterView.OnItemClickListener {
         // Row 0 is labelled with the automatic rate text instead of a formatted value. Its
         // bitrateList entry is still sent to the adapter and the player.
         if (position == 0) {
-            playView.viewProxy.getBitrateTextView().setText(Strings.getInstance().getString(R.string.code_rate_auto));
+            playView.viewProxy.getBitrateText().setText(Strings.getInstance().getString(R.string.code_rate_auto));
         } else {
-            playView.viewProxy.getBitrateTextView().setText(PlayerUtils
+            playView.viewProxy.getBitrateText().setText(PlayerUtils
                     .formatBitrate(playView.bitrateList.get(position)));
         }
         // Selection, player bitrate and label all come from the same bitrateList index, so adapter
         // rows must line up with that list.
-        playView.bitrateAdapter.setSelectedBitrate(playView.bitrateList.get(position));
+        playView.bitrateAdapter.setSelected(playView.bitrateList.get(position));
         playView.bitrateAdapter.notifyDataSetChanged();
         playView.playControl.setBitrate(playView.bitrateList.get(position));
         // The list is hidden before the control timer restarts.
-        playView.viewProxy.getBitrateListLayout().setVisibility(View.GONE);
+        playView.viewProxy.getBitrateLayout().setVisibility(View.GONE);
         playView.resetControlTimer();
     }
 }

@@ -18,13 +18,13 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
         // Clicking the schedule that is already playing does nothing.
         if (mSchedule != null
                 && playView.playable.getSchedule().getNumber() != mSchedule.getNumber()) {
-            playView.scheduleAdapter.setSelectedSchedule(mSchedule);
+            playView.scheduleAdapter.setCurrentSchedule(mSchedule);
             playView.scheduleAdapter.notifyDataSetChanged();
-            playView.viewProxy.getLoadingView().setVisibility(View.VISIBLE);
-            playView.viewCallBack.switchSchedule(mSchedule);
+            playView.viewProxy.getBufferProgressBar().setVisibility(View.VISIBLE);
+            playView.viewCallBack.onScheduleSwitch(mSchedule);
             // The current schedule number is reported first, then the newly chosen one.
-            playView.viewCallBack.reportAction(3, String.valueOf(playView.playable
-                            .getSchedule().getNumber()), playView.channelId,
+            playView.viewCallBack.reportPlayRecord(3, String.valueOf(playView.playable
+                            .getSchedule().getNumber()), playView.playType,
                     String.valueOf(mSchedule.getNumber()));
         }
     }

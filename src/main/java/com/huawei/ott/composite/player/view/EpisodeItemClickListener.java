@@ -15,14 +15,14 @@ class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Choosing the selected episode again does nothing. A new choice only records it and sets
-        // isEpisodeChanged.
-        if (playView.episodeAdapter.getSelectedPosition() != position) {
-            playView.viewProxy.getEpisodeListView().setEmptyState(false, false);
-            playView.viewProxy.refreshEpisodeView(playView.viewMode);
-            playView.selectedEpisode = (Episode) playView.episodeAdapter.getItem(position);
-            playView.episodeAdapter.setSelectedPosition(position);
+        // episodePending.
+        if (playView.episodeAdapter.getSelected() != position) {
+            playView.viewProxy.getDrawerBlockLayout().setVisibility(View.VISIBLE);
+            playView.viewProxy.getDrawerPanel().setOpen(false, true);
+            playView.currentEpisode = (Episode) playView.episodeAdapter.getItem(position);
+            playView.episodeAdapter.setSelected(position);
             playView.episodeAdapter.notifyDataSetChanged();
-            playView.isEpisodeChanged = true;
+            playView.episodePending = true;
         }
     }
 }

@@ -293,9 +293,9 @@ public class PlayView extends FrameLayout
      * 创建播放控制类.
      * 
      */
-    public void addPlayControl(Playable playable) {
+    public void prepareNext(Playable playable) {
         // Preloads the next item on a new control that is kept aside (the fourth argument is
-        // true). switchPlayControl later moves it into use, and pendingPlayable remembers what it
+        // true). releaseCurrentPlay later moves it into use, and pendingPlayable remembers what it
         // is playing.
         BasePlayControl control = new DmpPlayControl(context, viewProxy.getPlayTextureView(), this, true);
         playControls.add(control);
@@ -308,7 +308,7 @@ public class PlayView extends FrameLayout
      * 存在播放控制列表时，切换到首元素，并释放旧的播放器控制类.
      * 
      */
-    public void switchPlayControl() {
+    public void releaseCurrentPlay() {
         BasePlayControl oldControl = playControl;
         if (playControls != null && playControls.size() > 0) {
             DebugLog.info(TAG, "[switchPlayControl] playControls.size() = " + playControls.size());
@@ -349,7 +349,7 @@ public class PlayView extends FrameLayout
     /**
      * Reset the play control.
      */
-    public void resetPlayControl() {
+    public void resetPlayer() {
         BasePlayControl oldControl = playControl;
         // The replacement is created before the old control is released, so playControl never
         // refers to a released instance.
@@ -459,7 +459,7 @@ public class PlayView extends FrameLayout
     }
     
     private AdapterView.OnItemClickListener getOnScaleItemClickListener() {
-        return new ScaleItemClickListener(this);
+        return new ScreenScaleItemClickListener(this);
     }
     
     private void initData() {
@@ -501,7 +501,7 @@ public class PlayView extends FrameLayout
         syncVolumeProgress();
         
         updateVolumeIcons();
-        viewProxy.getVolumeLayout().setVisibility(GONE);
+        viewProxy.getMediaVoiceLayout().setVisibility(GONE);
         playControl = new DmpPlayControl(context, viewProxy.getPlayTextureView(), this, false);
         
         // Counts down from Integer.MAX_VALUE with 1 s ticks, so in practice it ticks once a second
@@ -609,7 +609,7 @@ public class PlayView extends FrameLayout
      * @param distanceY
      *            float.
      */
-    private void handleSlideGesture(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    void handleSlideGesture(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         float screenY = e1.getY();
         
         int eventY = (int) e2.getRawY();
@@ -676,9 +676,9 @@ public class PlayView extends FrameLayout
         // scaleType 0 selects list row 1 and any other value selects row 0. The list order is the
         // reverse of the scale values.
         if (scaleType == 0) {
-            scaleAdapter.setSelectedIndex(1);
+            scaleAdapter.setSelectedPosition(1);
         } else {
-            scaleAdapter.setSelectedIndex(0);
+            scaleAdapter.setSelectedPosition(0);
         }
         playControl.setScreenMode(scaleType);
     }
@@ -689,7 +689,7 @@ public class PlayView extends FrameLayout
     private void resetVodState() {
         // The guide is shown only for VOD types 0 and 6.
         if (playType == 0 || 6 == playType) {
-            viewProxy.getVodGuideView().show();
+            viewProxy.getPlayDialog().show();
         }
     }
     
@@ -971,7 +971,7 @@ public class PlayView extends FrameLayout
     protected void showPlayerCtrl() {
         DebugLog.info(TAG, "[showPlayerCtrl]");
         syncVolumeProgress();
-        viewProxy.showPlayerCtrl();
+        viewProxy.refreshBottomLayout();
     }
     
     /**
@@ -982,7 +982,7 @@ public class PlayView extends FrameLayout
      */
     public void startPlay(Playable playable) {
         DebugLog.info(TAG, "start play.");
-        // Starting fresh resets the scale and track choices. playWithSettings keeps them.
+        // Starting fresh resets the scale and track choices. playEpisode keeps them.
         scaleType = 0;
         subtitleTrack = null;
         audioTrack = null;
@@ -1000,7 +1000,7 @@ public class PlayView extends FrameLayout
      * @param playable
      *            the content to play.
      */
-    public void playWithSettings(Playable playable) {
+    public void playEpisode(Playable playable) {
         DebugLog.info(TAG, "screenScaleType=" + scaleType + ", subtitleTrack=" + subtitleTrack + ", audioTrack="
             + audioTrack);
         playControl.setScreenMode(scaleType);
@@ -1032,8 +1032,8 @@ public class PlayView extends FrameLayout
         if (playType != 4 && !isPad && 7 != playType) {
             registerSensor();
         }
-        if (viewProxy.getCoverImage() != null) {
-            viewProxy.getCoverImage().setVisibility(View.GONE);
+        if (viewProxy.getChannelBgImage() != null) {
+            viewProxy.getChannelBgImage().setVisibility(View.GONE);
         }
         // If the surface is not visible, the start is postponed. Making it visible creates the
         // surface, and onSurfaceTextureAvailable finishes the start through playContinue.
@@ -1076,14 +1076,14 @@ public class PlayView extends FrameLayout
         if (2 == playType) {
             long playPostion = getPlayPostion();
             isPlaying = true;
-            if (viewCallBack.onSeekRequested(playPostion)) {
+            if (viewCallBack.resumePlay(playPostion)) {
                 DebugLog.info(TAG, "[seekTo] viewCallBack.resumePlay is true");
                 playControl.seekTo(position, 1);
                 playState = 0;
                 resumePlayback(true, position);
             } else {
                 playState = 1;
-                viewProxy.getCoverImage().setVisibility(View.VISIBLE);
+                viewProxy.getChannelBgImage().setVisibility(View.VISIBLE);
                 // A playPostion of 0 means the target is the live edge. isPltvPlay is false there,
                 // so a later pausePlayer suspends the player instead of pausing it.
                 if (playPostion == 0L) {
@@ -1096,8 +1096,8 @@ public class PlayView extends FrameLayout
                     isPltvPlay = true;
                     playControl.seekTo(position, 0);
                 }
-                viewCallBack.onBack();
-                viewProxy.showPausedState(playType, isAdvPlaying);
+                viewCallBack.pause();
+                viewProxy.setPlayState(playType, isAdvPlaying);
             }
         } else {
             playControl.seekTo(position, 1);
@@ -1110,7 +1110,7 @@ public class PlayView extends FrameLayout
         DebugLog.info(TAG, "[pause]");
         playState = 1;
         playControl.pause();
-        viewProxy.showPausedState(playType, isAdvPlaying);
+        viewProxy.setPlayState(playType, isAdvPlaying);
     }
     
     private void resumePlayback(boolean seeked, int position) {
@@ -1121,7 +1121,7 @@ public class PlayView extends FrameLayout
         }
         // The time-shift indicator appears only for playType 2 when the position is more than one
         // second behind the end.
-        viewProxy.showPlayingState(2 == playType && duration - position > 1000L);
+        viewProxy.onPlayStart(2 == playType && duration - position > 1000L);
     }
     
     /**
@@ -1141,10 +1141,10 @@ public class PlayView extends FrameLayout
                     case 0:
                         isPlaying = false;
                         if (2 == playType) {
-                            viewCallBack.onBack();
+                            viewCallBack.pause();
                         }
                         if (1 == playType) {
-                            viewCallBack.onBack();
+                            viewCallBack.pause();
                         }
                         pausePlayback();
                         isPltvPlay = true;
@@ -1156,7 +1156,7 @@ public class PlayView extends FrameLayout
                             resumePlayback(false, currentPosition);
                         } else {
                             long playPostion = getPlayPostion();
-                            viewCallBack.onSeekRequested(playPostion);
+                            viewCallBack.resumePlay(playPostion);
                             DebugLog.debug(TAG, "playPosition is: " + playPostion);
                         }
                         showPauseAdvIfNeeded();
@@ -1192,14 +1192,14 @@ public class PlayView extends FrameLayout
             DebugLog.debug(TAG, "isPLTVPlay is: " + isPltvPlay + " ,duration is: " + duration
                 + ",currentPosition is: " + currentPosition);
             currentPosition = playControl.getCurrentPosition();
-            viewProxy.showPlayingState(isPltvPlay);
-            viewProxy.getCoverImage().setVisibility(View.GONE);
+            viewProxy.onPlayStart(isPltvPlay);
+            viewProxy.getChannelBgImage().setVisibility(View.GONE);
             playControl.setDisplay(viewProxy.getPlayTextureView());
         }
         // Live playType 1 is resumed here only if it was playing successfully and had not
         // finished.
         if (1 == playType && isPlaying && isPlaySuccess && !isCompletion) {
-            viewProxy.getCoverImage().setVisibility(View.GONE);
+            viewProxy.getChannelBgImage().setVisibility(View.GONE);
             playControl.setDisplay(viewProxy.getPlayTextureView());
             playControl.resume();
         }
@@ -1209,7 +1209,7 @@ public class PlayView extends FrameLayout
      * Suspend the playback and show the cover image.
      */
     public void suspendPlay() {
-        viewProxy.getCoverImage().setVisibility(View.VISIBLE);
+        viewProxy.getChannelBgImage().setVisibility(View.VISIBLE);
         pausePlayer();
     }
     
@@ -1223,7 +1223,7 @@ public class PlayView extends FrameLayout
             } else {
                 playControl.suspend();
             }
-            viewProxy.showPausedState(playType, isAdvPlaying);
+            viewProxy.setPlayState(playType, isAdvPlaying);
         } else {
             playControl.suspend();
         }
@@ -1320,11 +1320,11 @@ public class PlayView extends FrameLayout
             long now = PlayerUtils.getCurrentTime();
             Date nowDate = new Date(now);
             Date playDate = new Date(now - remainTime);
-            viewProxy.getPlayedTimeText().setText(DateCalendarUtils.getFormatString("HH:mm:ss", playDate));
-            viewProxy.getTotalTimeText().setText(DateCalendarUtils.getFormatString("HH:mm:ss", nowDate));
+            viewProxy.getBeginTimeText().setText(DateCalendarUtils.getFormatString("HH:mm:ss", playDate));
+            viewProxy.getEndTimeText().setText(DateCalendarUtils.getFormatString("HH:mm:ss", nowDate));
         } else {
-            viewProxy.getPlayedTimeText().setText(DateCalendarUtils.parseSec(currentPosition));
-            viewProxy.getTotalTimeText().setText(DateCalendarUtils.parseSec(duration));
+            viewProxy.getBeginTimeText().setText(DateCalendarUtils.parseSec(currentPosition));
+            viewProxy.getEndTimeText().setText(DateCalendarUtils.parseSec(duration));
         }
     }
     
@@ -1336,7 +1336,7 @@ public class PlayView extends FrameLayout
         DebugLog.info(TAG, "showFutureTip");
     }
     
-    public void changeTitle(VOD vod) {
+    public void setRecommendVod(VOD vod) {
         DebugLog.info(TAG, "changeTitle");
     }
     
@@ -1344,7 +1344,7 @@ public class PlayView extends FrameLayout
         DebugLog.info(TAG, "pvrManagement");
     }
     
-    public void checkRightFail() {
+    public void onPlayCheckFailed() {
         DebugLog.info(TAG, "checkRightFail");
     }
     
@@ -1378,7 +1378,7 @@ public class PlayView extends FrameLayout
                 viewProxy.getPauseAdvSmallLayout().setVisibility(View.GONE);
                 break;
             case R.id.imageview_middle:
-                viewCallBack.onMiddleClick();
+                viewCallBack.onPlayRequest();
                 break;
             case R.id.imageview_pause_play_small:
             case R.id.imageview_pause_play_full:
@@ -1397,10 +1397,10 @@ public class PlayView extends FrameLayout
                 setAdvVolume();
                 break;
             case R.id.imageview_setting:
-                viewProxy.toggleSettingLayout();
+                viewProxy.toggleSetting();
                 break;
             case R.id.textview_bitrate:
-                viewProxy.toggleBitrateLayout();
+                viewProxy.toggleBitrate();
                 break;
             case R.id.imageview_swing:
                 pushToDlna();
@@ -1453,14 +1453,14 @@ public class PlayView extends FrameLayout
                 // uses advCurrentIndex and a pause picture uses advItemIndex. Content playing is
                 // paused first.
                 if (advCurrentIndex < advItems.size() && advItems.get(advCurrentIndex) != null
-                    && advItems.get(advCurrentIndex).getClickUrl() != null) {
+                    && advItems.get(advCurrentIndex).getLinkUrl() != null) {
                     if (isPlaying) {
                         togglePlayPause();
                     }
                     viewCallBack.onVolumeChanged(advCurrentIndex);
                 }
             } else if (advItemIndex < advItems.size() && advItems.get(advItemIndex) != null
-                && advItems.get(advItemIndex).getClickUrl() != null) {
+                && advItems.get(advItemIndex).getLinkUrl() != null) {
                 if (isPlaying) {
                     togglePlayPause();
                 }
@@ -1609,7 +1609,7 @@ public class PlayView extends FrameLayout
     }
     
     private boolean isSlidingAllowed() {
-        return !isSmallScreen && viewProxy.canSlide();
+        return !isSmallScreen && viewProxy.isControlsHidden();
     }
     
     private void delayHideSlideView() {
@@ -1633,7 +1633,7 @@ public class PlayView extends FrameLayout
         // In full screen without an advert, the volume is set through the seek bar, whose listener
         // applies it. Otherwise the controller is set directly.
         if (!isSmallScreen && !isAdvPlaying) {
-            viewProxy.getVolumeLayout().setVisibility(View.GONE);
+            viewProxy.getMediaVoiceLayout().setVisibility(View.GONE);
             viewProxy.getVolumeSeekBar().setProgress(volume);
         } else {
             volumeController.setVolume(volume);
@@ -1646,7 +1646,7 @@ public class PlayView extends FrameLayout
             volume = 100;
         }
         if (!isSmallScreen && !isAdvPlaying) {
-            viewProxy.getVolumeLayout().setVisibility(View.GONE);
+            viewProxy.getMediaVoiceLayout().setVisibility(View.GONE);
             viewProxy.getVolumeSeekBar().setProgress(volume);
         } else {
             volumeController.setVolume(volume);
@@ -1675,12 +1675,12 @@ public class PlayView extends FrameLayout
     public void onPanelClosed(Panel panel) {
         DebugLog.info(TAG, "[onPanelClosed]");
         if (viewProxy.getCenterFrame().isShown()) {
-            viewProxy.hideControls();
+            viewProxy.hidePlayerCtrl();
         } else {
             showPlayerCtrl();
             resetControlTimer();
         }
-        viewProxy.getDrawerHandle().setVisibility(View.VISIBLE);
+        viewProxy.getDrawerPanel().setVisibility(View.VISIBLE);
     }
     
     @Override
@@ -1773,16 +1773,16 @@ public class PlayView extends FrameLayout
         isCompletion = false;
         isPlaySuccess = true;
         playState = 0;
-        viewProxy.initPlayTypeViews(playType);
+        viewProxy.setBottomStyle(playType);
         if (!isAdvPlaying) {
             startSeekBarTimer();
         }
         // Runs after isPlaySuccess is set. The saved subtitle and audio names are re-applied only
         // if the new stream has a track with the same name.
         initTrackAdapters();
-        viewProxy.hideLoadingView();
-        viewProxy.enablePlayControls();
-        viewProxy.refreshTrackButtons();
+        viewProxy.getBufferProgressBar().setVisibility(View.GONE);
+        viewProxy.adjustSettingLayoutHeight();
+        viewProxy.adjustBitrateLayoutHeight();
         updateBitrateText();
         resetControlTimer();
     }
@@ -1794,7 +1794,7 @@ public class PlayView extends FrameLayout
             for (Integer bitrate : bitrateList) {
                 if (bitrate.intValue() == currentBitrate) {
                     viewProxy.getBitrateText().setText(PlayerUtils.formatBitrate(currentBitrate));
-                    bitrateAdapter.setSelectedBitrate(currentBitrate);
+                    bitrateAdapter.setSelected(currentBitrate);
                     bitrateAdapter.notifyDataSetInvalidated();
                     return;
                 }
@@ -1808,9 +1808,9 @@ public class PlayView extends FrameLayout
         DebugLog.info(TAG, "[onCompletion]");
         isCompletion = true;
         stopSeekBarTimer();
-        viewProxy.getLoadingView().setVisibility(View.GONE);
-        viewProxy.getBottomControlLayout().setVisibility(View.GONE);
-        viewProxy.getReplayLayout().setVisibility(View.VISIBLE);
+        viewProxy.getBufferProgressBar().setVisibility(View.GONE);
+        viewProxy.getBottomLayout().setVisibility(View.GONE);
+        viewProxy.getCenterFrame().setVisibility(View.VISIBLE);
         if (playType != 4 && 7 != playType) {
             unregisterSensor();
         }
@@ -1831,11 +1831,11 @@ public class PlayView extends FrameLayout
         DebugLog.info(TAG, "[onError] errorCode = " + errorCode);
         ErrorMessage message = ErrorCode.findError("VSP", "Player", String.valueOf(errorCode));
         // Errors mapped as silent for "Player" release the player without a toast.
-        if (!ErrorCodeUtil.isSilentError("Player", message.getCode())) {
+        if (!ErrorCodeUtil.isIgnoredErrorCode("Player", message.getCode())) {
             ToastUtil.showToast(context, message.getMessage());
         }
         handlePlayError();
-        viewCallBack.onPlayError();
+        viewCallBack.onError();
         return false;
     }
     
@@ -1844,7 +1844,7 @@ public class PlayView extends FrameLayout
      */
     public void handlePlayError() {
         isPlaySuccess = false;
-        viewProxy.showPlayError();
+        viewProxy.showCenterView();
         releasePlayer();
         cancelControlTimer();
     }
@@ -1852,7 +1852,7 @@ public class PlayView extends FrameLayout
     @Override
     public void onBufferingUpdate(DmpPlayer player, int percent) {
         DebugLog.info(TAG, "[onBufferingUpdate]->i=" + percent);
-        viewProxy.setBufferingPercent(percent);
+        viewProxy.setBufferProgress(percent);
         // Adverts become clickable only once buffering reaches 100%.
         if (percent >= 100) {
             canClickAdvLayout = true;
@@ -1908,7 +1908,7 @@ public class PlayView extends FrameLayout
      * @param content
      *            the content object for the play type.
      */
-    public void initContent(int type, Object content) {
+    public void setPlayingContent(int type, Object content) {
         DebugLog.info(TAG, "[initContent] playType = " + type);
         playType = type;
         switch (type) {
@@ -1916,7 +1916,7 @@ public class PlayView extends FrameLayout
                 category = (NewCategory) content;
                 // The DLNA button appears for playType 0 only when DLNA is enabled and no advert
                 // is playing. It is always hidden for type 7.
-                viewProxy.getDlnaButton().setVisibility(DlnaUtil.isEnableDLNA() && !isAdvPlaying ? View.VISIBLE : View.GONE);
+                viewProxy.getSwingImage().setVisibility(DlnaUtil.isEnableDLNA() && !isAdvPlaying ? View.VISIBLE : View.GONE);
                 break;
             case 1:
             case 2:
@@ -1928,7 +1928,7 @@ public class PlayView extends FrameLayout
                 break;
             case 7:
                 playObject = (PlayObject) content;
-                viewProxy.getDlnaButton().setVisibility(View.GONE);
+                viewProxy.getSwingImage().setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -1952,7 +1952,7 @@ public class PlayView extends FrameLayout
         if (isSurfaceCreated) {
             if (1 == playType || 2 == playType) {
                 if (isPlaying) {
-                    viewCallBack.onSeekRequested(getPlayPostion());
+                    viewCallBack.resumePlay(getPlayPostion());
                 }
             } else {
                 playContinue();
@@ -1985,7 +1985,7 @@ public class PlayView extends FrameLayout
         }
     }
     
-    public void resetPlayView() {
+    public void stopPlay() {
         viewProxy.getBufferProgressBar().setVisibility(View.GONE);
         viewProxy.getPauseAdvSmallLayout().setVisibility(View.GONE);
         viewProxy.getPauseAdvLayout().setVisibility(View.GONE);
@@ -2261,7 +2261,7 @@ public class PlayView extends FrameLayout
         if (advCurrentIndex >= advItems.size() || advItems.get(advCurrentIndex) == null) {
             return;
         }
-        if (null != advItems.get(advCurrentIndex).getClickUrl()) {
+        if (null != advItems.get(advCurrentIndex).getLinkUrl()) {
             viewCallBack.onVolumeChanged(advCurrentIndex);
             togglePlayPause();
         }
@@ -2288,7 +2288,7 @@ public class PlayView extends FrameLayout
                 playContinue();
             } else {
                 if (isPlaying) {
-                    viewCallBack.onSeekRequested(getPlayPostion());
+                    viewCallBack.resumePlay(getPlayPostion());
                 } else {
                     playControl.setDisplay(viewProxy.getPlayTextureView());
                 }
@@ -2340,33 +2340,41 @@ public class PlayView extends FrameLayout
         }
     }
     
-    public void pauseForAdv() {
+    public void pausePlay() {
         isPlaying = false;
         if (1 == playType) {
-            viewCallBack.onBack();
+            viewCallBack.pause();
             playState = 1;
             playControl.suspend();
         } else if (2 == playType) {
-            viewCallBack.onBack();
+            viewCallBack.pause();
             pausePlayback();
         } else {
             pausePlayback();
         }
     }
     
-    public void resumeAfterAdv() {
+    public void resumePlay() {
         isPlaying = true;
         if (2 != playType && 1 != playType) {
             resumePlayback(false, currentPosition);
         } else {
             long playPostion = getPlayPostion();
-            viewCallBack.onSeekRequested(playPostion);
+            viewCallBack.resumePlay(playPostion);
             // A nonzero absolute position means resuming behind live, so a later pause pauses
             // instead of suspending.
             if (playPostion > 0) {
                 isPltvPlay = true;
             }
         }
+    }
+    
+    /**
+     * Resume an advertisement that a click on it paused (onAdvClick/onAdvLayoutClick pause it
+     * through togglePlayPause).
+     */
+    public void resumeAdvPlay() {
+        togglePlayPause();
     }
     
     /**
@@ -2411,8 +2419,8 @@ public class PlayView extends FrameLayout
         
         for (int i = 0; i < advItems.size(); i++) {
             AdvItem item = advItems.get(i);
-            advPicUrls.add(item.getPicUrl());
-            advMd5s.add(item.getClickUrl());
+            advPicUrls.add(item.getImageUrl());
+            advMd5s.add(item.getMd5());
         }
         if (isCanClickToAdv) {
             advPicIndex = 0;
@@ -2450,7 +2458,7 @@ public class PlayView extends FrameLayout
             if (!isPlaying) {
                 Glide.clear(viewProxy.getPauseAdvImage());
                 Glide.clear(viewProxy.getPauseAdvSmallImage());
-                viewCallBack.onPause2();
+                viewCallBack.queryAdvPic();
             } else {
                 advShowHandler.removeCallbacks(advShowTask);
                 advHideHandler.removeCallbacks(advHideTask);
@@ -2477,7 +2485,7 @@ public class PlayView extends FrameLayout
         // Otherwise nothing is drawn and no statistic is sent.
         if (advMD5.equals(advItems.get(currentAdvPicIndex).getMd5())) {
             if (currentAdvPicIndex < advItems.size() && advItems.get(currentAdvPicIndex) != null) {
-                if (null != advItems.get(currentAdvPicIndex).getClickUrl()) {
+                if (null != advItems.get(currentAdvPicIndex).getLinkUrl()) {
                     viewProxy.getDetailPauseSmallLayout().setVisibility(View.VISIBLE);
                     viewProxy.getDetailPauseFullLayout().setVisibility(View.VISIBLE);
                 } else {
@@ -2510,7 +2518,7 @@ public class PlayView extends FrameLayout
             AdvertisementInfo advInfo = new AdvertisementInfo();
             
             // Get utc time
-            advInfo.setAdvContentKey(advItems.get(currentAdvPicIndex).getContentKey());
+            advInfo.setAdvContentKey(advItems.get(currentAdvPicIndex).getAdvContentKey());
             String timeTxt = DateCalendarUtils.formatDate(NtpTimeService.getCurrentTime(), "yyyyMMddHHmmss");
             String utcTimeNow = DateCalendarUtils.converLocalToUTCDate(timeTxt);
             // The 14-character yyyyMMddHHmmss UTC string becomes ISO 8601. For example,
@@ -2563,7 +2571,7 @@ public class PlayView extends FrameLayout
      * @param isBlackCountDown
      *            the isBlackCountDown to set
      */
-    public void setBlackCountDown(boolean isBlackCountDown) {
+    public void setAdvLoading(boolean isBlackCountDown) {
         DebugLog.info(TAG, "[isBlackCountDown] isBlackCountDown = " + isBlackCountDown);
         this.isBlackCountDown = isBlackCountDown;
     }

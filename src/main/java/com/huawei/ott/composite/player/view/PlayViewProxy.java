@@ -265,7 +265,7 @@ public class PlayViewProxy {
 		scheduleRefreshList = (PullToRefreshListView) playView.findViewById(R.id.listview_schedule);
 		// scheduleList is the inner list of the pull-to-refresh wrapper, so both fields refer to
 		// the same schedule content.
-		scheduleList = scheduleRefreshList.getRefreshableView();
+		scheduleList = (ListView) scheduleRefreshList.getRefreshableView();
 		playTextureView = (TextureView) playView.findViewById(R.id.surfaceview_play);
 
 		drawerPanel = (Panel) playView.findViewById(R.id.panel_drawer);
@@ -397,7 +397,7 @@ public class PlayViewProxy {
 			playView.resetControlTimer();
 		}
 
-		playView.showFirstTimeHint();
+		playView.showGuideIfFirst();
 	}
 
 	/**
@@ -647,7 +647,7 @@ public class PlayViewProxy {
 		if (!bottomLayout.isShown()) {
 			openDrawerPanel(isHidePanel);
 			if (isHidePanel) {
-				playView.showPlayerControls();
+				playView.showPlayerCtrl();
 				playView.resetControlTimer();
 			}
 			// In small screen the volume layout is shown here; in full screen refreshBottomLayout
@@ -965,7 +965,7 @@ public class PlayViewProxy {
 			if (drawerPanel.isOpen()) {
 				drawerPanel.setOpen(false, false);
 			} else {
-				playView.showPlayerControls();
+				playView.showPlayerCtrl();
 				playView.resetControlTimer();
 			}
 			drawerPanel.setVisibility(View.VISIBLE);
@@ -1128,6 +1128,21 @@ public class PlayViewProxy {
 		return drawerPanel;
 	}
 
+	/**
+	 * Called by the drawer when its handle is tapped: the setting panel is hidden while the drawer
+	 * moves over it.
+	 */
+	void setPanelShowing(boolean showing) {
+		panelLayout.setVisibility(showing ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Called by the drawer when its handle is tapped: the controls stay up while it moves.
+	 */
+	void onPanelDismiss() {
+		playView.resetControlTimer();
+	}
+
 	public ListView getBitrateListView() {
 		return bitrateListView;
 	}
@@ -1242,6 +1257,10 @@ public class PlayViewProxy {
 
 	public TextViewExt getMediaDivideText() {
 		return mediaDivideText;
+	}
+
+	public FrameLayout getScheduleLayout() {
+		return tvListFrame;
 	}
 
 	public PullToRefreshListView getScheduleRefreshList() {

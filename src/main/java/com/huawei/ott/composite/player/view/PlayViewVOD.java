@@ -17,7 +17,7 @@ import com.huawei.ott.gadget.extview.ImageViewExt;
 import com.huawei.ott.gadget.extview.utils.Colors;
 import com.huawei.ott.gadget.extview.utils.Drawables;
 import com.huawei.ott.gadget.extview.utils.Strings;
-import com.huawei.ott.module.vod.adv.AdvUtil;
+import com.huawei.ott.module.vod.util.AdvUtil;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.java.DateCalendarUtils;
 import com.huawei.ott.vpe.vpenode.Episode;
@@ -51,7 +51,7 @@ public class PlayViewVOD extends PlayView {
 	public PlayViewVOD(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// The ad countdown timer exists only when ads are enabled for advPlatformDomain. Without
-		// it, syncVolumeProgress shows no countdown.
+		// it, startAdvCountDown shows no countdown.
 		if (AdvUtil.isAdvEnabled(this.advPlatformDomain)) {
 			toggleControlPanel();
 		}
@@ -81,8 +81,8 @@ public class PlayViewVOD extends PlayView {
 	}
 
 	@Override
-	public void onPlayTypeChanged(int type, Object playObject) {
-		super.onPlayTypeChanged(type, playObject);
+	public void setPlayingContent(int type, Object playObject) {
+		super.setPlayingContent(type, playObject);
 		// Rebuilds the title and layout for the new play type.
 		this.setVolumeLevel(type);
 	}
@@ -108,7 +108,7 @@ public class PlayViewVOD extends PlayView {
 			// flag is cleared so a later close does not start it again.
 			if (episodePending) {
 				viewProxy.getBufferProgressBar().setVisibility(View.VISIBLE);
-				viewCallBack.playEpisode(currentEpisode);
+				viewCallBack.onEpisodePlay(currentEpisode);
 				episodePending = false;
 			}
 		}
@@ -122,8 +122,8 @@ public class PlayViewVOD extends PlayView {
 	}
 
 	@Override
-	protected void onSeekProgress(boolean fromUser) {
-		super.onSeekProgress(fromUser);
+	protected void onSeekBarProgressChanged(boolean fromUser) {
+		super.onSeekBarProgressChanged(fromUser);
 		viewProxy.getBeginTimeText().setVisibility(View.VISIBLE);
 		viewProxy.getEndTimeText().setVisibility(View.VISIBLE);
 
@@ -136,11 +136,11 @@ public class PlayViewVOD extends PlayView {
 	@Override
 	public void releasePlayer() {
 		DebugLog.info("PlayViewVOD", "[release] Release dmpPlayer after completion!");
-		// Sends record 5, the counterpart of record 4 in play(). It is sent only after play() has
+		// Sends record 5, the counterpart of record 4 in doOnPrepared(). It is sent only after play() has
 		// set resumeType, which happens for types 0, 4 and 6. Type 7 and ad playback never send
 		// it.
 		if (7 != playType && playable != null && -1 != resumeType && !isAdvPlaying) {
-			viewCallBack.reportPlayRecord(5, defaultTitle, resumeType, null);
+			viewCallBack.reportPlayRecord(5, playInfo, resumeType, null);
 		}
 		super.releasePlayer();
 	}
@@ -171,7 +171,7 @@ public class PlayViewVOD extends PlayView {
 	}
 
 	@Override
-	public void onChangeTitle(VOD vod) {
+	public void setRecommendVod(VOD vod) {
 		viewProxy.getVodTitleText().setText(vod.getName());
 	}
 
@@ -237,8 +237,8 @@ public class PlayViewVOD extends PlayView {
 	}
 
 	@Override
-	public void showCheckRightFail() {
-		super.showCheckRightFail();
+	public void onPlayCheckFailed() {
+		super.onPlayCheckFailed();
 		if (playType == 6) {
 			viewProxy.setPlayState(playType, isAdvPlaying);
 		}
@@ -250,33 +250,32 @@ public class PlayViewVOD extends PlayView {
 		}
 	}
 
-	@Override
-	public void startPlay(Playable playable) {
+	public void play(Playable playable) {
 		// For type 6, the episode title and selection are updated before playback starts.
 		if (playable.getPlayType() == 6) {
 			updateEpisodeTitle(playable.getFatherVOD(), playable.getSitcomIndex());
 		}
-		// When already prepared, play() runs now with pendingPlayable, before the base class
+		// When already prepared, doOnPrepared() runs now with pendingPlayable, before the base class
 		// starts the given playable.
 		if (isPrepared) {
-			play(pendingPlayable);
+			doOnPrepared(pendingPlayable);
 		}
 		super.startPlay(playable);
 	}
 
 	/**
-	 * Puts the UI into the playing state, fixes resumeType and defaultTitle, and sends play record
+	 * Puts the UI into the playing state, fixes resumeType and playInfo, and sends play record
 	 * 4.
 	 */
-	private void play(Playable pPlayable) {
+	private void doOnPrepared(Playable pPlayable) {
 		DebugLog.info("PlayViewVOD", "[doOnPrepared]");
 
 		if (isAdvPlaying) {
-			viewProxy.getAdvTipLayout().setVisibility(View.GONE);
+			viewProxy.getFutureTipText().setVisibility(View.GONE);
 			// The bounds check guards against advCurrentIndex having run past the ad list. Detail
 			// ad layouts are shown only when the ad has a detail URL.
 			if (advCurrentIndex < advItems.size() && advItems.get(advCurrentIndex) != null) {
-				if (advItems.get(advCurrentIndex).getDetailUrl() != null) {
+				if (advItems.get(advCurrentIndex).getLinkUrl() != null) {
 					viewProxy.getDetailAdvSmallLayout().setVisibility(View.VISIBLE);
 					viewProxy.getDetailAdvFullLayout().setVisibility(View.VISIBLE);
 				} else {
@@ -301,11 +300,11 @@ public class PlayViewVOD extends PlayView {
 		case 0:
 		case 6:
 			resumeType = 3;
-			defaultTitle = pPlayable.getVOD().getId();
+			playInfo = pPlayable.getVOD().getId();
 			break;
 		case 4:
 			resumeType = 6;
-			defaultTitle = pPlayable.getPVRTask().getPVRId();
+			playInfo = pPlayable.getPVRTask().getPVRId();
 			break;
 		default:
 			break;
@@ -314,16 +313,16 @@ public class PlayViewVOD extends PlayView {
 		if (7 != playType && !isAdvPlaying)
 
 		{
-			viewCallBack.reportPlayRecord(4, defaultTitle, resumeType, null);
+			viewCallBack.reportPlayRecord(4, playInfo, resumeType, null);
 		}
 
 		viewProxy.getDrawerBlockLayout().setVisibility(View.GONE);
 	}
 
 	@Override
-	public void restartPlay(Playable playable) {
+	public void playEpisode(Playable playable) {
 		updateEpisodeTitle(playable.getFatherVOD(), playable.getSitcomIndex());
-		super.restartPlay(playable);
+		super.playEpisode(playable);
 	}
 
 	private void updateEpisodeTitle(VODDetail fatherVOD, int sitcomIndex) {
@@ -358,11 +357,11 @@ public class PlayViewVOD extends PlayView {
 	}
 
 	@Override
-	public void onPlayerSet(DmpPlayer dmpPlayer) {
-		super.onPlayerSet(dmpPlayer);
-		// The ad layout is set before play() so it matches isAdvPlaying.
+	public void onPrepared(DmpPlayer dmpPlayer) {
+		super.onPrepared(dmpPlayer);
+		// The ad layout is set before doOnPrepared() so it matches isAdvPlaying.
 		viewProxy.setAdvLayout(isAdvPlaying);
-		play(playable);
+		doOnPrepared(playable);
 	}
 
 	@Override
@@ -377,7 +376,7 @@ public class PlayViewVOD extends PlayView {
 			currentPosition = duration;
 			cancelControlTimer();
 			viewProxy.showCenterView();
-			viewProxy.getAdvTipLayout().setVisibility(View.GONE);
+			viewProxy.getFutureTipText().setVisibility(View.GONE);
 			if (isSmallScreen) {
 				viewProxy.getDrawerPanel().setVisibility(View.GONE);
 			}
@@ -388,7 +387,7 @@ public class PlayViewVOD extends PlayView {
 				// With 2 ads, finishing the second makes the index 2, which reaches size() and
 				// ends the ad sequence.
 				this.advCurrentIndex++;
-				viewCallBack.onAdvIndexChanged(advCurrentIndex);
+				viewCallBack.onProgress(advCurrentIndex);
 				if (advCurrentIndex >= advItems.size()) {
 					// Only tail ads lead anywhere here. Type 6 moves to the next episode, and
 					// other types leave the ad layout and reset the index.
@@ -399,17 +398,17 @@ public class PlayViewVOD extends PlayView {
 							setSmallScreen(1);
 							viewProxy.setAdvLayout(false);
 							viewProxy.getBottomLayout().setVisibility(View.GONE);
-							viewCallBack.onAdvEnd();
+							viewCallBack.onAdvStopped();
 							advCurrentIndex = 0;
 						}
 					}
 				}
 			} else {
-				viewProxy.getAdvTipLayout().setVisibility(View.GONE);
+				viewProxy.getFutureTipText().setVisibility(View.GONE);
 				if (playType == 6) {
 					DebugLog.info("PlayViewVOD", "[onCompletion] episode finished");
 					advCurrentIndex = 0;
-					viewCallBack.onPlayEnd();
+					viewCallBack.playVODFinished();
 					// When changeEpisode is set, one finished episode advances to the next. The
 					// flag is then cleared.
 					if (changeEpisode) {
@@ -420,7 +419,7 @@ public class PlayViewVOD extends PlayView {
 					DebugLog.info("PlayViewVOD", "[onCompletion] normal VOD finished");
 					advCurrentIndex = 0;
 					viewProxy.setAdvLayout(isAdvPlaying);
-					viewCallBack.onPlayEnd();
+					viewCallBack.playVODFinished();
 					// With tail ads, the small-screen switch waits until they end.
 					if (!hasTailAdv)
 						setSmallScreen(1);
@@ -428,7 +427,7 @@ public class PlayViewVOD extends PlayView {
 				}
 			}
 		} else {
-			viewCallBack.onPlayComplete();
+			viewCallBack.onFinish();
 		}
 	}
 
@@ -442,7 +441,7 @@ public class PlayViewVOD extends PlayView {
 
 		if (selected != playable.getVODList().size() - 1) {
 			Episode episode = (Episode) episodeAdapter.getItem(nextEpisode);
-			viewCallBack.playEpisode(episode);
+			viewCallBack.onEpisodePlay(episode);
 			// The next episode's ads start from the first.
 			advCurrentIndex = 0;
 			episodeAdapter.setSelected(nextEpisode);
@@ -503,7 +502,7 @@ public class PlayViewVOD extends PlayView {
 	/**
 	 * Start Countdown of Ad
 	 */
-	public void syncVolumeProgress() {
+	public void startAdvCountDown() {
 		DebugLog.info("PlayViewVOD", "[startAdvCountDown]");
 
 		// Cancels first so that start() begins a fresh countdown, and stops the seek bar timer
@@ -512,7 +511,7 @@ public class PlayViewVOD extends PlayView {
 		stopSeekBarTimer();
 
 		if (advCountDown != null) {
-			viewProxy.getAdvTipLayout().setVisibility(View.GONE);
+			viewProxy.getFutureTipText().setVisibility(View.GONE);
 			advCountDown.start();
 
 			viewProxy.getTitleAdvLayout().setVisibility(View.VISIBLE);
@@ -532,7 +531,7 @@ public class PlayViewVOD extends PlayView {
 
 		advDuration = 0;
 		for (int i = advCurrentIndex; i < advItems.size(); i++) {
-			advDuration += (int) advItems.get(i).getDuration();
+			advDuration += (int) advItems.get(i).getDisplayDuration();
 		}
 		DebugLog.info("PlayViewVOD", "[getAdvDuration] advDuration = " + advDuration);
 		if (advDuration > 0) {
@@ -557,9 +556,9 @@ public class PlayViewVOD extends PlayView {
 	}
 
 	@Override
-	public void stopPlayer() {
+	public void stopPlay() {
 		DebugLog.info("PlayViewVOD", "[stopPlayer]");
-		super.stopPlayer();
+		super.stopPlay();
 		this.updateVolumeIcons();
 
 		// Shows the center ad image again after black count-down mode hid it.
@@ -567,6 +566,13 @@ public class PlayViewVOD extends PlayView {
 
 		advCountDownValue = 0;
 
+	}
+
+	/**
+	 * Puts the player back in its loading state while the play right is checked.
+	 */
+	public void prepareAuthentication() {
+		viewProxy.resetUi();
 	}
 
 	public void setChangeEpisode(boolean changeEpisode) {

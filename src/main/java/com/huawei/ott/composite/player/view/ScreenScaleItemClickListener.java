@@ -26,7 +26,7 @@ class ScreenScaleItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The player gets the scaleType just stored on the view.
         playView.playControl.setScreenMode(((PlayView) playView).scaleType);
-        playView.viewProxy.getSettingListLayout().setVisibility(View.GONE);
+        playView.viewProxy.getSettingLayout().setVisibility(View.GONE);
         playView.resetControlTimer();
     }
 }

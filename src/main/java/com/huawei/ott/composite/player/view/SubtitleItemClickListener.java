@@ -22,7 +22,7 @@ class SubtitleItemClickListener implements AdapterView.OnItemClickListener {
         // The chosen track is kept on the view as well as being sent to the player.
         playView.subtitleTrack = playView.subtitleNames.get(position);
         playView.playControl.setSubtitleTrack(playView.subtitleTrack);
-        playView.viewProxy.getSettingListLayout().setVisibility(View.GONE);
+        playView.viewProxy.getSettingLayout().setVisibility(View.GONE);
         playView.resetControlTimer();
     }
 }

@@ -22,36 +22,36 @@ class VodCountdownTimer extends CountDownTimer {
 	public void onTick(final long millisUntilFinished) {
 		int countTime;
 
-		if (playView.isAdvCounting) {
+		if (playView.blackCountDown) {
 			// advTickCount / 2 is treated as elapsed seconds. For example, advDuration 15 with 6
 			// ticks shows 12.
-			playView.advTickCount++;
-			countTime = playView.advDuration - playView.advTickCount / 2;
-			DebugLog.info("PlayViewVOD", "seconds = " + playView.advTickCount + "|countTime = " + countTime);
-			if (playView.advIndex < playView.advItems.size()) {
+			playView.advCountDownValue++;
+			countTime = playView.advDuration - playView.advCountDownValue / 2;
+			DebugLog.info("PlayViewVOD", "seconds = " + playView.advCountDownValue + "|countTime = " + countTime);
+			if (playView.blackCountDownTime < playView.advItems.size()) {
 				// When elapsed seconds reach the current item's duration, counting stops and
 				// playedAdvCount goes up.
-				if ((playView.advTickCount / 2) >= playView.advItems.get(playView.advIndex).getDuration()) {
-					playView.advTickCount = 0;
-					playView.isAdvCounting = false;
-					playView.playedAdvCount++;
-					playView.viewCallBack.onAdvPlayed(playView.playedAdvCount);
+				if ((playView.advCountDownValue / 2) >= playView.advItems.get(playView.blackCountDownTime).getDisplayDuration()) {
+					playView.advCountDownValue = 0;
+					playView.blackCountDown = false;
+					playView.advCurrentIndex++;
+					playView.viewCallBack.onProgress(playView.advCurrentIndex);
 					// Adverts finish only after every item has played and canFinishAdv is set.
 					// Mode 6 continues playback; other modes reset the views and the count.
-					if (playView.playedAdvCount >= playView.advItems.size() && playView.canFinishAdv) {
-						if (playView.advMode == 6) {
-							playView.continueAfterAdv();
+					if (playView.advCurrentIndex >= playView.advItems.size() && playView.hasTailAdv) {
+						if (playView.playType == 6) {
+							playView.initData();
 						} else {
-							playView.setPlayState(1);
-							playView.viewProxy.setAdvShowing(false);
-							playView.viewProxy.getAdvLayout().setVisibility(View.GONE);
-							playView.viewCallBack.onAdvComplete();
-							playView.playedAdvCount = 0;
+							playView.setSmallScreen(1);
+							playView.viewProxy.setAdvLayout(false);
+							playView.viewProxy.getBottomLayout().setVisibility(View.GONE);
+							playView.viewCallBack.onAdvStopped();
+							playView.advCurrentIndex = 0;
 						}
 					}
-					if (!playView.keepAdvViews) {
-						playView.viewProxy.getAdvCountdownLayout().setVisibility(View.GONE);
-						playView.viewProxy.getAdvDetailLayout().setVisibility(View.GONE);
+					if (!playView.blackCountDown) {
+						playView.viewProxy.getBlackViewLayout().setVisibility(View.GONE);
+						playView.viewProxy.getBlackViewText().setVisibility(View.GONE);
 					}
 				}
 			}
@@ -64,12 +64,12 @@ class VodCountdownTimer extends CountDownTimer {
 				"|countTime = " + countTime);
 		// Zero or negative values are not displayed, so the text keeps its last value.
 		if (countTime > 0) {
-			playView.viewProxy.getAdvCountdownText().setText("" + countTime);
+			playView.viewProxy.getCountDownSmallAdvText().setText("" + countTime);
 		}
 	}
 
 	@Override
 	public void onFinish() {
-		playView.onAdvTimerFinish();
+		playView.updateVolumeIcons();
 	}
 }

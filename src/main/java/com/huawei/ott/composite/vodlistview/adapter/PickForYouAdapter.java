@@ -144,7 +144,7 @@ public class PickForYouAdapter extends BaseAdapter
                     holder.maskLayout.getBackground().setAlpha(51);
                     
                     // Requests the "M" size of the icon and caches it in memory.
-                    ImageLoader.getInstance().displayImage(ImageUrlUtil.getImageUrl(vod.getMorePictures()
+                    ImageLoader.getInstance().displayImage(ImageUrlUtil.selectSegment(vod.getMorePictures()
                             .getIcon(), "M"), holder.iconImage,
                             new DisplayImageOptions.Builder().cacheInMemory(true).build());
                 } else {

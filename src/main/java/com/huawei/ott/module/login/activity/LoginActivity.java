@@ -265,7 +265,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         DebugLog.info(TAG, "onBackPressed()");
 
         // Cancels any running login before deciding where back leads.
-        loginPresenter.cancelLogin();
+        loginPresenter.cancelAll();
 
         if (LoginType.DETAILPAGE_LOGIN.getValue().equals(loginType3)
                 || LoginType.NOTAUTO_LOGIN.getValue().equals(loginType3))

@@ -24,7 +24,7 @@ import com.huawei.ott.module.tv.reminder.GcmRegistration;
 import com.huawei.ott.module.tv.reminder.ReminderNotifier;
 import com.huawei.ott.module.util.DownloadUtil;
 import com.huawei.ott.module.catalog.service.VodService;
-import com.huawei.ott.module.vod.callback.CategoryTreeCallback;
+import com.huawei.ott.module.vod.controller.LoadCallback;
 import com.huawei.ott.module.errorcode.ErrorCodeUtil;
 import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -114,7 +114,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
      * {@inheritDoc}
      */
     @Override
-    public void onAuthenticateSuccess2(AuthenticateResponse response, boolean isLoginDialog) {
+    public void onCustomizeSuccess(AuthenticateResponse response, boolean isLoginDialog) {
         DebugLog.info("LoginBaseActivity", "GuestLoginDialog->onAuthenticateSuccess()");
         LoadingDialog.dismissLoading();
         // A timeout re-login only restores the heartbeat and closes, with no profile selection and
@@ -142,7 +142,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
                     startActivityForResult(intent, 2);
                 } else {
                     startActivity(intent);
-                    saveLogin();
+                    onLoginFinished();
                 }
             } else {
                 DebugLog.info("LoginBaseActivity", "onAuthenticateSuccess->profileid=" + response.getDefaultProfileId());
@@ -163,10 +163,10 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
         }
     }
 
-    private void clearCaches() {
-        // The cast selects the CategoryTreeCallback overload of requestCategoryTree for a null
+    void clearCaches() {
+        // The cast selects the LoadCallback overload of requestCategoryTree for a null
         // argument.
-        VodService.getInstance().requestCategoryTree((CategoryTreeCallback) null);
+        VodService.getInstance().requestCategoryTree((LoadCallback) null);
         VodService.getInstance().requestVodFilter();
     }
 
@@ -175,7 +175,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
      */
 
     @Override
-    public void onLoginFail(ErrorMessage errorNode) {
+    public void onLoginFailed(ErrorMessage errorNode) {
         DebugLog.error("LoginBaseActivity", "LoginActivity.onLoginFail()");
         LoadingDialog.dismissLoading();
         // After a session timeout, failure is reported by broadcast only. No toast is shown and
@@ -189,7 +189,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
     }
 
     @Override
-    public void onAuthenticateFail2(ErrorMessage errorNode, AuthenticateResponse resp) {
+    public void onAuthenticateFailed(ErrorMessage errorNode, AuthenticateResponse resp) {
         DebugLog.error("LoginBaseActivity", "onAuthenticateFail(), errorNode=" + errorNode);
         LoadingDialog.dismissLoading();
         if (sessionTimedOut) {
@@ -217,7 +217,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
      * Switches to offline login when possible, otherwise resets the login state. {@inheritDoc}
      */
     @Override
-    public void onLoginException2(int errorType) {
+    public void onError(int errorType) {
         DebugLog.error("LoginBaseActivity", "onLoginException(), errorId=" + errorType);
         LoadingDialog.dismissLoading();
         if (sessionTimedOut) {
@@ -259,7 +259,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
         DebugLog.info("LoginBaseActivity", "onDestroy()");
         if (loginPresenter != null) {
             // Drops the pending login so no callback reaches this destroyed activity.
-            loginPresenter.cancel(loginRequestId);
+            loginPresenter.cancelTask(loginRequestId);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginCal
         startActivity(intent);
     }
 
-    abstract protected void saveLogin();
+    abstract protected void onLoginFinished();
 
     abstract protected void resetLoginState();
 

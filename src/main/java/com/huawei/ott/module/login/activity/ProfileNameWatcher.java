@@ -35,7 +35,7 @@ class ProfileNameWatcher implements TextWatcher
     public void afterTextChanged(Editable s)
     {
         // if the password are empty, user can't login
-        if (TextUtils.isEmpty(activity.passwordEdit.getText().toString()))
+        if (TextUtils.isEmpty(activity.loginPwdEdt.getText().toString()))
         {
             activity.loginButton
                     .setBackgroundDrawable(Drawables.getInstance()
@@ -46,7 +46,7 @@ class ProfileNameWatcher implements TextWatcher
             // Making the button unclickable, not just greying it out, is what stops login with an
             // empty password.
             activity.loginButton.setClickable(false);
-            activity.clearPasswordView.setVisibility(View.GONE);
+            activity.clearPassword.setVisibility(View.GONE);
         }
         else
         {
@@ -57,7 +57,7 @@ class ProfileNameWatcher implements TextWatcher
             activity.loginButton.setTextColor(Colors.getInstance().getColor(
                     activity.getResources(), R.color.C1));
             activity.loginButton.setClickable(true);
-            activity.clearPasswordView.setVisibility(View.VISIBLE);
+            activity.clearPassword.setVisibility(View.VISIBLE);
         }
 
     }

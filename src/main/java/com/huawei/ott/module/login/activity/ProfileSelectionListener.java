@@ -30,10 +30,10 @@ class ProfileSelectionListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view,
             int position, long id)
     {
-        // The selected index is stored before the view refresh, because updateProfileView reads
-        // currentIndex.
-        activity.currentIndex = position;
-        activity.updateProfileView();
+        // The selected index is stored before the view refresh, because updateView reads
+        // positions.
+        activity.positions = position;
+        activity.updateView();
     }
 
     /** {@inheritDoc} */

@@ -35,7 +35,7 @@ import com.huawei.ott.module.tv.reminder.ReminderNotifier;
 import com.huawei.ott.module.util.DownloadUtil;
 import com.huawei.ott.module.errorcode.ErrorCodeUtil;
 import com.huawei.ott.module.catalog.service.VodService;
-import com.huawei.ott.module.vod.callback.CategoryTreeCallback;
+import com.huawei.ott.module.vod.controller.LoadCallback;
 import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.android.DensityUtil;
@@ -375,7 +375,7 @@ public class SelectProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     private void clearVodCache() {
-        VodService.getInstance().requestCategoryTree((CategoryTreeCallback) null);
+        VodService.getInstance().requestCategoryTree((LoadCallback) null);
         VodService.getInstance().requestVodFilter();
     }
 

@@ -17,7 +17,7 @@ public interface AuthenticationListener
      * @param modeSwitch
      *            enable mode switch
      */
-    void onAuthenticateSuccess2(AuthenticateResponse response,
+    void onCustomizeSuccess(AuthenticateResponse response,
             boolean modeSwitch);
 
     /**
@@ -28,7 +28,7 @@ public interface AuthenticationListener
      * @param response
      *            AuthenticateResponse
      */
-    void onAuthenticateFail2(ErrorMessage errorMessage,
+    void onAuthenticateFailed(ErrorMessage errorMessage,
             AuthenticateResponse response);
 
     /**
@@ -37,7 +37,7 @@ public interface AuthenticationListener
      * @param errorMessage
      *            ErrorMessage
      */
-    void onLoginFail(ErrorMessage errorMessage);
+    void onLoginFailed(ErrorMessage errorMessage);
 
     /**
      * Callback when login exception.
@@ -45,5 +45,5 @@ public interface AuthenticationListener
      * @param errorMsgId
      *            the error message id
      */
-    void onLoginException2(int errorMsgId);
+    void onError(int errorMsgId);
 }

@@ -72,7 +72,7 @@ class GetCurrencyRateTask extends BaseAsyncTask
             DebugLog.debug("GetCurrencyRateController", "getCurrencyRate :"
                     + response.getCurrencyRate());
             // save rate to application and use it everywhere
-            OTTApplication.getInstance().setCurrencyRate(
+            OTTApplication.getInstance().setCounter(
                     response.getCurrencyRate());
         }
         else

@@ -75,7 +75,6 @@ public class LoginPresenter extends TaskRegistry implements LoginContract {
         sessionService.getSession().setTerminalType(terminalType);
     }
 
-    @Override
     protected void onTaskReturn(int reqFlag, int taskId, Object obj) {
         DebugLog.info(TAG, "what = " + reqFlag + "|taskId = " + taskId);
         switch (reqFlag) {

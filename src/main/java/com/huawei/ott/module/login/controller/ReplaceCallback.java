@@ -33,5 +33,5 @@ public interface ReplaceCallback
      * Clear caches after successfully replaced device.
      * 
      */
-    void clearCaches();
+    void onReplaceSuccess();
 }

@@ -114,11 +114,11 @@ class ReplaceDeviceTask extends BaseAsyncTask
             {
                 // On success only the caches are cleared; showReplaceResult is called on failure
                 // only.
-                replacer.callback.clearCaches();
+                replacer.callback.onReplaceSuccess();
             }
             else
             {
-                int retCode = response.getRetCode();
+                String retCode = response.getRetCode();
                 DebugLog
                         .warn("DeviceListController", "replaceDevice retCode ="
                                 + retCode);

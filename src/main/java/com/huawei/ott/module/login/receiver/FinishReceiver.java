@@ -33,7 +33,7 @@ public class FinishReceiver extends BroadcastReceiver {
         if ("com.huawei.ott.login.activity.finish".equals(action) && activity != null) {
             activity.finish();
         } else if ("com.huawei.ott.user.mistrust.certificate".equals(action) && context instanceof LoginActivity) {
-            ((LoginActivity) context).onLoginException2(-1);
+            ((LoginActivity) context).onError(-1);
         }
     }
 }

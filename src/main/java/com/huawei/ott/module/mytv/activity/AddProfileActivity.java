@@ -309,8 +309,8 @@ public class AddProfileActivity extends BaseActivity implements View.OnClickList
             DebugLog.info(TAG, "startActivityForResult|requestCode=ProfileManagementConstant.REQUEST_CODE(0)");
             intent.setClass(this, ProfileAvatarActivity.class);
             intent.putExtra("transmit_avatar", avatar);
-            intent.putExtra("", x);
-            intent.putExtra("", y);
+            intent.putExtra("X", x);
+            intent.putExtra("Y", y);
             startActivityForResult(intent, 0);
             break;
         case R.id.name_layout:
@@ -430,7 +430,7 @@ public class AddProfileActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showDiscardDialog() {
-        DialogUtil.createDialog(this, Strings.getInstance().getString(R.string.note),
+        DialogUtil.createCustomDialog(this, Strings.getInstance().getString(R.string.note),
                 getString(R.string.message_discard_modification), R.string.btn_continue, new DismissDialogListener(
                 this), R.string.btn_discard, new AddProfileDiscardListener(this)).show();
     }
@@ -440,7 +440,7 @@ public class AddProfileActivity extends BaseActivity implements View.OnClickList
         if (isAvailableInput()) {
             DebugLog.debug(TAG, "addProfile()");
             LoadingDialog.showLoading(this);
-            String dateString = new SimpleDateFormat("").format(Long.valueOf(System.currentTimeMillis()));
+            String dateString = new SimpleDateFormat("yyyyMMddHHmmss").format(Long.valueOf(System.currentTimeMillis()));
             String userId = session.getUserIdValue();
             StringBuilder profileIdBuilder = new StringBuilder(userId);
             profileIdBuilder.append("_").append(dateString);
@@ -502,7 +502,7 @@ public class AddProfileActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 5:
                     DebugLog.info(TAG, "onActivityResult|requestCode=0|resultCode=5");
-                    String Password = extras.getString("");
+                    String Password = extras.getString("new_psw");
                     if (!TextUtils.isEmpty(Password)) {
                         password = Password;
                         editPass.setTransformationMethod(new PasswordTransformationMethod());

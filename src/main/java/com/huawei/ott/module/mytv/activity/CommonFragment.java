@@ -330,7 +330,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 			}else{
 				refreshView.showEmptyView(true, false);
 			}
-			refreshView.onRefreshComplete();
+			refreshView.onPullDownRefreshComplete();
 			
 			updateEditButtons();
 			
@@ -345,7 +345,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 			
 			
 			DebugLog.error(logTag, "Get response of QueryHistory exception.");
-			refreshView.onRefreshComplete();
+			refreshView.onPullDownRefreshComplete();
 					
 			// The error empty view appears only when there is nothing older to show; items already
 			// loaded stay visible.
@@ -372,7 +372,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 			}else{
 				refreshView.showEmptyView(true, false);
 			}
-			refreshView.onRefreshComplete();
+			refreshView.onPullDownRefreshComplete();
 			
 			updateEditButtons();
 			
@@ -385,7 +385,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 		
 			
 			DebugLog.error(logTag, "Get response of QueryFavorite exception.");
-			refreshView.onRefreshComplete();
+			refreshView.onPullDownRefreshComplete();
 			
 			if(favoriteList.isEmpty()){
 				refreshView.showEmptyView(true, true);
@@ -533,7 +533,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 				((MyTVGoFragment) getParentFragment()).setEditToggleEnabled(true);
 			} else {
 				((MyTVGoFragment) getParentFragment()).setEditToggleEnabled(false);
-				MyTVHelpTips.showHelpTipsIfNeeded(getActivity());
+				MyTVHelpTipsDialog.showHelpTipsIfNeeded(getActivity());
 			}
 		}
 	}
@@ -566,7 +566,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 		// which sends the actual query. A pending played item skips the animation and queries at
 		// once.
 		if (updateFlag&& playedIndex < 0) {
-			refreshView.startRefreshing(true, 0L);
+			refreshView.doPullRefreshing(true, 0L);
 		} else {
 			this.updateFlag = false;
 			DebugLog.debug(logTag, "sendQueryRequest: " + fragmentType);
@@ -668,7 +668,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 	 * Handles a tapped item: selects it in edit mode, otherwise opens its
 	 * detail page.
 	 */
-	private void onItemTapped(int position) {
+	void onItemTapped(int position) {
 
 		if (editToggle.isChecked()) {
 			selectDeleteItem(position);

@@ -1,12 +1,12 @@
 package com.huawei.ott.module.mytv.activity;
 
-import com.huawei.ott.gadget.slidelistview.SwipeCallback;
+import com.huawei.ott.gadget.slidelistview.DefaultSwipeListViewListener;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 
 /**
  * 实现滑动删除回调演示类
  */
-class CommonFragmentSlideListener extends SwipeCallback {
+class CommonFragmentSlideListener extends DefaultSwipeListViewListener {
 
 	/**
 	 * Owner {@link CommonFragment}

@@ -18,10 +18,10 @@ class GridRefreshListener implements PullToRefreshListener<GridViewWithHeaderAnd
         // This is the same query as the phone list, but the pad variant neither closes swiped
         // items nor locks the other tab.
         if(fragment.currentTab.equals("SCHEDULED")) {
-            fragment.pvrRequestManager.queryRecordings(-1, 0,
+            fragment.pvrRequestManager.queryRecording(-1, 0,
                     "SCHEDULED");
         } else {
-            fragment.pvrRequestManager.queryRecordings(-1, 0, "RECORDED");
+            fragment.pvrRequestManager.queryRecording(-1, 0, "RECORDED");
         }
         // Button 3 is the edit button of the pad tab bar
         fragment.padTabBar.getButton(3).performClick();

@@ -16,15 +16,15 @@ class ListRefreshListener implements PullToRefreshListener<SwipeListView> {
         DebugLog.debug(RecordingsFragment.TAG, "onPullDownToRefresh of tab " + fragment.currentTab);
         // Swiped-open rows are closed before the reload, so no row stays open over data that is
         // about to change.
-        fragment.listView.closeOpenItems();
+        fragment.listView.closeOpenedItems();
         if(fragment.currentTab.equals("SCHEDULED")) {
             // Both tabs send the same query arguments; only the tab name differs.
-            fragment.pvrRequestManager.queryRecordings(-1, 0,
+            fragment.pvrRequestManager.queryRecording(-1, 0,
                     "SCHEDULED");
             // The opposite tab stops taking clicks, so currentTab stays fixed during the reload.
             fragment.recordedTab.setClickable(false);
         } else {
-            fragment.pvrRequestManager.queryRecordings(-1, 0, "RECORDED");
+            fragment.pvrRequestManager.queryRecording(-1, 0, "RECORDED");
             fragment.scheduledTab.setClickable(false);
         }
         // The parent's edit toggle is re-enabled only when edit mode is off; the cast requires the

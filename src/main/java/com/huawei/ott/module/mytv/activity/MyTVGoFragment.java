@@ -105,7 +105,7 @@ public class MyTVGoFragment extends BaseFragment implements OnTabClickListener {
             this.container = (FrameLayout) contentView.findViewById(R.id.mytv_container);
         } else {
             statusBar = (RelativeLayoutExt) contentView.findViewById(R.id.mytv_statusbar);
-            StatusBarUtil.adaptStatusBar(getActivity(), statusBar);
+            StatusBarUtil.setStatusBarView(getActivity(), statusBar);
         }
         tabBar = (HorizontalScrollTabBar) contentView.findViewById(R.id.my_tv_hor_scrollview);
 
@@ -211,12 +211,12 @@ public class MyTVGoFragment extends BaseFragment implements OnTabClickListener {
             switch (i) {
             case 0:
                 Bundle historyParam = new Bundle();
-                historyParam.putSerializable("type", CommonFragment.FragmentType.HISTORY);
+                historyParam.putSerializable("type", FragmentType.HISTORY);
                 fragment = CommonFragment.newInstance(historyParam);
                 break;
             case 1:
                 Bundle favoriteParam = new Bundle();
-                favoriteParam.putSerializable("type", CommonFragment.FragmentType.FAVORITE);
+                favoriteParam.putSerializable("type", FragmentType.FAVORITE);
                 fragment = CommonFragment.newInstance(favoriteParam);
                 break;
             case 2:
@@ -266,7 +266,11 @@ public class MyTVGoFragment extends BaseFragment implements OnTabClickListener {
      *            The index of fragment according to current tab index.
      */
     private void selectTab(int index) {
-        tabBar.setData(tabTitles);
+        ArrayList<String> titles = new ArrayList<String>();
+        for (int title : tabTitles) {
+            titles.add(Strings.getInstance().getString(title));
+        }
+        tabBar.setData(titles);
         tabBar.setOnItemClickListener(this);
         tabBar.setSelection(index);
 

@@ -35,7 +35,7 @@ class MyTvGoBroadcastReceiver extends BroadcastReceiver {
 				// clickedPosition. In every other case the history fragment is refreshed normally.
 				if (fragment.currentFragment instanceof CommonFragment) {
 					if (((CommonFragment) fragment.currentFragment)
-							.getFragmentType() == CommonFragment.FragmentType.HISTORY) {
+							.getFragmentType() == FragmentType.HISTORY) {
 						int position = ((CommonFragment) fragment.currentFragment)
 								.clickedPosition;
 						((CommonFragment) fragment.currentFragment)

@@ -157,7 +157,7 @@ public class ProfileAvatarActivity extends BaseActivity implements AdapterView.O
                 }
             }
             // set the selected index
-            avatarAdapter.setSelectedIndex(selectedIndex);
+            avatarAdapter.setSelectedPosition(selectedIndex);
             avatarAdapter.notifyDataSetChanged();
         }
 

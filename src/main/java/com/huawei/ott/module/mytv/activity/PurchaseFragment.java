@@ -69,7 +69,7 @@ public class PurchaseFragment extends BaseFragment implements AbsListView.OnScro
     public void onViewCreated(View view, Bundle savedInstanceState) {
         DebugLog.info(TAG, "onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
-        // On a pad, views are built only once the page is visible; otherwise onPadPageSelected
+        // On a pad, views are built only once the page is visible; otherwise onHidden
         // builds them.
         if (!DeviceInfo.isPad() || padVisible) {
             setupListView();
@@ -94,10 +94,10 @@ public class PurchaseFragment extends BaseFragment implements AbsListView.OnScro
             listView.setPullLoadEnabled(true);
             listView.setOnRefreshListener(this);
         }
-        // A new controller is made on every call, including each onPadPageSelected, even though
+        // A new controller is made on every call, including each onHidden, even though
         // the grid is set up only once.
         presenter = new PurchaseController(getActivity(), this);
-        // Phones query right away; pads load through doPullRefreshing in onPadPageSelected, which
+        // Phones query right away; pads load through doPullRefreshing in onHidden, which
         // also clears autoLoad.
         if (!DeviceInfo.isPad() && autoLoad) {
             autoLoad = false;
@@ -226,7 +226,7 @@ public class PurchaseFragment extends BaseFragment implements AbsListView.OnScro
      * repeated calls don't set up the grid twice.
      */
     @Override
-    public void onPadPageSelected() {
+    public void onHidden() {
         DebugLog.info(TAG, "onPadPageSelected");
         padVisible = true;
         setupListView();
@@ -237,7 +237,7 @@ public class PurchaseFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     @Override
-    public void onPadPageHidden() {
+    public void onVisible() {
         DebugLog.debug(TAG, "onPadPageHidden");
         padVisible = false;
     }

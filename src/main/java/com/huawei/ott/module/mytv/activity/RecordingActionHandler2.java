@@ -52,7 +52,7 @@ class RecordingActionHandler2 implements RecordingActionListener {
                     fragment.seriesRecordings.add(recording);
                     fragment.pvrRequestManager.deleteRecordings(fragment.seriesRecordings);
                 }else {
-                    fragment.pvrRequestManager.deleteRecording(recording.getId());
+                    fragment.pvrRequestManager.deleteSeriesRecording(recording.getId());
                 }
                 break;
 

@@ -25,7 +25,7 @@ class RecordingTabChangeListener implements TabBarListener {
         fragment.padTabBar.getButton(3).performClick();
         fragment.padTabBar.setEditButtonEnable(false);
         fragment.recordings.clear();
-        fragment.gridRefreshView.startRefresh(true, 0);
+        fragment.gridRefreshView.doPullRefreshing(true, 0);
     }
 
     @Override
@@ -43,7 +43,7 @@ class RecordingTabChangeListener implements TabBarListener {
             fragment.adapter.setEditMode(false);
             break;
         case 4:
-            new SelectAllClickListener(fragment).onClick(null);
+            new EditClickListener(fragment).onClick(null);
             break;
         case 5:
             new DeleteClickListener(fragment).onClick(null);

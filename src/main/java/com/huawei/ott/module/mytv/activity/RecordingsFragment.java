@@ -133,7 +133,7 @@ public class RecordingsFragment extends BaseFragment
         LoadingDialog.dismissLoading();
 
         if (pvrRequestManager != null) {
-            pvrRequestManager.release();
+            pvrRequestManager.cancelAll();
         }
     }
 
@@ -144,8 +144,8 @@ public class RecordingsFragment extends BaseFragment
         if (!hidden) {
             scheduledTab.setText(Strings.getInstance().getString(R.string.menu_pvr_scheduled));
             recordedTab.setText(Strings.getInstance().getString(R.string.menu_pvr_recorded));
-            listView.g();
-            listRefreshView.a(true, 0L);
+            listView.closeOpenedItems();
+            listRefreshView.doPullRefreshing(true, 0L);
         }
     }
 
@@ -162,7 +162,7 @@ public class RecordingsFragment extends BaseFragment
             if (npvrManager == null) {
                 npvrManager = RightController.getInstance();
             }
-            recordingActionListener = new RecordingActionHandler(this);
+            recordingActionListener = new RecordingActionHandler2(this);
             if (DeviceInfo.isPad()) {
                 initGridView(vi);
             } else {
@@ -183,7 +183,7 @@ public class RecordingsFragment extends BaseFragment
         recordedTab.setOnClickListener(new RecordedTextClickListener(this));
 
         scheduledTab = (TextViewExt) vi.findViewById(R.id.Scheduled_text);
-        scheduledTab.setOnClickListener(new ScheduledTextClickListener(this));
+        scheduledTab.setOnClickListener(new ScheduledTabClickListener(this));
 
         listRefreshView = (PullToRefreshSlideView) vi.findViewById(R.id.mytv_recording_list);
         listRefreshView.setOnRefreshListener(new ListRefreshListener(this));
@@ -227,7 +227,7 @@ public class RecordingsFragment extends BaseFragment
 
     final void updateTabState() {
         if (DeviceInfo.isPad()) {
-            gridRefreshView.a(true, 0L);
+            gridRefreshView.doPullRefreshing(true, 0L);
         } else {
             if (currentTab.equals("RECORDED")) {
                 recordedTab.setTextColor(
@@ -242,18 +242,18 @@ public class RecordingsFragment extends BaseFragment
                         Colors.getInstance().getColor(getResources(), R.color.C3));
             }
 
-            listRefreshView.a(true, 0L);
+            listRefreshView.doPullRefreshing(true, 0L);
         }
     }
 
     private void initSwipeListener() {
         listView.setIsSlideEnable(true);
-        listView.post(new ListInitTask(this));
+        listView.post(new DeleteOffsetRunnable(this));
 
-        listView.setSwipeListViewListener(new SwipeStateListener(this));
+        listView.setSwipeListViewListener(new SwipeEventListener(this));
     }
 
-    private void clickAdapterItem(final int position) {
+    void clickAdapterItem(final int position) {
         DebugLog.debug(TAG, "clickAdapterItem,position=" + position);
         adapter.setSelectedType(SelectedType.NORMAL);
 
@@ -317,7 +317,7 @@ public class RecordingsFragment extends BaseFragment
 
         // init clear action
         clearText = (TextViewExt) vi.findViewById(R.id.mytv_text_clear);
-        clearText.setOnClickListener(new ClearAllClickListener(this));
+        clearText.setOnClickListener(new EditClickListener(this));
 
         LinearLayout deleteLayout = (LinearLayout) vi.findViewById(R.id.mytv_layout_delete);
         deleteLayout.setOnClickListener(new DeleteClickListener(this));
@@ -512,17 +512,17 @@ public class RecordingsFragment extends BaseFragment
                 padTabBar.getButton(3).performClick();
             }
             padTabBar.setEditButtonEnable(!adapter.isEmpty());
-            gridRefreshView.a(adapter.isEmpty(), false);
+            gridRefreshView.showEmptyView(adapter.isEmpty(), false);
         } else {
             if (isReload) {
                 if (adapter.isEmpty()) {
                     ((MyTVGoFragment) getParentFragment()).setEditToggleEnabled(adapter.isEmpty());
                     adapter.notifyDataSetChanged();
-                    listView.g();
+                    listView.closeOpenedItems();
                 } else {
                     selectedRecordings.clear();
                     adapter.notifyDataSetChanged();
-                    listView.g();
+                    listView.closeOpenedItems();
                 }
             } else {
                 ((MyTVGoFragment) getParentFragment()).setEditToggleEnabled(
@@ -530,7 +530,7 @@ public class RecordingsFragment extends BaseFragment
                 adapter.notifyDataSetChanged();
                 selectedRecordings.clear();
             }
-            listRefreshView.a(adapter.isEmpty(), false);
+            listRefreshView.showEmptyView(adapter.isEmpty(), false);
         }
     }
 
@@ -546,7 +546,7 @@ public class RecordingsFragment extends BaseFragment
         updateSpaceInfo(response.getTotalSpace(), response.getUsedSpace());
         refreshListState(false);
         if (DeviceInfo.isPad()) {
-            gridRefreshView.f();
+            gridRefreshView.onPullDownRefreshComplete();
         } else {
             // Only the tab not currently shown is made clickable again, so the user cannot switch
             // tabs while a query is in flight.
@@ -555,7 +555,7 @@ public class RecordingsFragment extends BaseFragment
             } else {
                 recordedTab.setClickable(true);
             }
-            listRefreshView.f();
+            listRefreshView.onPullDownRefreshComplete();
         }
     }
 
@@ -576,9 +576,9 @@ public class RecordingsFragment extends BaseFragment
         DebugLog.debug(TAG, "onSuccessUpdatePVR");
         LoadingDialog.dismissLoading();
         if (DeviceInfo.isPad()) {
-            gridRefreshView.a(true, 0L);
+            gridRefreshView.doPullRefreshing(true, 0L);
         } else {
-            listRefreshView.a(true, 0L);
+            listRefreshView.doPullRefreshing(true, 0L);
         }
     }
 
@@ -676,16 +676,16 @@ public class RecordingsFragment extends BaseFragment
         // recordings are held, so the user is not left with a spinning header.
         case -2:
             if (DeviceInfo.isPad()) {
-                gridRefreshView.f();
+                gridRefreshView.onPullDownRefreshComplete();
                 if (recordings.isEmpty()) {
                     adapter.notifyDataSetChanged();
-                    gridRefreshView.a(true, true);
+                    gridRefreshView.showEmptyView(true, true);
                 }
             } else {
-                listRefreshView.f();
+                listRefreshView.onPullDownRefreshComplete();
                 if (recordings.isEmpty()) {
                     adapter.notifyDataSetChanged();
-                    listRefreshView.a(true, true);
+                    listRefreshView.showEmptyView(true, true);
                 }
 
                 if (currentTab.equals("RECORDED")) {
@@ -717,7 +717,7 @@ public class RecordingsFragment extends BaseFragment
         }
     }
 
-    private void dispatchDeleteRequests(final List<Recording> delPvrList) {
+    void dispatchDeleteRequests(final List<Recording> delPvrList) {
         LoadingDialog.showLoading(getActivity());
         // The split lists are fields because the success callback removes seriesRecordings from
         // the list after the batch returns.
@@ -853,7 +853,7 @@ public class RecordingsFragment extends BaseFragment
         }
         DebugLog.debug(TAG, "deleteList.size()=" + selectedRecordings.size());
         if (DeviceInfo.isPad()) {
-            adapter.swipeDelete(gridView, position);
+            adapter.updateSelectionAt(gridView, position);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -863,7 +863,7 @@ public class RecordingsFragment extends BaseFragment
         DebugLog.debug(TAG, "onEditStateChanged selected tab=" + currentTab);
         if (isEdit) {
             adapter.setEditMode(true);
-            listView.g();
+            listView.closeOpenedItems();
             listView.setIsSlideEnable(false);
             editBar.setVisibility(View.VISIBLE);
             selectedRecordings.clear();
@@ -901,7 +901,7 @@ public class RecordingsFragment extends BaseFragment
         lazyLoad(rootView);
         padTabBar.getButton(3).performClick();
         padTabBar.setEditButtonEnable(false);
-        gridRefreshView.a(true, 0L);
+        gridRefreshView.doPullRefreshing(true, 0L);
     }
 
     final void handleClearAll() {
@@ -916,9 +916,9 @@ public class RecordingsFragment extends BaseFragment
 
         // the button currently offers "select all"
         if (str.equals(Strings.getInstance().getString(R.string.btn_select_all))) {
-            adapter.updateSelectedType(SelectedType.ALL);
+            adapter.applySelectedType(SelectedType.ALL);
         } else {
-            adapter.updateSelectedType(SelectedType.NONE);
+            adapter.applySelectedType(SelectedType.NONE);
         }
     }
 

@@ -49,7 +49,7 @@ public class ReminderDeleter {
 			list.add(reminder);
 			channelIDs.add(eachReminder.getChannelId());
 		}
-		this.fragment.presenter.manageReminders("DELETE", list, channelIDs);
+		this.fragment.reminderManager.manageReminders("DELETE", list, channelIDs);
 	}
 
 }

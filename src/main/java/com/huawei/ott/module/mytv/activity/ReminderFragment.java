@@ -102,7 +102,7 @@ public class ReminderFragment extends BaseFragment implements AbsListView.OnScro
 
     private void initViews(View view) {
         if (DeviceInfo.isPad()) {
-            // Pad views are built once; onPadPageSelected calls initViews on every selection.
+            // Pad views are built once; onHidden calls initViews on every selection.
             if (!padViewInitialized) {
                 initPadView(view);
             }
@@ -178,7 +178,7 @@ public class ReminderFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     @Override
-    public void onPadPageSelected() {
+    public void onHidden() {
         DebugLog.info(TAG, "onPadPageSelected");
         initViews(rootView);
         padVisible = true;
@@ -195,7 +195,7 @@ public class ReminderFragment extends BaseFragment implements AbsListView.OnScro
         DebugLog.info(TAG, "onDestroy()");
         super.onDestroy();
         // Assumes onViewCreated ran and created the controller.
-        reminderManager.release();
+        reminderManager.cancelAll();
     }
 
     @Override

@@ -23,10 +23,10 @@ class StopRecordingConfirmListener implements DialogInterface.OnClickListener {
         LoadingDialog.showLoading(parentListener.fragment.getActivity());
         // The stop time comes from NTP rather than the device clock, formatted as local
         // yyyyMMddHHmmss and then converted to UTC.
-        long curTime = NtpTimeService.getNtpTime();
+        long curTime = NtpTimeService.getCurrentTime();
         String utc = DateCalendarUtils.formatDate(curTime, "yyyyMMddHHmmss");
         utc = DateCalendarUtils.converLocalToUTCDate(utc);
-        parentListener.fragment.pvrRequestManager.stopRecording(recording.getId(), utc, "2",
+        parentListener.fragment.pvrRequestManager.updatePvr(recording.getId(), utc, "2",
                 recording.getChannelId(), recording.getProgramId());
     }
 }

@@ -148,7 +148,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
         LoadingDialog.dismissLoading();
         // Releases the controller. The back and close paths also call release before this, so it
         // must tolerate a second call.
-        presenter.release();
+        presenter.cancelAll();
         super.onDestroy();
         DebugLog.debug(TAG, "onDestroy()");
     }
@@ -161,7 +161,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
         } else {
             super.onBackPressed();
             finish();
-            presenter.release();
+            presenter.cancelAll();
         }
     }
 
@@ -201,7 +201,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
             gridRefreshView.setOnRefreshListener(new SubPVRRefreshGridListener(this));
             // The pad path has no edit bar wiring of its own; select all and delete go through the
             // tab bar listener.
-            gridRefreshView.startRefresh(true, 0);
+            gridRefreshView.doPullRefreshing(true, 0);
         } else {
             slideRefreshView = (PullToRefreshSlideView) findViewById(R.id.subpvr_listview);
             swipeListView = (SwipeListView) slideRefreshView.getRefreshableView();
@@ -214,7 +214,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
             deleteLayout.setOnClickListener(new SubPVRSelectAllClickListener(this));
             // Starting the refresh triggers the first query; the list stays empty until
             // onQuerySubRecordingSuccess arrives.
-            slideRefreshView.startRefresh(true, 0);
+            slideRefreshView.doPullRefreshing(true, 0);
         }
     }
 
@@ -229,9 +229,9 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
         final String btnText = DeviceInfo.isPad() ? padTabBar.getButton(4).getText().toString() : clearText.getText().toString();
 
         if (btnText.equals(Strings.getInstance().getString(R.string.btn_select_all))) {
-            adapter.setSelectedType2(SelectedType.ALL);
+            adapter.applySelectedType(SelectedType.ALL);
         } else {
-            adapter.setSelectedType2(SelectedType.NONE);
+            adapter.applySelectedType(SelectedType.NONE);
         }
     }
 
@@ -265,7 +265,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
      * With an empty list after a delete, the pad leaves edit mode by clicking tab button 3, and
      * the phone hides the bottom bar.
      */
-    private void refreshList(boolean isresetAllButton) {
+    void refreshList(boolean isresetAllButton) {
         // Always returns the adapter to NORMAL selection and the button to "select all" before the
         // lists are redrawn.
         resetSelection();
@@ -285,8 +285,8 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
                 selectedRecordings.clear();
             }
 
-            gridRefreshView.updateEmptyView(adapter.isEmpty(), false);
-            gridRefreshView.onRefreshComplete();
+            gridRefreshView.showEmptyView(adapter.isEmpty(), false);
+            gridRefreshView.onPullDownRefreshComplete();
         } else {
             if (isresetAllButton) {
                 if (adapter.isEmpty()) {
@@ -309,8 +309,8 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
                 updateEditButton(adapter.isEmpty());
             }
 
-            slideRefreshView.updateEmptyView(adapter.isEmpty(), false);
-            slideRefreshView.onRefreshComplete();
+            slideRefreshView.showEmptyView(adapter.isEmpty(), false);
+            slideRefreshView.onPullDownRefreshComplete();
         }
     }
 
@@ -357,7 +357,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onDeleteSeriesSuccess(String contentId, String periodId) {
+    public void onPeriodMgmtSuccess(String contentId, String periodId) {
         // Do nothing in SubPVR
     }
 
@@ -407,9 +407,9 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
         if (DeviceInfo.isPad()) {
             // A successful stop reloads the list from the server so that the updated end time
             // shows.
-            gridRefreshView.startRefresh(true, 0);
+            gridRefreshView.doPullRefreshing(true, 0);
         } else {
-            slideRefreshView.startRefresh(true, 0);
+            slideRefreshView.doPullRefreshing(true, 0);
         }
     }
 
@@ -438,11 +438,11 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
             recordings.clear();
             adapter.notifyDataSetChanged();
             if (DeviceInfo.isPad()) {
-                gridRefreshView.onRefreshComplete();
-                gridRefreshView.updateEmptyView(true, true);
+                gridRefreshView.onPullDownRefreshComplete();
+                gridRefreshView.showEmptyView(true, true);
             } else {
-                slideRefreshView.onRefreshComplete();
-                slideRefreshView.updateEmptyView(true, true);
+                slideRefreshView.onPullDownRefreshComplete();
+                slideRefreshView.showEmptyView(true, true);
             }
             break;
         case -1:
@@ -490,7 +490,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
         // Button 0 is back and button 2 is Edit/Cancel, matching showTitleBar2.
         case 0:
             finish();
-            presenter.release();
+            presenter.cancelAll();
             break;
         case 2:
             toggleEditMode();
@@ -618,7 +618,7 @@ public class SubPVRActivity extends BaseActivity implements AdapterView.OnItemCl
 
     }
 
-    private void onAdapterItemClick(int position) {
+    void onAdapterItemClick(int position) {
         DebugLog.debug(TAG, "clickAdapterItem,position=" + position);
         // Any item tap leaves ALL/NONE mode. The count then comes from selectedRecordings, which
         // toggleItemSelected changes only in edit mode.

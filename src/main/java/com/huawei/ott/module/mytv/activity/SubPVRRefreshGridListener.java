@@ -21,7 +21,7 @@ class SubPVRRefreshGridListener implements
 			PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
 		// Arguments -1 and 0 are passed unchanged to the presenter for a full reload of this
 		// period PVR's recordings.
-		activity.presenter.queryRecordings(activity.periodPvrId, -1, 0,
+		activity.presenter.querySubRecording(activity.periodPvrId, -1, 0,
 				activity.clickType);
 		// Clicking button 3 runs the tag-3 path, which clears the selection and leaves edit mode,
 		// so stale items are never selected after reload. Edit stays disabled until enabled again

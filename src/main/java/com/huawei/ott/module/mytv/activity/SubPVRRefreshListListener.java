@@ -19,7 +19,7 @@ class SubPVRRefreshListListener implements PullToRefreshListener<SwipeListView> 
 	public void onPullDownToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
 		// Same reload as the grid variant. Here the list view is refreshed instead of leaving edit
 		// mode through the tab bar.
-		activity.presenter.queryRecordings(activity.periodPvrId, -1, 0,
+		activity.presenter.querySubRecording(activity.periodPvrId, -1, 0,
 				activity.clickType);
 		activity.refreshList(true);
 	}

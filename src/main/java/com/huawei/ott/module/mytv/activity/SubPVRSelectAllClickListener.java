@@ -21,7 +21,7 @@ class SubPVRSelectAllClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Nothing happens on an empty selection: no loading dialog is shown and no delete request
 		// is sent.
-		if (RecordUtil.isNotEmpty(activity.selectedRecordings)) {
+		if (RecordUtil.hasRecordings(activity.selectedRecordings)) {
 			LoadingDialog.showLoading(activity);
 			// In ALL mode the full recordings list replaces the partial selection before deleting.
 			if (activity.adapter.getSelectedType() == MyTVBaseAdapter.SelectedType.ALL) {

@@ -14,7 +14,7 @@ class SwipeEventListener extends DefaultSwipeListViewListener {
         DebugLog.debug(RecordingsFragment.TAG, String.format("onStartOpen %d - action %d", position, action));
         // Closing every open row as soon as another starts opening keeps at most one row swiped
         // open.
-        fragment.listView.closeOpenItems();
+        fragment.listView.closeOpenedItems();
     }
     @Override
     public void onClickFrontView(int position) {

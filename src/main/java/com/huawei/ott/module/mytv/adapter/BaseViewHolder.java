@@ -15,29 +15,29 @@ public class BaseViewHolder {
 	final MyTVBaseAdapter adapter;
 	
 	/**
-	 * icon image.
+	 * poster (playbill) image.
 	 */
-	ImageViewExt iconImage;
+	ImageViewExt playbillImage;
 	
 	/**
-	 * arrow image.
+	 * HD badge over the poster.
 	 */
-	ImageViewExt arrowImage;
+	ImageViewExt hdPosterImage;
 	
 	/**
-	 * choice image.
+	 * choice (delete state) image.
 	 */
-	ImageViewExt choiceImage;
+	ImageViewExt deleteStateImage;
 	
 	/**
-	 * title text.
+	 * title (name) text.
 	 */
-	TextViewExt titleText;
+	TextViewExt nameText;
 	
 	/**
-	 * subtitle text.
+	 * swipe delete text.
 	 */
-	TextViewExt subtitleText;
+	TextViewExt deleteText;
 	
 	/**
 	 * constructor.

@@ -343,7 +343,7 @@ public abstract class DownloadAdapter extends BaseAdapter implements
 		// Closes any open swipe so the next row does not appear half-swiped at the deleted
 		// position.
 		if (listView instanceof SwipeListView) {
-			((SwipeListView)listView).resetSwipe();
+			((SwipeListView)listView).resetSlideState();
 		}
 		LoadingDialog.dismissLoading();
 	}

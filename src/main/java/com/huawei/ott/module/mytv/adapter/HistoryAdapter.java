@@ -88,7 +88,7 @@ public class HistoryAdapter extends MyTVBaseAdapter {
             		holder.progressBar,
             		R.color.C52, R.color.C55);
             holder.nameText = (TextViewExt) convertView.findViewById(R.id.mytv_text_history_name);
-            holder.deleteImage = (ImageViewExt) convertView.findViewById(R.id.mytv_img_delete_state);
+            holder.deleteStateImage = (ImageViewExt) convertView.findViewById(R.id.mytv_img_delete_state);
             holder.watchedTimeText = (TextViewExt) convertView.findViewById(R.id.mytv_text_watched_time);
             holder.deleteText = (TextViewExt)convertView.findViewById(R.id.mytv_text_item_delete);
 
@@ -143,7 +143,7 @@ public class HistoryAdapter extends MyTVBaseAdapter {
 		// not the one it was first built for.
 		holder.deleteText.setOnClickListener(new DeleteClickListener(this, parent, position));
 
-        bindChoice(parent, position, holder.deleteImage);
+        bindChoice(parent, position, holder.deleteStateImage);
         
         
         // The cast assumes the parent is an AbsListView; any other parent throws

@@ -335,7 +335,7 @@ public class RecordingAdapter extends MyTVBaseAdapter
         
         if (this.getListener() != null && editMode)
         {
-            this.getListener().onSelectionChanged();
+            this.getListener().refresh();
         }
     }
     

@@ -33,7 +33,7 @@ class AddProfileTask extends BaseAsyncTask<AddProfileResponse> {
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(AddProfileResponse result) {
         deliverResult((AddProfileResponse) result);
     }
 

@@ -31,7 +31,7 @@ class CheckPasswordTask extends BaseAsyncTask<CheckPasswordResponse> {
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(CheckPasswordResponse result) {
         deliverResult((CheckPasswordResponse) result);
     }
 

@@ -31,7 +31,7 @@ class FetchCurrencyRateTask extends
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(GetCurrencyInfoResponse result) {
 
         deliverResult((GetCurrencyInfoResponse) result);
     }

@@ -30,7 +30,7 @@ class QueryProfileTask extends BaseAsyncTask<QueryProfileResponse> {
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(QueryProfileResponse result) {
         deliverResult((QueryProfileResponse) result);
     }
 

@@ -68,11 +68,11 @@ class QueryPurchasedContentTask extends BaseAsyncTask {
         // list, so the callback never receives a null list.
         if (response != null && response.getList() != null) {
             List<PurchasedContent> list = response.getList();
-            controller.callback.onQueryPurchasedSuccess(response.getTotal(), list);
+            controller.callback.onPurchasedContentLoaded(response.getTotal(), list);
         } else {
             DebugLog.info("PurchaseListController",
                     "queryPurchasedTask.onSuccess: Response of getPurchasedList is null.");
-            controller.callback.onQueryPurchasedSuccess(0, purchasedlist);
+            controller.callback.onPurchasedContentLoaded(0, purchasedlist);
         }
     }
 
@@ -80,7 +80,7 @@ class QueryPurchasedContentTask extends BaseAsyncTask {
     protected void handleOnException(Exception e) {
         DebugLog.debug("PurchaseListController", "queryPurchasedTask.handleOnException, errorMessage = "
                 + e.getMessage());
-        controller.callback.onQueryPurchasedFailed(e.getMessage(), 0);
+        controller.callback.onPurchaseError(e.getMessage(), 0);
         DebugLog.error("PurchaseListController", e);
     }
 }

@@ -44,7 +44,7 @@ class QueryPurchasedHistoryTask extends
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(QueryPurchasedHistoryResponse result) {
         deliverResult((QueryPurchasedHistoryResponse) result);
     }
 
@@ -99,7 +99,7 @@ class QueryPurchasedHistoryTask extends
         // Exceptions are reported with code 0 and the exception message, which may be null.
         DebugLog.debug("PurchaseListController",
                 "queryPurchasedTask.handleOnException, errorMessage = " + ex.getMessage());
-        controller.callback.onPurchasedHistoryError(ex.getMessage(), 0);
+        controller.callback.onPurchaseError(ex.getMessage(), 0);
         DebugLog.error("PurchaseListController", ex);
     }
 }

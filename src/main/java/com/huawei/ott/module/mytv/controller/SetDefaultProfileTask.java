@@ -30,7 +30,7 @@ class SetDefaultProfileTask extends BaseAsyncTask<SetDefaultProfileResponse> {
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(SetDefaultProfileResponse result) {
         deliverResult((SetDefaultProfileResponse) result);
     }
 

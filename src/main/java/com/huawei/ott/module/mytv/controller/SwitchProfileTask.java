@@ -41,7 +41,7 @@ class SwitchProfileTask extends BaseAsyncTask<SwitchProfileResponse> {
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void onSuccess(SwitchProfileResponse result) {
 
         deliverResult((SwitchProfileResponse) result);
     }

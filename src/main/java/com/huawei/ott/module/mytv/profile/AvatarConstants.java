@@ -48,11 +48,11 @@ public class AvatarConstants {
         // avoids division by zero.
         if (convertedAmount != null && !convertedAmount.isEmpty()
                 && TextUtils.isDigitsOnly(convertedAmount)
-                && OTTApplication.getInstance().getRate() != 0) {
+                && OTTApplication.getInstance().getCounter() != 0) {
             int con = 0;
             try {
                 con = Integer.parseInt(convertedAmount)
-                        / OTTApplication.getInstance().getRate();
+                        / OTTApplication.getInstance().getCounter();
 
             } catch (NumberFormatException e) {
                 // Digits that overflow int land here and the result becomes "0", not the original

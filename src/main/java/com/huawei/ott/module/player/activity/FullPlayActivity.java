@@ -75,12 +75,12 @@ public class FullPlayActivity extends PlayActivity {
                 // with neither set.
                 if (4 == playInfo.getPlayType()) {
                     playTypeCode = "4";
-                    playerView.setPvrTask(playInfo.getPlayType(), playInfo.getPVRTask());
+                    playerView.setPlayingContent(playInfo.getPlayType(), playInfo.getPVRTask());
                 } else if (7 == playInfo.getPlayType()) {
-                    playerView.setPlayObject(playInfo.getPlayType(), playInfo.getPlayObject());
+                    playerView.setPlayingContent(playInfo.getPlayType(), playInfo.getPlayObject());
                 }
 
-                playerView.startPlay(playInfo);
+                playerView.play(playInfo);
                 playableLoaded = true;
             }
 

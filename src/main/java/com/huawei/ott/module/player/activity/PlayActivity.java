@@ -80,7 +80,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The view gets first chance at keys, and anything unhandled goes to the default handling.
-        boolean isHandled = playView != null ? playView.onKeyDown(keyCode) : false;
+        boolean isHandled = playView != null ? playView.handleKeyDown(keyCode) : false;
         if (!isHandled) {
             isHandled = super.onKeyDown(keyCode, event);
         }
@@ -92,7 +92,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
         DebugLog.info("PlayActivity", "onPause()");
         super.onPause();
         if (playView != null) {
-            playView.onPause();
+            playView.onActivityPause();
         }
     }
 
@@ -100,7 +100,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
     protected void onRestart() {
         super.onRestart();
         if (playView != null) {
-            playView.onRestart();
+            playView.onActivityRestart();
         }
     }
 
@@ -110,7 +110,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
         super.onResume();
         if (playView != null) {
             playView.setPlayViewCallBack(this);
-            playView.onResume();
+            playView.onActivityResume();
         }
 
     }
@@ -121,7 +121,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
         super.onStart();
 
         if (playView != null) {
-            playView.onStart();
+            playView.onActivityStart();
         }
     }
 
@@ -130,7 +130,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
         DebugLog.info("PlayActivity", "onStop()");
         super.onStop();
         if (playView != null) {
-            playView.onStop();
+            playView.onActivityStop();
         }
     }
 
@@ -141,8 +141,9 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
         // Unregistering here pairs with registerPlayReceiver in setPlayerView. The null check
         // covers a destroy that happens before setPlayerView.
         unregisterPlayReceiver();
+        releaseResources();
         if (playView != null) {
-            playView.onDestroy();
+            playView.onActivityDestroy();
         }
     }
 
@@ -210,12 +211,25 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
 
     @Override
     public void onFullScreenChanged(boolean isFullScreen) {
+        onPlayerStateChanged(isFullScreen);
+    }
 
+    /**
+     * Hook for the player's screen-mode change.
+     */
+    public void onPlayerStateChanged(boolean state) {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
+        onAdvPlayError();
+        onRefresh();
+    }
 
+    /**
+     * Hook for an error while advertisements play.
+     */
+    public void onAdvPlayError() {
     }
 
     @Override
@@ -227,7 +241,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
     }
 
     @Override
-    public void onPause2() {
+    public void queryAdvPic() {
         DebugLog.info("PlayActivity", "[queryAdvPic]");
         String advPosCode = null;
         // The ad position code depends on whether the device is a pad or a phone. playView must
@@ -269,63 +283,114 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
     }
 
     @Override
-    public void onResume2() {
+    public void playVODFinished() {
         DebugLog.info("PlayActivity", "[playVODFinished]");
+        onPlayVodFinished();
+    }
 
+    /**
+     * Hook for the end of the content, before any tail advertisements.
+     */
+    public void onPlayVodFinished() {
     }
 
     @Override
-    public void onStop2() {
+    public void onAdvStopped() {
 
     }
 
     @Override
     public void onVolumeChanged(int currentAdvItem) {
+        showAdvWebView(currentAdvItem);
+    }
 
+    /**
+     * Hook for a click on the advertisement at this index.
+     */
+    public void showAdvWebView(int advIndex) {
     }
 
     @Override
-    public void onAdEnd(int bookmarkTime, String contentId, String subContentId, int subbookmarkType) {
+    public void addBookmark(int bookmarkTime, String contentId, String subContentId, int subbookmarkType) {
         BookmarkController bookmarkController = new BookmarkController(this);
         bookmarkController.addBookmark(bookmarkTime, contentId, subContentId, subbookmarkType);
     }
 
     @Override
-    public void onAdStart(int recordType, String channel, int playType, String nextChannl) {
+    public void reportPlayRecord(int recordType, String channel, int playType, String nextChannl) {
         PlayRecordController playRecordController = new PlayRecordController(this);
         playRecordController.playRecord(recordType, channel, playType, nextChannl);
     }
 
     @Override
     public void onEpisodePlay(Episode episode) {
+        changeEpisode(episode);
+    }
 
+    /**
+     * Hook for the episode that the player moves to.
+     */
+    public void changeEpisode(Episode episode) {
     }
 
     @Override
-    public void onRetry() {
+    public void releaseResources() {
         if (scheduleController != null) {
-            scheduleController.cancel();
+            scheduleController.cancelAll();
         }
 
         if (programController != null) {
-            programController.cancel();
+            programController.cancelAll();
         }
 
     }
 
     @Override
     public void onProgress(int retry) {
+        changeAdv(retry);
+    }
+
+    /**
+     * Hook for the advertisement index that plays next; past the last one the content follows.
+     */
+    public void changeAdv(int advIndex) {
+    }
+
+    @Override
+    public void onScheduleSwitch(Schedule schedule) {
 
     }
 
     @Override
-    public void onSchedulePlay(Schedule schedule) {
+    public void pause() {
 
     }
 
     @Override
-    public void onBack() {
+    public void onPrepared() {
+        onAdvPrepared();
+    }
 
+    /**
+     * Hook for a prepared player.
+     */
+    public void onAdvPrepared() {
+    }
+
+    @Override
+    public void queryTailAdv() {
+    }
+
+    @Override
+    public void onPlayRequest() {
+        rePlay();
+    }
+
+    /**
+     * Hook for playing again from the middle image.
+     */
+    public void rePlay() {
+        onFinish();
     }
 
     @Override
@@ -334,7 +399,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
     }
 
     @Override
-    public boolean isTimeAllowed(long time) {
+    public boolean resumePlay(long time) {
         // Every time is allowed here.
         return true;
     }
@@ -358,7 +423,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
 
         params.put(Name.caInfo, cainfo);
 
-        long ntpTime = NtpTimeService.a();
+        long ntpTime = NtpTimeService.getCurrentTime();
 
         params.put(Name.ntpTime, ntpTime);
 
@@ -376,6 +441,13 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
 
     @Override
     public void onTracksLoaded(AdvertisementInfo[] bookmarkAds) {
+        reportAdv(bookmarkAds);
+    }
+
+    /**
+     * Hook for reporting advertisement displays.
+     */
+    public void reportAdv(AdvertisementInfo[] info) {
     }
 
     protected void recordAdvPlay(int currentAdvItem, List<AdvItem> advItems, long isClick) {
@@ -386,7 +458,7 @@ public class PlayActivity extends BaseActivity implements PlayViewCallback, AdvV
             AdvertisementInfo bookmarkAd = new AdvertisementInfo();
             bookmarkAd.setAdvContentKey(advItems.get(currentAdvItem).getAdvContentKey());
             String currentTime = DateCalendarUtils.converLocalToUTCDate(DateCalendarUtils.formatDate(
-                    NtpTimeService.a(), "yyyyMMddHHmmss"));
+                    NtpTimeService.getCurrentTime(), "yyyyMMddHHmmss"));
 
             // Turns the 14-digit yyyyMMddHHmmss UTC value into ISO 8601 form: "20240102030405"
             // becomes "2024-01-02T03:04:05Z". A shorter or null value leaves the display time

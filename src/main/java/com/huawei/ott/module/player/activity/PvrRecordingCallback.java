@@ -83,7 +83,7 @@ class PvrRecordingCallback implements PvrCallback {
     }
 
     @Override
-    public void notifyRefresh(String programId, String startTime) {
+    public void onPeriodMgmtSuccess(String retCode, String retMsg) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.ott.module.player.activity;
 
-import com.huawei.ott.composite.player.view.PlayViewCallback;
+import com.huawei.ott.composite.player.view.PlayResultCallback;
 import com.huawei.ott.module.tv.schedule.ScheduleListener;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.vpenode.Schedule;
@@ -8,7 +8,7 @@ import com.huawei.ott.vpe.vpenode.Schedule;
 import java.util.List;
 
 /**
- * Forwards schedule query results to a PlayViewCallback; only the query success and query failure
+ * Forwards schedule query results to a PlayResultCallback; only the query success and query failure
  * paths reach the callback, the other two events are ignored.
  */
 class ScheduleQueryCallback implements ScheduleListener
@@ -16,9 +16,9 @@ class ScheduleQueryCallback implements ScheduleListener
 
     final PlayActivity activity;
 
-    private PlayViewCallback callback;
+    private PlayResultCallback callback;
     
-    public ScheduleQueryCallback(PlayActivity activity, PlayViewCallback callback)
+    public ScheduleQueryCallback(PlayActivity activity, PlayResultCallback callback)
     {
         this.activity = activity;
         this.callback = callback;

@@ -17,7 +17,7 @@ class AdvCheckRunnable implements Runnable {
 		DebugLog.info("RecommendedFragment",
 				"[getAdvRunnable] run--advCheckInterval = " + fragment.refreshInterval);
 		// 校验广告位
-		fragment.vodTask.queryAdv("00200403", 2, 1L, null,
+		fragment.vodTask.requestAdv("00200403", 2, 1L, null,
 				null, null, null,
 				null, null);
 

@@ -24,7 +24,7 @@ class BackClickListener implements View.OnClickListener {
 			// The flag is cleared before the action so a second tap does nothing until history
 			// changes again.
 			fragment.historyChanged = false;
-			fragment.myTvHelper.handleAction("SX");
+			fragment.myTvHelper.queryHistory("SX");
 			DebugLog.info("PadRecommendedFragment", "pop history");
 		}
 	}

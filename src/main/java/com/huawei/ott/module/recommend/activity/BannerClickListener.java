@@ -35,7 +35,7 @@ class BannerClickListener implements PageChangeListener {
 		// bannerList item 2.
 		if (position == 0) {
 			// the first page is the advertisement, it needs a href
-			if ((fragment.dataList.get(0) == null || fragment.dataList.get(0).getHref() == null)) {
+			if ((fragment.dataList.get(0) == null || fragment.dataList.get(0).getLinkUrl() == null)) {
 				// An ad without a href is ignored rather than opening an empty web page.
 				return;
 			}
@@ -44,9 +44,9 @@ class BannerClickListener implements PageChangeListener {
 					AdvWebActivity.class);
 			intent.putExtra(
 					"href",
-					fragment.dataList.get(0).getHref());
+					fragment.dataList.get(0).getLinkUrl());
 			intent.putExtra("advContentKey",
-					fragment.dataList.get(0).getContentKey());
+					fragment.dataList.get(0).getAdvContentKey());
 			fragment.startActivity(intent);
 		} else {
 			fragment.toVODDetail(fragment.bannerList, position - 1);

@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.glo.videozone.R;
-import com.huawei.ott.composite.recommendbanner.DrawPictureListener;
+import com.huawei.ott.composite.recommendbanner.BitmapCallback;
 import com.huawei.ott.composite.recommendbanner.RecommendAdsBanner;
-import com.huawei.ott.composite.recommendbanner.ViewPictureListener;
+import com.huawei.ott.composite.recommendbanner.PointSelectListener;
 import com.huawei.ott.gadget.extview.ButtonExt;
 import com.huawei.ott.gadget.extview.RelativeLayoutExt;
 import com.huawei.ott.gadget.extview.TextViewExt;
@@ -34,8 +34,8 @@ import com.huawei.ott.module.recommend.controller.RecommendTreeCallback;
 import com.huawei.ott.module.recommend.controller.RecommendTreeController;
 import com.huawei.ott.module.recommend.controller.RecommendedCallback;
 import com.huawei.ott.module.recommend.controller.RecommendedController;
-import com.huawei.ott.module.recommend.util.BlurUtil;
-import com.huawei.ott.module.recommend.util.ColorUtil;
+import com.huawei.ott.module.recommend.util.BitmapBlur;
+import com.huawei.ott.module.recommend.util.PaletteColorExtractor;
 import com.huawei.ott.module.recommend.util.ImageUrlUtil;
 import com.huawei.ott.module.vod.activity.PadVODDetailActivity;
 import com.huawei.ott.module.vod.activity.VODDetailActivity;
@@ -57,7 +57,7 @@ import java.util.List;
  */
 public abstract class BaseRecommendedFragment extends
 		BaseFragment implements View.OnClickListener,
-		DrawPictureListener,ViewPictureListener,PullToRefreshListener,RecommendTreeCallback,RecommendedCallback
+		BitmapCallback,PointSelectListener,PullToRefreshListener,RecommendTreeCallback,RecommendedCallback
 {
 	
     public LinearLayout upContainer;
@@ -105,7 +105,7 @@ public abstract class BaseRecommendedFragment extends
 	 
 	 boolean selectionPending=false;
 	 /**
-	  * The first onItemSelected call is ignored. After that, each selection recolours the screen
+	  * The first onPointSelected call is ignored. After that, each selection recolours the screen
 	  * and restarts the scale animation.
 	  */
 	 private boolean skipFirstSelection = true;
@@ -163,71 +163,6 @@ public abstract class BaseRecommendedFragment extends
 		
 	}
 
-	private class SearchClickListener implements View.OnClickListener {
-        private BaseRecommendedFragment ui;
-        
-        public SearchClickListener(BaseRecommendedFragment ui)
-        {
-            this.ui = ui;
-        }
-        
-        @Override
-        public void onClick(View v)
-        {
-        }
-    }
-	/**
-	 * Opens the detail screen for the current banner only when the touch ends close to where it
-	 * started, so a swipe does not count as a tap.
-	 */
-	private class PosterTouchListener implements View.OnTouchListener {
-		private BaseRecommendedFragment ui=null;
-		public PosterTouchListener(BaseRecommendedFragment ui)
-		{
-			this.ui = ui;
-		}
-		@Override
-		public boolean onTouch(View v, MotionEvent event) {
-			switch(event.getAction()){
-			case MotionEvent.ACTION_DOWN:
-				touchDownX=event.getX();
-				touchDownY=event.getY();
-				break;
-			case MotionEvent.ACTION_UP:
-				touchUpX=event.getX();
-				touchUpY=event.getY();
-				if(isTapGesture())
-				{
-					toVODDetailActivity(ui.vodList, currentBannerIndex);
-				}
-				break;
-			}
-			// Returning false leaves the event unconsumed, so the button's own touch and click
-			// handling still run.
-			return false;
-		}
-	}
-	private class ScrollListener implements AbsListView.OnScrollListener {
-		private BaseRecommendedFragment ui;
-		public ScrollListener(BaseRecommendedFragment ui)
-		{
-			this.ui = ui;
-		}
-		@Override
-		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			
-		}
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem,
-				int visibleItemCount, int totalItemCount) {
-			DebugLog.debug("RecommendedFragment", "Scroll-->firstVisibleItem:" + firstVisibleItem+";visibleItemCount:"+visibleItemCount+";totalItemCount:"+totalItemCount);
-			// Converts the first visible item into a pseudo scroll offset for the blur. For
-			// example, item 8 becomes 200.
-			ui.updateBlurByScroll(firstVisibleItem * 25);
-		}
-	};
-	
-	
 	/**
 	 * The parameter is a scroll offset, despite its name. Within (0, 800) the blur layer is shown
 	 * with alpha offset * 0.0025, so 200 gives 0.5. At 0 or below it is hidden, and at 800 or
@@ -241,10 +176,10 @@ public abstract class BaseRecommendedFragment extends
 			{
 				adsBanner.getBlurImageView().setVisibility(View.VISIBLE);
 				// The blurred drawable is built once from blurSourceBitmap and reused until
-				// onItemSelected or onBitmapLoaded replaces it.
+				// onPointSelected or onBitmapLoaded replaces it.
 				if (blurBackground == null)
 				{
-					blurBackground = new BitmapDrawable(getResources(),BlurUtil.blur(blurSourceBitmap, 8, 15));
+					blurBackground = new BitmapDrawable(getResources(),BitmapBlur.blurScaled(blurSourceBitmap, 8, 15));
 				}
 				adsBanner.getBlurImageView().setBackgroundDrawable(blurBackground);
 				adsBanner.getBlurImageView().setAlpha(0.0025f * (float)firstVisibleItem);
@@ -350,14 +285,14 @@ public abstract class BaseRecommendedFragment extends
 	{
 		if(sessionService.getSession().getCustomConfig()!=null)
 		{
-			queryId = this.categoryQueryTask.queryCategoryVods(sessionService.getSession().getCustomConfig().getVodSpecialTopicCategoryID(), 8, 4, "XL", 1);
+			queryId = this.categoryQueryTask.queryRecommendTree(sessionService.getSession().getCustomConfig().getVodSpecialTopicCategoryID(), 8, 4, "XL", 1);
 
 		}
 		
 	}
 	protected void queryByCategory(int categoryId, String cateId)
 	{
-		queryId = posterQueryTask.queryPosters(3, categoryId, 2, cateId, "M");
+		queryId = posterQueryTask.queryVODFromCategory(3, categoryId, 2, cateId, "M");
 	}
 	/**
 	 * Both controllers are given the same queryId because only one id is stored.
@@ -367,11 +302,11 @@ public abstract class BaseRecommendedFragment extends
 		DebugLog.debug("RecommendedFragment", "cancelQueryTask()");
 		if (this.categoryQueryTask != null)
 		{
-			this.categoryQueryTask.cancelQuery(queryId);		
+			this.categoryQueryTask.cancelTask(queryId);		
 			}
 		if (this.posterQueryTask != null)
 		{
-			this.posterQueryTask.cancelQuery(queryId);    	
+			this.posterQueryTask.cancelTask(queryId);    	
 			}
 	}
 	
@@ -398,12 +333,12 @@ public abstract class BaseRecommendedFragment extends
 			
 			setData2Banner(vodList, this);
 			adsBanner.setPosterSize(vodList.size(), this);
-			adsBanner.refreshPosters();
+			adsBanner.refreshGallery();
 		}
 		
 	}
 	@Override
-	public void onItemSelected(int position)
+	public void onPointSelected(int position)
 	{
 		DebugLog.info("RecommendedFragment", "onItemSelected :position " +position);
 		
@@ -419,9 +354,9 @@ public abstract class BaseRecommendedFragment extends
 			{
 			// The blur is only built while the fragment is attached, because getResources needs a
 			// host activity.
-			blurBackground = new BitmapDrawable(getResources(), BlurUtil.blur(adsBanner.getCurrentBitmap(), 8, 15));
+			blurBackground = new BitmapDrawable(getResources(), BitmapBlur.blurScaled(adsBanner.getCurrentBitmap(), 8, 15));
 			}
-			int dominant = ColorUtil.getDominantColor(adsBanner.getCurrentBitmap());
+			int dominant = PaletteColorExtractor.extractDominantColor(adsBanner.getCurrentBitmap());
 			// While the gradient is locked, subclasses are not notified. The mask and
 			// dominantColor are still updated.
 			if (gradientLocked == false)
@@ -430,7 +365,7 @@ public abstract class BaseRecommendedFragment extends
 			}
 			if (adsBanner.getRecommendMask() != null)
 			{
-				adsBanner.getRecommendMask().setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, generateGradientColors(ColorUtil.getDominantColor(adsBanner.getCurrentBitmap()))));
+				adsBanner.getRecommendMask().setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, generateGradientColors(PaletteColorExtractor.extractDominantColor(adsBanner.getCurrentBitmap()))));
 			}
 			dominantColor = dominant;
 			
@@ -481,22 +416,22 @@ public abstract class BaseRecommendedFragment extends
 	private boolean gradientLocked = false;
 	/**
 	 * Bitmaps for positions other than the selected one are ignored. The blur here uses radius 20,
-	 * while onItemSelected uses 8.
+	 * while onPointSelected uses 8.
 	 */
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap, int position) 
 	{ 
 		if (position == selectedPosition)
 		{
-			blurBackground = new BitmapDrawable(getResources(), BlurUtil.blur(bitmap, 20, 15));
-			int dominant = ColorUtil.getDominantColor(bitmap);
+			blurBackground = new BitmapDrawable(getResources(), BitmapBlur.blurScaled(bitmap, 20, 15));
+			int dominant = PaletteColorExtractor.extractDominantColor(bitmap);
 			if (gradientLocked == false)
 			{
 				applyDominantColor(dominant);
 			}
 			if (adsBanner.getRecommendMask() != null)
 			{
-				adsBanner.getRecommendMask().setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, generateGradientColors(ColorUtil.getDominantColor(bitmap))));
+				adsBanner.getRecommendMask().setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, generateGradientColors(PaletteColorExtractor.extractDominantColor(bitmap))));
 			}
 			// dominantColor is changed only for a real bitmap, so a failed load keeps the previous
 			// colour for onHiddenChanged.
@@ -512,7 +447,7 @@ public abstract class BaseRecommendedFragment extends
 	     * An index outside the list does nothing. Pads open PadVODDetailActivity and other devices
 	     * open VODDetailActivity, both passing the VOD id.
 	     */
-	    private void toVODDetailActivity(List<VOD> vodInfo, int pos)
+	    void toVODDetailActivity(List<VOD> vodInfo, int pos)
 	    {
 	    	DebugLog.debug("RecommendedFragment", "toVODDetailActivity()");
 	    	if (vodInfo != null && vodInfo.size() > pos)
@@ -531,7 +466,7 @@ public abstract class BaseRecommendedFragment extends
 	 * aligned with vodList. The image URL is null when the VOD has no "other" picture. Auto-scroll
 	 * starts once the data is set.
 	 */
-	private void setData2Banner(List<VOD> vodList, DrawPictureListener vbl) 
+	private void setData2Banner(List<VOD> vodList, BitmapCallback vbl) 
 	{
 		DebugLog.debug("RecommendedFragment", "setData2Banner()");
 		SparseArray<String> imageUrls = new SparseArray<String>();
@@ -544,7 +479,7 @@ public abstract class BaseRecommendedFragment extends
 			if(vod != null){
 				String bUrl = null;
 				if(vod.getMorePictures()!=null && !TextUtils.isEmpty(vod.getMorePictures().getOther())){
-					bUrl = ImageUrlUtil.getImageUrl(vod.getMorePictures().getOther(),null);
+					bUrl = ImageUrlUtil.selectSegment(vod.getMorePictures().getOther(),null);
 				}
 				
 				desc.put(i, vod.getGenres());
@@ -556,7 +491,7 @@ public abstract class BaseRecommendedFragment extends
 
 			}
 		}
-		adsBanner.setBannerData(imageUrls,title, desc, startday, vbl);
+		adsBanner.setPosterData(imageUrls,title, desc, startday, vbl);
 		adsBanner.startAutoScroll();
 	}
 	@Override
@@ -584,7 +519,7 @@ public abstract class BaseRecommendedFragment extends
 		if(!isHidden()&&needRefreshData==true)
 		{	
 			((MyScrollViewOne)refreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
-			refreshScrollView.startRefresh(true, 0);
+			refreshScrollView.doPullRefreshing(true, 0);
 		}
 	}
 	@Override
@@ -598,7 +533,7 @@ public abstract class BaseRecommendedFragment extends
 			if(needRefreshData==true)
 			{	
 				((MyScrollViewOne)refreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
-				refreshScrollView.startRefresh(true, 0);
+				refreshScrollView.doPullRefreshing(true, 0);
 		}
 		// The last poster colour is reapplied when the fragment is shown again, unless no colour
 		// has been taken yet or the gradient is locked.
@@ -624,11 +559,11 @@ public abstract class BaseRecommendedFragment extends
 	 * refresh.
 	 */
 	@Override
-	public void setUpdateFlag(boolean needRefreshData)
+	public void setRefreshing(boolean needRefreshData)
 	{
-		super.setUpdateFlag(needRefreshData);
+		super.setRefreshing(needRefreshData);
 		this.needRefreshData=needRefreshData;
-		DebugLog.debug("RecommendedFragment", "setUpdateFlag-->needRefreshData:"+this.needRefreshData);
+		DebugLog.debug("RecommendedFragment", "setRefreshing-->needRefreshData:"+this.needRefreshData);
 	}
 	public void pauseBanner()
 	{

@@ -30,7 +30,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 			clickItem.putExtra("VODDetailActivity", category.getId());
 			fragment.startActivity(clickItem);
 
-			fragment.historyAdapter.setSelectedItem(position);
+			fragment.historyAdapter.setSelected(position);
 			// Invalidating forces every row to rebind so the selection highlight moves.
 			fragment.historyAdapter.notifyDataSetInvalidated();
 

@@ -28,7 +28,7 @@ import com.huawei.ott.gadget.tabbar.HorizontalScrollTabBar;
 import com.huawei.ott.gadget.tabbar.OnTabClickListener;
 import com.huawei.ott.module.mytv.controller.HistoryCallback;
 import com.huawei.ott.module.mytv.controller.HistoryController;
-import com.huawei.ott.module.recommend.adapter.HistoryListAdapter;
+import com.huawei.ott.module.recommend.adapter.RecommendHistoryAdapter;
 import com.huawei.ott.module.search.activity.SearchView;
 import com.huawei.ott.module.service.NtpTimeService;
 import com.huawei.ott.module.vod.adapter.VodListAdapter;
@@ -88,7 +88,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
 
     RelativeLayout searchLayout;
 
-    HistoryListAdapter historyAdapter;
+    RecommendHistoryAdapter historyAdapter;
 
     List<History> historyList = new ArrayList<History>();
 
@@ -122,7 +122,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
 
     boolean historyChanged = true;
 
-    View.OnClickListener clickListener = new HistoryButtonClickListener(this);
+    View.OnClickListener clickListener = new BackClickListener(this);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
             gridView.setAdapter(createVodAdapter(0));
         }
         boolean isEmpty = (bannerVODs == null || bannerVODs.isEmpty()) && (categories == null || categories.isEmpty());
-        scrollView.setEmptyState(isEmpty, false);
+        scrollView.showEmptyView(isEmpty, false);
         needRefreshData = false;
     }
 
@@ -199,7 +199,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
         } else {
             isEmpty = categories.isEmpty();
         }
-        scrollView.setEmptyState(isEmpty, true);
+        scrollView.showEmptyView(isEmpty, true);
     }
 
 
@@ -214,7 +214,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
                 type = selectedCategory <=TYPE_LARGE ? selectedCategory : TYPE_LARGE;
                 // With no count stored for the tab, nothing is started and isLoading stays false.
                 if(categoryCounts!=null&& categoryCounts.get(selectedCategory)!=null) {
-                    cancelAllTask3();
+                    cancelAllTask();
                     isLoading = true;
                     // Resumes from the VOD count already held for this tab, for example 12 after
                     // the first page, so no item is fetched twice.
@@ -224,7 +224,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
             }
         } else {
             if (!readRecommendCount()) {
-                scrollView.resetPullUpState();
+                scrollView.updatePadding();
                 scrollView.onPullUpRefreshComplete();
                 isLoading = false;
                 ToastUtil.showToast(
@@ -245,7 +245,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
         if (!shouldRefresh) {
             shouldRefresh = true;
             isLoading = false;
-            cancelAllTask3();
+            cancelAllTask();
             startQueryTasks();
             selectedCategory = 0;
         }
@@ -294,7 +294,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
     @Override
     public void onTabClick(View v, int position, long id) {
         // Pending loads are cancelled even when the click is then dropped as a fast double click.
-        cancelAllTask3();
+        cancelAllTask();
         if (DealSecondClickUtil.isFastDoubleClick()) {
             return;
         }
@@ -318,7 +318,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
         }
 
         selectedCategory = position;
-        scrollView.resetPullUpState();
+        scrollView.updatePadding();
         // A stored has-more flag overrides the count-based setting chosen above.
         if (hasMoreMap.get(position) != null) {
             scrollView.setPullLoadEnabled(hasMoreMap.get(position).booleanValue());
@@ -359,7 +359,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
         TextViewExt noDataTips = (TextViewExt)contentView.findViewById(R.id.nodata_textview);
         SessionService instance = SessionService.getInstance();
         if (!historyList.isEmpty() && !instance.getSession().isGuest()) {
-            HistoryListAdapter adapter = new HistoryListAdapter(getActivity(), historyList);
+            RecommendHistoryAdapter adapter = new RecommendHistoryAdapter(getActivity(), historyList);
             historyAdapter = adapter;
             listView.setAdapter(historyAdapter);
             listView.setDivider(Drawables.getInstance().getDrawableColor(getResources(), R.color.C57));
@@ -400,14 +400,14 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
     public VodListAdapter createVodAdapter(int position) {
         vodList = categories.get(position).getVODList();
         vodAdapter = new VodListAdapter(getActivity());
-        vodAdapter.clearData();
-        vodAdapter.setVodList(vodList);
+        vodAdapter.clear();
+        vodAdapter.setVods(vodList);
         return vodAdapter;
     }
 
     @Override
     public void onVODListLoaded(List<VOD> vodList, int total, String categoryID) {
-        cancelAllTask3();
+        cancelAllTask();
         // A result for a tab that is no longer selected is dropped, but the pull-up state is still
         // updated and completed.
         if ((vodList != null) && (categoryID.equals(categories.get(selectedCategory).getId()))) {
@@ -419,7 +419,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
                 // back resumes the right page.
                 vodOffset += vodList.size();
                 categoryCounts.put(selectedCategory,vodOffset);
-                vodAdapter.setVodList(this.vodList);
+                vodAdapter.setVods(this.vodList);
                 vodAdapter.notifyDataSetChanged();
                 if (this.vodList.size() >= total) {
                     scrollView.setPullLoadEnabled(false);
@@ -568,7 +568,7 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
         advert.setAdvContentKey(dataList.get(0).getAdvContentKey());
         String utcTimeNow = DateCalendarUtils.converLocalToUTCDate(
             DateCalendarUtils.formatDate(
-                NtpTimeService.getNtpTime(),"yyyyMMddHHmmss"));
+                NtpTimeService.getCurrentTime(),"yyyyMMddHHmmss"));
 
         if (utcTimeNow != null && utcTimeNow.length() >= 14) {
             StringBuilder builder = new StringBuilder();

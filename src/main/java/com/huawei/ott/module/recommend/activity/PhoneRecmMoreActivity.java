@@ -11,7 +11,7 @@ import com.huawei.ott.composite.titlebar.TitleBarCallback;
 import com.huawei.ott.module.base.BaseActivity;
 import com.huawei.ott.module.recommend.controller.RecommendedCallback;
 import com.huawei.ott.module.recommend.controller.RecommendedController;
-import com.huawei.ott.module.vod.utils.VodDetailHelper;
+import com.huawei.ott.module.vod.helper.VodDetailLauncher;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.customnode.NewCategory;
 import com.huawei.ott.vpe.http.SessionService;
@@ -157,7 +157,7 @@ public class PhoneRecmMoreActivity extends BaseActivity implements MovieListCall
 
     @Override
     public void onVodSelected(String vodId) {
-        VodDetailHelper.startVodDetail(this, vodId);
+        VodDetailLauncher.launch(this, vodId);
     }
 
     private void cancelRequest() {
@@ -186,7 +186,7 @@ public class PhoneRecmMoreActivity extends BaseActivity implements MovieListCall
         movieList.setStatus(0);
         boolean isEmpty = movieList.getVODList() == null || movieList.getVODList().isEmpty();
         movieList.hideAdvertisement();
-        movieList.getPullToRefreshGridView().setEmptyState(isEmpty, true);
+        movieList.getPullToRefreshGridView().showEmptyView(isEmpty, true);
         isLoadingMore = false;
     }
 

@@ -20,7 +20,7 @@ import com.huawei.ott.gadget.extview.utils.Colors;
 import com.huawei.ott.gadget.extview.utils.Strings;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListener;
-import com.huawei.ott.module.recommend.adapter.RecommendAdapter;
+import com.huawei.ott.module.recommend.adapter.CategoryAdapter;
 import com.huawei.ott.module.vod.util.AdvUtil;
 import com.huawei.ott.module.vod.view.AdvertisementView;
 import com.huawei.ott.sdk.ottutil.android.DealSecondClickUtil;
@@ -55,7 +55,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
     
     private HorizontalScrollPosterWall posterWall;
     
-    private RecommendAdapter adapter;
+    private CategoryAdapter adapter;
     
     private List<CategoryDetail> categoryDetails = new ArrayList<CategoryDetail>();
     
@@ -83,12 +83,17 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
      */
     private int resumeCount = 0;
     
+    /**
+     * True while the topic poster wall query is in flight.
+     */
+    private boolean topicQueryRunning = false;
+    
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         DebugLog.info("PhoneRecommendedFragment", "onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
-        adapter = new RecommendAdapter(getActivity(), categoryDetails);
+        adapter = new CategoryAdapter(getActivity(), categoryDetails);
         adsBanner.setPosterBannerView(View.INVISIBLE);
         
         featuredVodList = (FeaturedVodListView) recommendContentView.findViewById(R.id.listview_vod_featured);
@@ -106,7 +111,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
         advertisement = (AdvertisementView) recommendContentView.findViewById(R.id.home_adv_view);
         // The service must exist before the pull refresh below, which starts the query tasks that
         // use it.
-        createRecommendService();
+        initQueryTasks();
         setRefreshListener();
         advPlatformDomain = SessionService.getInstance().getSession().getCustomConfig().getAdvPlatformDomain();
         // Triggers the first load immediately, with no delay, as if the user had pulled down.
@@ -149,7 +154,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
         // keeps that content.
         boolean emptyView = false;
         
-        refreshScrollView.onRefreshComplete();
+        refreshScrollView.onPullDownRefreshComplete();
         // Clearing the flag lets the next pull start new queries; it is set again in
         // onPullDownToRefresh.
         refreshPending = false;
@@ -170,7 +175,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
         }
         
         // The refresh view shows its empty state only when emptyView is true.
-        refreshScrollView.onRefreshResult(emptyView, true);
+        refreshScrollView.showEmptyView(emptyView, true);
         
     }
     
@@ -178,7 +183,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
     public void onTreeLoaded(List<VOD> bannerVODList, List<CategoryDetail> categoryListD,
         List<VOD> pickForYouVODList, List<VOD> everyoneIsWatchingVODList, String adsCategoryId)
     {
-        refreshScrollView.onRefreshComplete();
+        refreshScrollView.onPullDownRefreshComplete();
         refreshPending = false;
         
         boolean emptyView = false;
@@ -198,7 +203,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
             {
                 // Loads the home page advertisement slot; its layout is set only while attached,
                 // because getResources needs an activity.
-                advertisement.loadAdv("00200404", null);
+                advertisement.loadAdvertisement("00200404", null);
                 
                 if (getActivity() != null)
                 {
@@ -225,12 +230,12 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
             {
                 applyDominantColor(Colors.getInstance().getColor(getResources(), R.color.C53));
             }
-            setupTitleBar();
+            hideSearchInput();
         }
-        refreshScrollView.onRefreshResult(emptyView, true);
+        refreshScrollView.showEmptyView(emptyView, true);
         
         // Passed even when null, so the null log below comes after the call.
-        setData2Banner2(bannerVODList);
+        onVodListLoaded(bannerVODList);
         
         if (bannerVODList == null)
         {
@@ -288,7 +293,7 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
         showEveryoneLike(everyoneIsWatchingVODList);
         
         setSearchText(adsCategoryId);
-        cancelQueryTask();
+        cancelQueryTasks();
     }
     
     /**
@@ -411,13 +416,17 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
             refreshPending = true;
             // A full refresh restarts movie paging and drops any page query still in flight.
             vodOffset = 0;
-            cancelLoadTask();
-            startQueryTasks();
+            cancelQueryTasks();
+            // The topic query goes first so that the single query id kept by the base is the
+            // tree query's, which onTreeLoaded cancels when it is done.
+            topicQueryRunning = true;
+            queryVodSpecialTopic();
+            queryPhoneRecommend();
         }
     }
     
     @Override
-    protected void onContentClick(View v)
+    protected void onRecommendClick(View v)
     {
         switch (v.getId())
         {

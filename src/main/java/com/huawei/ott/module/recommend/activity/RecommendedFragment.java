@@ -217,12 +217,12 @@ public abstract class RecommendedFragment extends BaseFragment implements View.O
     protected void startQueryTasks()
     {
         // The request id is kept so cancelQueryTask can cancel this query only.
-        recommendTaskId = recommendService.queryRecommend(bannerCount, recommendCount, 1, "M");
+        recommendTaskId = recommendService.queryHomeRecommend(bannerCount, recommendCount, 1, "M");
         
         vodTask = new AdvController(getActivity(), this);
         vodDataService = new AdvReportController(getActivity());
         // Starts a new advertisement query on every refresh, replacing the previous controllers.
-        vodTask.queryAdv("00200403",
+        vodTask.requestAdv("00200403",
             2,
             1L,
             null,
@@ -247,7 +247,7 @@ public abstract class RecommendedFragment extends BaseFragment implements View.O
     {
         // loadCount follows recommendCount when the config supplies one, otherwise it stays 12.
         loadTaskId =
-            recommendService.queryCategoryVods(loadCount, offset, resumeCount, categoryType, "M");
+            recommendService.queryVODFromCategory(loadCount, offset, resumeCount, categoryType, "M");
         DebugLog.info("RecommendedFragment", "count " + loadCount);
     }
     
@@ -297,7 +297,7 @@ public abstract class RecommendedFragment extends BaseFragment implements View.O
         }
     }
     
-    private void toVODDetail(List<BannerVOD> bannerData, int position)
+    void toVODDetail(List<BannerVOD> bannerData, int position)
     {
         DebugLog.debug("RecommendedFragment", "toVODDetailActivity()");
         // position must be a valid index into bannerData.

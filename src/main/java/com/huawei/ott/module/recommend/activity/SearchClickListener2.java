@@ -19,6 +19,6 @@ class SearchClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 				DebugLog.info("PadRecommendedFragment", "switch to SearchActivity");
 					fragment.searchLayout.setVisibility(View.VISIBLE);
-					fragment.searchView.activate();
+					fragment.searchView.show();
 	}
 }

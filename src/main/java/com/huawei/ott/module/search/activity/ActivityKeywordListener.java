@@ -19,7 +19,7 @@ class ActivityKeywordListener
         DebugLog.info("SearchActivity", "onClick,position = " + i);
         // Clears the flag so the setText below is processed as a real text change.
         activity.skipTextChange = false;
-        activity.setSearchTextIndex((String)activity.queriedHotKeys.get(i));
+        activity.fillSearchInput((String)activity.queriedHotKeys.get(i));
         activity.search();
     }
 

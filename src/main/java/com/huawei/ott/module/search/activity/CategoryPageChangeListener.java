@@ -32,7 +32,7 @@ class CategoryPageChangeListener
         // Keeps the tabs, type and result count in line with the page the user swiped to. It uses
         // the same index mapping as CategoryTabClickListener.
         DebugLog.debug("SearchActivity", "onPageSelected(),position:" + i);
-        activity.selectTab(i);
+        activity.highlightCategory(i);
         activity.categoryIndex = i;
         String s = "0";
         if (i == 0)
@@ -45,7 +45,7 @@ class CategoryPageChangeListener
             activity.searchType = "Program";
             s = activity.programTotal;
         }
-        activity.showResultCount(s, activity.searchType);
+        activity.updateSearchNum(s, activity.searchType);
     }
 
     final SearchActivity activity;

@@ -23,7 +23,7 @@ class CategoryTabClickListener
         // Fast repeated clicks, and clicks on the tab that is already selected, are ignored.
         if (!DealSecondClickUtil.isFastDoubleClick() && tabIndex != activity.categoryIndex)
         {
-            activity.selectTab(tabIndex);
+            activity.highlightCategory(tabIndex);
             activity.categoryIndex = tabIndex;
             // Tab 0 is VOD and tab 1 is Program. Any other index keeps the previous type and shows
             // a count of "0".
@@ -38,7 +38,7 @@ class CategoryTabClickListener
                 activity.searchType = "Program";
                 s = activity.programTotal;
             }
-            activity.showResultCount(s, activity.searchType);
+            activity.updateSearchNum(s, activity.searchType);
             // Setting the page also fires CategoryPageChangeListener, which repeats the same tab
             // updates.
             activity.viewPager.setCurrentItem(activity.categoryIndex);

@@ -145,7 +145,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
 
         movieList.setPullLoadEnabled(true);
         movieList.setPullRefreshEnabled(false);
-        movieList.getPullToRefreshGridView().setRefreshOptions(false, false);
+        movieList.getPullToRefreshGridView().showEmptyView(false, false);
         movieList.setCallback(this);
         tabBar.setInitData(true, true, this);
 
@@ -154,7 +154,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
 
         pullRefreshView.setPullLoadEnabled(true);
         pullRefreshView.setPullRefreshEnabled(false);
-        pullRefreshView.setRefreshOptions(false, false);
+        pullRefreshView.showEmptyView(false, false);
         pullRefreshView.setOnRefreshListener(this);
 
         searchViewLayout = (RelativeLayout) findViewById(R.id.searchview_linearLayout);
@@ -182,7 +182,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
         startSearch();
 
         searchView.setSearchText(searchWord);
-        searchView.collapseSearch();
+        searchView.hideSearchLayout();
 
         titleBar = (TitleBar) findViewById(R.id.search_top);
         initTitleBar();
@@ -261,7 +261,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTabChange(int position) {
+    public void onTabChange2(int position) {
         DebugLog.info("PadSearchActivity", "onTabChange--position->" + position);
         isVodTab = position == 0;
         switchTab(isVodTab);
@@ -290,7 +290,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTabButtonClick(int buttonId) {
+    public void onButtonClick2(int buttonId) {
 
     }
 
@@ -482,7 +482,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         // A pull-down reload restarts VOD paging from offset 0 and sets vodRefresh so the reply
         // replaces the list.
         vodOffset = 0;
@@ -647,7 +647,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onQueryChanged(String what) {
-        searchView.collapseSearch();
+        searchView.hideSearchLayout();
         searchWord = what;
         startSearch();
     }
@@ -667,7 +667,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
 
         switch (which) {
             case 0:
-                searchView.hideInputMethod();
+                searchView.hideSoftInput();
                 this.finish();
                 break;
 
@@ -680,7 +680,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.searchview_linearLayout:
-                searchView.collapseSearch();
+                searchView.hideSearchLayout();
                 searchViewLayout.setVisibility(View.GONE);
                 break;
             default:

@@ -24,15 +24,15 @@ class ProgramItemClickListener
         // query is made.
         try
         {
-            searchChannelId = ((SearchProgram)activity.programList.get(i)).getChannelId();
-            activity.searchDate = DateCalendarUtils.formatDate(Long.parseLong(((SearchProgram)activity.programList.get(i)).getStartTime()), "yyyyMMdd");
-            activity.searchProgramId = ((SearchProgram)activity.programList.get(i)).getId();
+            searchChannelId = ((SearchProgram)activity.programs.get(i)).getChannelId();
+            activity.programDate = DateCalendarUtils.formatDate(Long.parseLong(((SearchProgram)activity.programs.get(i)).getStartTime()), "yyyyMMdd");
+            activity.programId = ((SearchProgram)activity.programs.get(i)).getId();
             DebugLog.info("SearchActivity", "searchChannelId---->=" + searchChannelId);
-            DebugLog.info("SearchActivity", "searchDate---->=" + activity.searchDate);
-            DebugLog.info("SearchActivity", "searchProgramId---->=" + activity.searchProgramId);
+            DebugLog.info("SearchActivity", "searchDate---->=" + activity.programDate);
+            DebugLog.info("SearchActivity", "searchProgramId---->=" + activity.programId);
             // The start time is parsed as epoch milliseconds and formatted as yyyyMMdd. The
             // playbill is then fetched for that channel and day.
-            activity.playbillController.queryPlaybill(searchChannelId, DateCalendarUtils.formatDate(Long.parseLong(((SearchProgram)activity.programList.get(i)).getStartTime()), "yyyyMMdd"));
+            activity.schedulePresenter.getSchedule(searchChannelId, DateCalendarUtils.formatDate(Long.parseLong(((SearchProgram)activity.programs.get(i)).getStartTime()), "yyyyMMdd"));
         }
         catch (NumberFormatException e)
         {

@@ -29,7 +29,7 @@ class ProgramRefreshListener
         DebugLog.info("SearchActivity", "onPullUpToRefresh_program");
         // Pull-up cancels the previous page request, then remembers the new request id so it can
         // be cancelled next time.
-        activity.searchPresenter.cancelRequest((long) pageIndex);
+        activity.searchPresenter.cancelTask((long) pageIndex);
         pageIndex = activity.searchPresenter.searchPrograms(activity.searchWord, activity.firstPageSize, activity.programLoadedCount, "S");
     }
 

@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	private ListView autoKeyListView;
 
 	@InjectView(R.id.autokey_listview_layout)
-	private LinearLayoutExt autoKeyLayout;
+	LinearLayoutExt autoKeyLayout;
 
 	@InjectView(R.id.search_category_layout)
 	private LinearLayout searchCategoryLayout;
@@ -215,17 +215,17 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	private TextView.OnEditorActionListener editorActionListener = new ActivityEditorListener(
 			this);
 
-	private ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(
+	private ViewPager.OnPageChangeListener pageChangeListener = new CategoryPageChangeListener(
 			this);
 
-	private PagerAdapter pagerAdapter = new ResultPagerAdapter(this);
+	private PagerAdapter pagerAdapter = new CategoryPagerAdapter(this);
 
-	private ViewHandler queryHandler = new ActivityDelayHandler(this);
+	private ViewHandler queryHandler = new SuggestionHandler(this);
 
-	private PullToRefreshListener programRefreshListener = new PullRefreshListener(
+	private PullToRefreshListener programRefreshListener = new ProgramRefreshListener(
 			this);
 
-	private Handler uiHandler = new ActivityMessageHandler(this);
+	private Handler uiHandler = new ActivityHandler(this);
 
 
 	@Override
@@ -373,14 +373,14 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	}
 
 	private View.OnClickListener categoryClickListener(final int index) {
-		return new TabClickListener(this, index);
+		return new CategoryTabClickListener(this, index);
 	}
 
 	/**
 	 * Every tab is reset first, so exactly one indicator and one selected title remain. An index
 	 * outside the range leaves none selected.
 	 */
-	private void highlightCategory(int index) {
+	void highlightCategory(int index) {
 		int childCount = searchCategoryLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View image = searchCategoryLayout.getChildAt(i).findViewById(
@@ -401,7 +401,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	 * Keeps the caret inside the field's limit: a 30-character keyword puts the caret at 25, while
 	 * a 10-character one puts it at 10, the end of the text.
 	 */
-	private void fillSearchInput(String keyword) {
+	void fillSearchInput(String keyword) {
 		searchInput.setText(keyword);
 		if (keyword.length() < INPUT_TEXT_MAX_LENGTH) {
 			searchInput.setSelection(keyword.length());
@@ -514,10 +514,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		// A non-zero loaded count means this reply is a further page and is appended. Otherwise it
 		// replaces the list, which may set the list to null when the reply has none.
 		if (programLoadedCount > 0) {
-			programList.completeLoadMore();
+			programList.onPullUpRefreshComplete();
 			this.programs.addAll(programs);
 		} else {
-			programList.completeRefresh();
+			programList.onPullDownRefreshComplete();
 			this.programs = programs;
 		}
 		if (this.programs != null && !this.programs.isEmpty()) {
@@ -593,8 +593,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		if (contentLayout.getVisibility() == View.VISIBLE) {
 			noDataLayout.setVisibility(View.VISIBLE);
 		}
-		programList.completeLoadMore();
-		programList.completeRefresh();
+		programList.onPullUpRefreshComplete();
+		programList.onPullDownRefreshComplete();
 		LoadingDialog.dismissLoading();
 	}
 
@@ -844,7 +844,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	 */
 	private void cancelPendingRequests() {
 		queryHandler.removeMessages(HANDLE_MSG_DELAY_QUERY_HOT_KEY);
-		searchPresenter.cancelRequest(pendingSuggestRequestId);
+		searchPresenter.cancelTask(pendingSuggestRequestId);
 	}
 
 	@Override
@@ -867,7 +867,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRefresh2() {
 		// A refresh restarts VOD paging at offset 0 and turns loading back on until the reply
 		// shows the total has been reached.
 		vodLoadedCount = 0;
@@ -883,7 +883,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		DebugLog.info("searchdebug", "-----------------onPull--------------------");
 		// An older page request is cancelled before a new one is sent, so two pages at the same
 		// offset are not appended twice.
-		searchPresenter.cancelRequest(pendingPullRequestId);
+		searchPresenter.cancelTask(pendingPullRequestId);
 		pendingPullRequestId = searchPresenter.searchVod(searchWord, pageSize,
 				vodLoadedCount, "S");
 		isRefreshing = false;
@@ -919,7 +919,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					vodGridView.setPullLoadEnabled(true);
 				}
 				vodGridView.setLoadEnable(isRefreshing);
-				vodGridView.updateMovies(vods);
+				vodGridView.updateVodList(vods);
 			} else {
 				vodGridView.setPullLoadEnabled(false);
 			}
@@ -929,7 +929,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		}
 	}
 
-	private void updateSearchNum(String totalCount, String tabType) {
+	void updateSearchNum(String totalCount, String tabType) {
 		vodNoDataLayout.setVisibility(View.GONE);
 		programNoDataLayout.setVisibility(View.GONE);
 		// A missing total is treated like "0": the count label is hidden, and only the tab that is
@@ -942,7 +942,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 						"Program");
 			} else if (categoryIndex == 0) {
 				vodGridView.setLoadEnable(true);
-				vodGridView.updateMovies(new ArrayList<VOD>());
+				vodGridView.updateVodList(new ArrayList<VOD>());
 				showNoData(vodNoDataText, programTotal,
 						"VOD");
 			}
@@ -1034,7 +1034,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	}
 
 	private void showVodResult(String totalCount, List<VOD> vods) {
-		vodGridView.getPullToRefreshGridView().setRefreshing(false, false);
+		vodGridView.getPullToRefreshGridView().showEmptyView(false, false);
 		if (vods == null || vods.isEmpty()) {
 			updateSearchNum(totalCount,
 					searchType);
@@ -1050,7 +1050,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 	private void showProgramResult(String totalCount,
 			List<SearchProgram> programs) {
-		programList.setRefreshing(false, false);
+		programList.showEmptyView(false, false);
 		if (programs == null || programs.isEmpty()) {
 			if (categoryIndex == 1) {
 				updateSearchNum(totalCount,

@@ -199,7 +199,7 @@ public class SearchView extends RelativeLayout implements TextWatcher, View.OnCl
     {
         suggestionLoader = new SearchController(context, this);
         // Asks for at most 8 hot keywords. The result arrives later through onHotKeywords.
-        suggestionLoader.queryHotKeywords(8);
+        suggestionLoader.fetchHotKeywords(8);
         autoKeyAdapter = new AutoCompleteAdapter(context, searchInput);
         autoKeyListView.setAdapter(autoKeyAdapter);
         hotSearchAdapter = new HotSearchAdapter(context);
@@ -386,7 +386,7 @@ public class SearchView extends RelativeLayout implements TextWatcher, View.OnCl
         delayHandler.removeMessages(0);
         // The id is the value returned by the last queryAutoKeywords call. It is 0 if no query has
         // been made yet.
-        suggestionLoader.cancelRequest((long) requestId);
+        suggestionLoader.cancelTask((long) requestId);
     }
     
     /**
@@ -452,7 +452,7 @@ public class SearchView extends RelativeLayout implements TextWatcher, View.OnCl
         {
             // Requests at most 8 suggestions and keeps the id so cancelDelayedSearch can cancel
             // this query.
-            requestId = suggestionLoader.queryAutoKeywords(8, keyword);
+            requestId = suggestionLoader.queryHotKey(8, keyword);
         }
         
     }

@@ -28,7 +28,7 @@ class SearchViewHandler extends ViewHandler
             if (searchView.autoKeyWords != null)
             {
                 searchView.autoKeyWords.clear();
-                searchView.autoKeyAdapter.setData(searchView.autoKeyWords);
+                searchView.autoKeyAdapter.setAutoTexts(searchView.autoKeyWords);
             }
             // 8 and 0 are View.GONE and View.VISIBLE, so the suggestion layout replaces the result
             // layout only when it is hidden.

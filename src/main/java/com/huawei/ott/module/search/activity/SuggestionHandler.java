@@ -19,7 +19,7 @@ class SuggestionHandler extends ViewHandler
         // Message 0 is the delayed "query suggestions now" signal. Other codes are ignored.
         if (message.what == 0)
         {
-            activity.querySearchSuggestion();
+            activity.queryHotKeys();
         }
     }
 

@@ -292,7 +292,7 @@ public class DeviceNameActivity extends BaseActivity implements TextWatcher, Vie
     public void finish() {
         super.finish();
         // The presenter is released on every finish path, after super.finish.
-        presenter.release();
+        presenter.cancelAll();
     }
     
     /**

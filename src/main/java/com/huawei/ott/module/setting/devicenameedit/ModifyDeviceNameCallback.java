@@ -9,8 +9,8 @@ import com.huawei.ott.vpe.response.ModifyDeviceNameResponse;
 public interface ModifyDeviceNameCallback {
 	
 	
-	void onSuccess();
-	void onFailure(ErrorMessage errorMessage, ModifyDeviceNameResponse response);
-	void onException();
+	void onModifyDeviceNameSuccess();
+	void onModifyDeviceNameFail(ErrorMessage errorMessage, ModifyDeviceNameResponse response);
+	void onModifyDeviceNameException();
 
 }

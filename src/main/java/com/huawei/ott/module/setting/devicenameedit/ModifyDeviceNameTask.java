@@ -60,13 +60,13 @@ class ModifyDeviceNameTask extends BaseAsyncTask {
 				controller.queryErrorCode(response.getRetCode(), response.getMemType());
 			}
 			// The raw response is passed too, so callers can read fields beyond the error message.
-			controller.callback.onFailure((null != response) ? ErrorCode.findError(
+			controller.callback.onModifyDeviceNameFail((null != response) ? ErrorCode.findError(
 					"VSP", response.getMemType(), response.getRetCode())
 					: new ErrorMessage(), response);
 
 		} else {
 
-			controller.callback.onSuccess();
+			controller.callback.onModifyDeviceNameSuccess();
 
 		}
 	}
@@ -79,7 +79,7 @@ class ModifyDeviceNameTask extends BaseAsyncTask {
 
 		DebugLog.warn("SettingsController", "modifyDeviceName()-->onException()");
 		DebugLog.error("SettingsController", e);
-		controller.callback.onException();
+		controller.callback.onModifyDeviceNameException();
 	}
 
 }

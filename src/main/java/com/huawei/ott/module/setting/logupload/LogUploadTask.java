@@ -11,6 +11,9 @@ import com.huawei.ott.sdk.sftp.SFTPClient;
 import com.huawei.ott.vpe.http.Session;
 import com.huawei.ott.vpe.http.SessionService;
 
+import de.idyl.winzipaes.AesZipFileEncrypter;
+import de.idyl.winzipaes.impl.AESEncrypterJCA;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -167,14 +170,14 @@ public class LogUploadTask implements Runnable {
 
         File[] files = null;
         DebugLog.info("LogUploadThread", "start zip");
-        a.a.a.a_2 aesZipFileEncrypter = null;
+        AesZipFileEncrypter aesZipFileEncrypter = null;
         try {
             if (logFile.exists()) {
                 files = logFile.listFiles();
                 if (files != null) {
                     // Each entry is written with zipPassword, so the archive needs that password
                     // to open.
-                    aesZipFileEncrypter = new a.a.a.a_2(zipPath, new a.a.a.a.c());
+                    aesZipFileEncrypter = new AesZipFileEncrypter(zipPath, new AESEncrypterJCA());
                     addFilesToZip(aesZipFileEncrypter, files);
                 } else {
                     DebugLog.warn("LogUploadThread", "No sub files found, dir: " + logFile.getAbsolutePath());
@@ -194,11 +197,11 @@ public class LogUploadTask implements Runnable {
 
     }
 
-    private void closeZipFileEncrypter(a.a.a.a_2 aesZipFileEncrypter) {
+    private void closeZipFileEncrypter(AesZipFileEncrypter aesZipFileEncrypter) {
 
         if (aesZipFileEncrypter != null) {
             try {
-                aesZipFileEncrypter.a();
+                aesZipFileEncrypter.close();
             } catch (IOException e) {
 
                 DebugLog.warn("LogUploadThread", "close aesZipFileEncrypter failed");
@@ -210,7 +213,7 @@ public class LogUploadTask implements Runnable {
     /**
      * One unreadable file does not abort the archive; the loop continues with the next file.
      */
-    private void addFilesToZip(a.a.a.a_2 aesZipFileEncrypter, File[] files) throws IOException {
+    private void addFilesToZip(AesZipFileEncrypter aesZipFileEncrypter, File[] files) throws IOException {
         FileInputStream fileInputStream = null;
         for (File file : files) {
             try {
@@ -218,7 +221,7 @@ public class LogUploadTask implements Runnable {
                     DebugLog.info("LogUploadThread", "Add file to zip, file is: " + file.getAbsolutePath());
                     fileInputStream = new FileInputStream(file);
 
-                    aesZipFileEncrypter.a(file.getName(), fileInputStream, zipPassword);
+                    aesZipFileEncrypter.add(file.getName(), fileInputStream, zipPassword);
                 }
             } catch (IOException e) {
                 // a file that cannot be read is left out of the archive

@@ -38,7 +38,7 @@ import com.huawei.ott.module.right.RightController;
 import com.huawei.ott.module.service.NtpTimeService;
 import com.huawei.ott.module.tv.boxing.ProgramBoxing;
 import com.huawei.ott.module.tv.schedule.ProgramController;
-import com.huawei.ott.module.tv.controller.ProgramListener;
+import com.huawei.ott.module.tv.schedule.ProgramListener;
 import com.huawei.ott.module.tv.schedule.ScheduleController;
 import com.huawei.ott.module.tv.schedule.ScheduleListener;
 import com.huawei.ott.module.tv.program.ProgramTimer;
@@ -240,7 +240,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
      */
     protected void onPlayClick()
     {
-        // actionType 1 makes callbackResult start playback from the right-check result.
+        // actionType 1 makes onRightChecked start playback from the right-check result.
         actionType = 1;
         // A guest gets no right check. Only the upcoming tip can be shown, and nothing plays.
         if (session.isGuest())
@@ -623,9 +623,9 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void callbackResult(String errorCode, String playURL, String bookmark)
+    public void onRightChecked(String errorCode, String playURL, String bookmark)
     {
-        DebugLog.info(TAG, "callbackResult: " + errorCode);
+        DebugLog.info(TAG, "onRightChecked: " + errorCode);
         loadingView.setVisibility(View.GONE);
         // actionType records which request the right check answers: 0 for the record button, 1 for
         // play. Any other value, such as 2 during a parental PIN check or -1 after it, ignores the
@@ -647,14 +647,14 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onReminderManagementSuccess()
+    public void onManageSuccess()
     {
         reminderButton.setSelected(!reminderButton.isSelected());
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onReminderManagementError(ErrorMessage errorMsg, ReminderManagementResponse data)
+    public void onManageFailed(ErrorMessage errorMsg, ReminderManagementResponse data)
     {
         if (!ErrorCodeUtil.isIgnoredErrorCode(data == null ? null : data.getMemType(), errorMsg.getCode()))
         {
@@ -664,9 +664,15 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onQueryReminderSuccess(int totalCount, List<Reminder> reminders)
+    public void onReminders(int totalCount, List<Reminder> reminders)
     {
         // Do nothing
+    }
+
+    @Override
+    public void onQueryException(int errorCode)
+    {
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -682,19 +688,19 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onDeleteSeriesRecordingSuccess(String isSeries, String isRecordAddition, String programId)
+    public void onRecordingsChanged(String isSeries, String isRecordAddition, String programId)
     {
         // Do nothing
     }
 
     @Override
-    public void onDeleteSeriesRecordingError(ErrorMessage errorMsg, DeleteSeriesRecordingResponse response)
+    public void onDeleteSeriesError(ErrorMessage errorMsg, DeleteSeriesRecordingResponse response)
     {
         // Do nothing
     }
 
     @Override
-    public void onDeletePvrSuccess(String record, String pvrId)
+    public void onRecordingsDeleted(String record, String pvrId)
     {
         recordButton.setImageDrawable(Drawables.getInstance().getDrawable(
                 getResources(),
@@ -706,7 +712,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     @Override
     public void onDeletePvrError(ErrorMessage errorMsg, DeletePVRResponse data)
     {
-        if (ErrorCodeUtil.isIgnoredErrorCode(data == null ? null : data.getMemType(), errorMsg.getCode()))
+        if (!ErrorCodeUtil.isIgnoredErrorCode(data == null ? null : data.getMemType(), errorMsg.getCode()))
         {
             ToastUtil.showToast(this, errorMsg.getMessage());
         }
@@ -745,10 +751,10 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onPeriodPvrSuccess(String isSeries, String isRecordAddition)
+    public void onPeriodMgmtSuccess(String isSeries, String isRecordAddition)
     {
         // The program detail is fetched again after a series change, so that
-        // onGetProgramDetailSuccess can refresh the views and broadcast the series task for a
+        // onProgramDetailLoaded can refresh the views and broadcast the series task for a
         // program on air.
         programController.getProgramDetail(currentProgram.getId(), null, null);
         if (DeviceInfo.isPad())
@@ -769,7 +775,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onPeriodPvrError(ErrorMessage errorMsg, PeriodPVRMgmtResponse response)
+    public void onPeriodMgmtError(ErrorMessage errorMsg, PeriodPVRMgmtResponse response)
     {
         if (!ErrorCodeUtil.isIgnoredErrorCode(response == null ? null : response.getMemType(), errorMsg.getCode()))
         {
@@ -809,14 +815,14 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onQueryProgramSuccess(int totalCount, List<Program> programs)
+    public void onProgramsLoaded(int totalCount, List<Program> programs)
     {
         // The new list replaces the old one, and the timer and program lookups read from it.
         schedule.setProgramList(programs);
     }
 
     @Override
-    public void onGetProgramDetailSuccess(Program data, Channel channel)
+    public void onProgramDetailLoaded(Program data, Channel channel)
     {
         if (data != null)
         {
@@ -839,13 +845,13 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onProgramException(int errorCode)
+    public void onProgramError(int errorCode)
     {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFavoriteManagementSuccess()
+    public void onManagementSuccess()
     {
         favourButton.setSelected(!favourButton.isSelected());
         favourButton.setContentDescription(favourButton.isSelected() ? "favorite" : "unfavorite");
@@ -857,7 +863,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onFavoriteManagementError(ErrorMessage errorMsg, FavoriteManagementResponse data)
+    public void onManagementError(ErrorMessage errorMsg, FavoriteManagementResponse data)
     {
         if (!ErrorCodeUtil.isIgnoredErrorCode(data == null ? null : data.getMemType(), errorMsg.getCode()))
         {
@@ -867,14 +873,20 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onFavoriteManagementException(int errorCode)
+    public void onException(int errorCode)
     {
         DebugLog.warn(TAG, "onFavoriteManagementException, errorCode=" + errorCode);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onQueryFavoriteSuccess(List<Favorite> data)
+    public void onFavoritesLoaded(List<Favorite> data)
+    {
+        // Do nothing
+    }
+
+    @Override
+    public void onQueryError(String errorCode, int memType)
     {
         // Do nothing
     }
@@ -893,22 +905,21 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onPinConfirm(String pin, PINDialog.Type pinType)
+    public void onPinResult(String pin, PINDialog.Type pinType)
     {
         loadingView.setVisibility(View.VISIBLE);
         // "3" is the password type sent for this check. The loading view stays visible until
-        // onCheckPasswordCode hides it.
+        // onCheckPasswordResult hides it.
         checkPasswordController.checkPassword(pin, "3");
 
     }
 
     @Override
-    public void onPinCancel()
+    public void onDismissed()
     {
         // Do nothing
     }
 
-    @Override
     public void onCheckPasswordException(String pinCode, int errorCode)
     {
         // Do nothing
@@ -921,9 +932,9 @@ public abstract class BaseDetailActivity extends PlayActivity implements
      * ignored.
      */
     @Override
-    public void onCheckPasswordCode(CheckPasswordResponse data)
+    public void onCheckPasswordResult(CheckPasswordResponse data)
     {
-        DebugLog.debug(TAG, "onCheckPasswordCode(), flag: " + actionType);
+        DebugLog.debug(TAG, "onCheckPasswordResult(), flag: " + actionType);
         if (data != null && "0".equals(data.getErrorCode()))
         {
             if (actionType == 2)
@@ -980,7 +991,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onLockManagementSuccess()
+    public void onLockSuccess()
     {
         lockButton.setSelected(!lockButton.isSelected());
         int operType = lockButton.isSelected() ? 1 : 0;
@@ -989,7 +1000,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onLockManagementError(ErrorMessage errorMsg, LockManagementResponse data)
+    public void onLockError(ErrorMessage errorMsg, LockManagementResponse data)
     {
         if (!ErrorCodeUtil.isIgnoredErrorCode(data == null ? null : data.getMemType(), errorMsg.getCode()))
         {
@@ -999,7 +1010,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     }
 
     @Override
-    public void onLockManagementException(int errorCode)
+    public void onLockException(int errorCode)
     {
         DebugLog.warn(TAG, "onLockManagementException, errorCode=" + errorCode);
         loadingView.setVisibility(View.GONE);
@@ -1036,7 +1047,6 @@ public abstract class BaseDetailActivity extends PlayActivity implements
         // Do nothing
     }
 
-    @Override
     public void onRightException(int errorCode)
     {
         loadingView.setVisibility(View.GONE);
@@ -1288,7 +1298,7 @@ public abstract class BaseDetailActivity extends PlayActivity implements
 
     /**
      * Asks for the programs in the date window around the current NTP time, converted from local
-     * time to UTC. The result replaces the schedule's program list in onQueryProgramSuccess.
+     * time to UTC. The result replaces the schedule's program list in onProgramsLoaded.
      */
     protected void queryPrograms()
     {

@@ -125,7 +125,7 @@ public abstract class BaseLiveTVFragment extends BaseFragment implements Schedul
      */
     protected void cancelTasks() {
         DebugLog.debug(TAG, "cancelTasks-->"); // $NON-NLS-1$
-        scheduleController.cancelTasks();
+        scheduleController.cancelAll();
     }
 
     /**
@@ -313,7 +313,7 @@ public abstract class BaseLiveTVFragment extends BaseFragment implements Schedul
         }
     }
 
-    private void handleBroadcast(String action, Intent intent) {
+    void handleBroadcast(String action, Intent intent) {
         boolean mustRefresh = false;
 
         int actionType = -1;

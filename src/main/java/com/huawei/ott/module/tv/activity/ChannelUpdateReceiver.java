@@ -23,16 +23,16 @@ class ChannelUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         DebugLog.info(BaseDetailActivity.TAG, "intent action =  " + intent.getAction());
         if ("com.huawei.ott.heartbit.channel.update".equals(intent.getAction())) {
-            if (!activity.isPlaying) {
+            if (!activity.timerActive) {
                 DebugLog.debug(BaseDetailActivity.TAG, "Now is not playing livetv or tstv, no need check channel again.");
                 return;
             }
             // Playback and the program timer are stopped before the check. ChannelCheckCallback
             // restarts them or shows an error.
             activity.loadingView.setVisibility(View.VISIBLE);
-            activity.playController.stopPlayer();
+            activity.playerView.stop();
             ProgramTimer.getInstance().stop();
-            activity.channelChecker.checkChannel(activity, new ChannelCheckCallback(this), activity.channel.getId(), activity.channel.getMediaId());
+            activity.rightController.checkChannel(activity, new ChannelCheckCallback(this), activity.schedule.getId(), activity.schedule.getMediaId());
         }
     }
 }

@@ -54,34 +54,34 @@ public class DialogProgramDetailActivity extends BaseDetailActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_program_detail);
 
-        // Order matters here. Intent data sets program, initViews finds the buttons, and updateUI
-        // and bindListeners both need those buttons to exist.
-        loadIntentData();
-        initViews();
+        // Order matters here. Intent data sets currentProgram, initViews finds the buttons, and
+        // updateStatusViews and setListeners both need those buttons to exist.
         initData();
-        updateUI();
-        bindListeners();
+        initViews();
+        onStart2();
+        updateStatusViews();
+        setListeners();
     }
 
     @Override
-    protected void updateUI() {
-        super.bindProgramViews(programNameView, programTimeView, programDescView, ratingView);
-        if (program == null) {
+    protected void updateStatusViews() {
+        super.bindProgramInfo(programNameView, programTimeView, programDescView, ratingView);
+        if (currentProgram == null) {
             DebugLog.error(TAG, "program is null");
         } else {
             // Status -1 disables recording. Only status 1 shows the reminder button.
-            int status = new ProgramBoxing(program).getStatus();
+            int status = new ProgramBoxing(currentProgram).getStatus();
 
             /* -----------Setting TOP DIALOG UI-----------*/
             if (-1 != status) {
-                enableRecordButton();
+                updateRecordButton();
             } else {
                 recordButton.setImageDrawable(Drawables.getInstance().getDrawable(getResources(), R.drawable.ic_record_disable));
             }
             if (1 == status) {
                 reminderButton.setVisibility(View.VISIBLE);
                 // Remind status 1 marks the reminder as already set.
-                reminderButton.setSelected(1 == program.getRemindStatus());
+                reminderButton.setSelected(1 == currentProgram.getRemindStatus());
             } else {
                 reminderButton.setVisibility(View.GONE);
             }
@@ -90,13 +90,13 @@ public class DialogProgramDetailActivity extends BaseDetailActivity implements V
     }
 
     @Override
-    protected void showReminderDialog() {
-        reminderDialog = new RecordMenuDialog(this, this, program);
+    protected void onDataStart() {
+        reminderDialog = new RecordMenuDialog(this, this, currentProgram);
         reminderDialog.show();
     }
 
     @Override
-    protected void dismissReminderDialog() {
+    protected void onDataEnd() {
         if (reminderDialog != null) {
             reminderDialog.dismiss();
         }
@@ -113,8 +113,8 @@ public class DialogProgramDetailActivity extends BaseDetailActivity implements V
     public void refreshData() {
         super.refreshData();
         DebugLog.debug(TAG, "refreshData-->"); //$NON-NLS-1$
-        progressBar.setVisibility(View.VISIBLE);
-        programController.queryProgram(program.getId(), null, null);
+        loadingView.setVisibility(View.VISIBLE);
+        programController.getProgramDetail(currentProgram.getId(), null, null);
 
     }
 
@@ -149,11 +149,11 @@ public class DialogProgramDetailActivity extends BaseDetailActivity implements V
     }
 
     @Override
-    protected void loadIntentData() {
+    protected void initData() {
         String programJson = getIntent().getStringExtra("program");
-        // If the extra is missing or bad, program may end up unusable. updateUI logs an error
-        // instead of drawing status-based buttons.
-        program = JsonParse.toObject(Program.class, programJson);
+        // If the extra is missing or bad, program may end up unusable. updateStatusViews logs an
+        // error instead of drawing status-based buttons.
+        currentProgram = JsonParse.toObject(Program.class, programJson);
         channelId = getIntent().getStringExtra("channelId");
         mediaId = getIntent().getStringExtra("mediaId");
     }
@@ -163,11 +163,11 @@ public class DialogProgramDetailActivity extends BaseDetailActivity implements V
         recordButton = (ImageViewExt) findViewById(R.id.img_bottom_record);
         reminderButton = (ImageViewExt) findViewById(R.id.img_bottom_reminder);
         Drawables.getInstance().setSelectorDrawable(reminderButton, getResources(), R.drawable.ic_clock_unclock, R.drawable.ic_clock_active, false);
-        progressBar = (ViewGroup) findViewById(R.id.progressbar);
+        loadingView = (ViewGroup) findViewById(R.id.progressbar);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
 
         reminderButton.setOnClickListener(this);
         recordButton.setOnClickListener(this);
@@ -175,18 +175,18 @@ public class DialogProgramDetailActivity extends BaseDetailActivity implements V
         blankImageView.setOnClickListener(this);
         // The progress overlay gets a click listener that falls through to the default case. This
         // keeps taps from going through while it is showing.
-        progressBar.setOnClickListener(this);
+        loadingView.setOnClickListener(this);
 
     }
 
     @Override
     public void onSingleRecord() {
-        super.recordSingle(channelId, mediaId);        
+        super.managePvr(channelId, mediaId);        
     }
 
     @Override
     public void onSeriesRecord() {
-        super.recordSeries(channelId, mediaId);      
+        super.manageSeriesRecording(channelId, mediaId);      
     }
 
 }

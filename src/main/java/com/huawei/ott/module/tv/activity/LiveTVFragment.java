@@ -102,7 +102,7 @@ public class LiveTVFragment extends BaseLiveTVFragment implements AdapterView.On
         if (channelAdapter != null) {
             channelAdapter.notifyDataSetChanged();
             boolean isEmpty = channelAdapter.isEmpty();
-            listView.setEmptyState(isEmpty, false);
+            listView.showEmptyView(isEmpty, false);
         }
 
         // More pages remain while fewer have been received than the total. With 3 pages, pull-up
@@ -130,7 +130,7 @@ public class LiveTVFragment extends BaseLiveTVFragment implements AdapterView.On
         // The error state is empty only if nothing is loaded yet. A failure on a later page keeps
         // the rows already shown.
         boolean empty = schedules == null || schedules.isEmpty();
-        listView.setEmptyState(empty, true);
+        listView.showEmptyView(empty, true);
         boolean hasMore = pageOffset < pageCount;
         updateRefreshView(listView, hasMore);
     }
@@ -164,7 +164,7 @@ public class LiveTVFragment extends BaseLiveTVFragment implements AdapterView.On
         listView.setIsMainLayout(true);
 
         listView.setOnRefreshListener(this);
-        listViewInner = listView.getRefreshableView();
+        listViewInner = (ListView) listView.getRefreshableView();
         channelAdapter = new ScheduleAdapter(getActivity());
 
         // The adapter shares the schedules list. Changes made by the base class show after

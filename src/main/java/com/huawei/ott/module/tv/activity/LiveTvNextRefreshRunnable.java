@@ -32,7 +32,7 @@ class LiveTvNextRefreshRunnable implements Runnable
         DebugLog.info("LiveTVFragment", "firstPos=" + firstPos + ", endPos=" + endPos);
         // endPos is excluded, so the last visible row is never checked.
         for (; firstPos < endPos; firstPos++) {
-            String comingTime = this.fragment.channelAdapter.getComingTime(firstPos);
+            String comingTime = this.fragment.channelAdapter.getStartTime(firstPos);
             if (comingTime != null) {
                 // Coming times are numeric strings on the same clock as NtpTimeService, and a
                 // non-numeric value throws NumberFormatException. 0 means nothing found yet.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Tapping refresh only calls getCurrentCategoryId, whose result is ignored here.
+ * Tapping the arrow beside the title opens or closes the category popup.
  */
 class LiveTvRefreshClickListener implements OnClickListener
 {
@@ -19,7 +19,7 @@ class LiveTvRefreshClickListener implements OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.getCurrentCategoryId();
+        fragment.togglePopupWindow();
     }
     
 }

@@ -22,7 +22,7 @@ class PadDateClickListener implements OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (!fragment.dateSelector.isDateSelected())
+        if (!fragment.reminderManager.isEnabled())
         {
             int position = ((ChannelViewHolder)v.getTag()).position;
             if (position != fragment.channelAdapter.getSelectedPosition())

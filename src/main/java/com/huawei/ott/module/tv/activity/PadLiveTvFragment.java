@@ -187,11 +187,11 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 
 	private void registerReceiver3()
 	{
-		channelListView.startRefresh(true, 0L);
+		channelListView.doPullRefreshing(true, 0L);
 		channelListView.setIsMainLayout(true);
 		channelListView.setOnRefreshListener(refreshListener);
 		channelListView.setPullLoadEnabled(false);
-		channelScrollView = channelListView.getRefreshableView();
+		channelScrollView = (ScrollView) channelListView.getRefreshableView();
 
 		programLayout.setup((BaseActivity) getActivity(), dateTimestamps);
 		programLayout.setCallback(this);
@@ -237,10 +237,10 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 			reminderManager.setReminderLimit(programLayout.getmCurrentDatePosition());
 			programLayout.showSchedule(null, date);
 		}
-		// Clears any running refresh first so startRefresh begins a new load instead of being
+		// Clears any running refresh first so doPullRefreshing begins a new load instead of being
 		// ignored.
-		channelListView.setRefreshing(false);
-		channelListView.startRefresh(true, 0L);
+		channelListView.onPullDownRefreshComplete();
+		channelListView.doPullRefreshing(true, 0L);
 	}
 
 	final void toggleChannelLayout()
@@ -316,8 +316,8 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 		// Reminders belong to the previous date and would point at wrong programs after the
 		// switch.
 		reminderManager.getReminders().clear();
-		channelListView.setRefreshing(false);
-		channelListView.startRefresh(true, 0L);
+		channelListView.onPullDownRefreshComplete();
+		channelListView.doPullRefreshing(true, 0L);
 	}
 
 	@Override
@@ -400,7 +400,7 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 	public void onExceptionUI(int errorCode)
 	{
 		DebugLog.debug(TAG, "onExceptionUI, errorId=" + errorCode);
-		channelListView.updateEmptyView(channelAdapter.isEmpty2(), true);
+		channelListView.showEmptyView(channelAdapter.isEmpty2(), true);
 		// More pages remain while pageOffset is below pageCount; this controls whether loading
 		// more stays available.
 		updateRefreshView(channelListView, pageOffset < pageCount);
@@ -437,7 +437,7 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 		}
 		channelAdapter.setSchedules(schedules);
 
-		channelListView.updateEmptyView(channelAdapter.isEmpty2(), false);
+		channelListView.showEmptyView(channelAdapter.isEmpty2(), false);
 
 		// In split mode the program panel follows the row at the current scroll position, only on
 		// a full reload.
@@ -512,7 +512,7 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 			if (needRefreshData)
 			{
 				
-				channelListView.startRefresh(true, 0L);
+				channelListView.doPullRefreshing(true, 0L);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ class PadLiveTvHideClickListener implements OnClickListener
     
     public void onClick(View v)
     {
-        fragment.searchView.close();
+        fragment.searchView.hideSearchLayout();
         fragment.searchLayout.setVisibility(View.GONE);
     }
 }

@@ -26,9 +26,9 @@ class PadRefreshHandler extends Handler
         switch (msg.what)
         {
             case 257:
-                if (fragment.dateSelector.isDateSelected())
+                if (fragment.reminderManager.isEnabled())
                 {
-                    fragment.channelAdapter.refreshPage(msg.arg1);
+                    fragment.channelAdapter.notifyPlayBill(msg.arg1);
                 }
                 break;
                 

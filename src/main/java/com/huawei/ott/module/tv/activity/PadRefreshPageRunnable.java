@@ -21,9 +21,9 @@ class PadRefreshPageRunnable implements Runnable
     public void run()
     {
         DebugLog.debug("PadLiveTvFragment", "refreshPageData()");
-        if (fragment.dateSelector.isDateSelected())
+        if (fragment.reminderManager.isEnabled())
         {
-            if (fragment.programLayout.getmCurrentDatePosition() == fragment.dateSelector.getSelectedPosition() && fragment.date != null)
+            if (fragment.programLayout.getmCurrentDatePosition() == fragment.reminderManager.getReminderLimit() && fragment.date != null)
             {
                 fragment.channelAdapter.refreshPrograms();
             }
@@ -34,7 +34,7 @@ class PadRefreshPageRunnable implements Runnable
         }
         else
         {
-            fragment.channelAdapter.resetPrograms();
+            fragment.channelAdapter.refreshPrograms();
             fragment.loadProgramsForPosition(fragment.getScrollPageIndex());
         }
     }

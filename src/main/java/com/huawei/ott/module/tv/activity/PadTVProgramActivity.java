@@ -119,13 +119,13 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         initData();
         initViews();
         
-        initPlayer(playerView);
+        setPlayerView(playerView);
         
-        playerView.setPlayInfo(getPlayInfo(), schedule);
+        playerView.setPlayInfo(this, schedule);
         
         initAdvView();
         
-        initDetailViews();
+        onStart2();
         
         updateStatusViews();
         
@@ -136,12 +136,12 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         }
         setListeners();
         
-        startPlay();
+        onPlayClick();
         // Time shift is set up only for a logged-in user, a channel with a positive time-shift
         // length and a program that is playing now.
-        if (!userSession.isGuest() && schedule.getPLTVLength() > 0
-                && (new ProgramBoxing(currentProgram).isPlaying())) {
-            initTimeShift();
+        if (!session.isGuest() && schedule.getPLTVLength() > 0
+                && (new ProgramBoxing(currentProgram).isOnAir())) {
+            setTimerActive(true);
             
         }
         
@@ -183,27 +183,27 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
             stationNameView.setText(Strings.getInstance().getString(R.string.no_data));
         }
         
-        super.showProgramInfo(programNameView, programTimeView, programDescView, vodRatingView);
+        super.bindProgramInfo(programNameView, programTimeView, programDescView, vodRatingView);
         
         favourButton.setSelected(1 == schedule.getFavoriteStatus());
         lockButton.setSelected(1 == schedule.getLockStatus());
         
         ProgramBoxing pb = new ProgramBoxing(currentProgram);
-        if (pb.isPast()) {
+        if (pb.isEnded()) {
             stbLayout.setVisibility(DlnaUtil.isEnableDLNA() ? View.VISIBLE : View.GONE);
             recordLayout.setVisibility(View.GONE);
             reminderLayout.setVisibility(View.GONE);
-        } else if (pb.isPlaying()) {
+        } else if (pb.isOnAir()) {
             stbLayout.setVisibility(DlnaUtil.isEnableDLNA() ? View.VISIBLE : View.GONE);
             recordLayout.setVisibility(View.VISIBLE);
             reminderLayout.setVisibility(View.GONE);
-            updateRecordStatus();
+            updateRecordButton();
         } else {
             stbLayout.setVisibility(View.GONE);
             recordLayout.setVisibility(View.VISIBLE);
             reminderLayout.setVisibility(View.VISIBLE);
-            updateRecordStatus();
-            reminderImage.setSelected(1 == currentProgram.getRemindStatus());
+            updateRecordButton();
+            reminderButton.setSelected(1 == currentProgram.getRemindStatus());
         }
         
         // The audio icon is only ever made visible here, never hidden again, so a later refresh to
@@ -225,7 +225,7 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         reminderLayout.setOnClickListener(this);
         fullscreenLayout.setOnClickListener(this);
         showAreaLayout.setOnClickListener(this);
-        progressBar.setOnClickListener(this);
+        loadingView.setOnClickListener(this);
         
         // The receiver is registered once per activity even if setListeners runs again, and it is
         // unregistered in onDestroy.
@@ -273,15 +273,15 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         
         // Every remaining action needs a logged-in user, so a guest is sent to the login page
         // instead.
-        if (userSession.isGuest()) {
+        if (session.isGuest()) {
             switchLoginPage();
         } else {
             switch (v.getId()) {
                 case R.id.live_channel_detail_favour:
-                    changeFavourite();
+                    onFavourClick();
                     break;
                 case R.id.live_channel_detail_lock:
-                    changeLock();
+                    onLockClick();
                     break;
                 case R.id.stb_layout:
                     String channelId = schedule.getId();
@@ -304,10 +304,10 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
                     
                     break;
                 case R.id.record_layout:
-                    addRecord(schedule.getId(), schedule.getMediaId());
+                    onRecordClick(schedule.getId(), schedule.getMediaId());
                     break;
                 case R.id.reminder_layout:
-                    addReminder(schedule.getId());
+                    onReminderClick(schedule.getId());
                     break;
                 case R.id.adv_webview_back:
                     if (playerView.getIsAdvPlaying()) {
@@ -327,12 +327,12 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
     public void onTracksLoaded(AdvertisementInfo[] tracks) {
         super.onTracksLoaded(tracks);
         
-        advController.showAdvertisements(advLayout, advImageView, tracks);
+        advRecorder.reportAdvertisement(subscribeId, profileId, tracks);
         
     }
     
     @Override
-    public void showAdvWebView(int currentAdvItem) {
+    public void onVolumeChanged(int currentAdvItem) {
         DebugLog.info(TAG, "[showAdvWebView] currentAdvItem = " + currentAdvItem);
         // The web view is shown only if ads are loaded, and main playback is paused unless an ad
         // is the item playing.
@@ -353,7 +353,7 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
     }
     
     @Override
-    protected void showRecordMenu() {
+    protected void onDataStart() {
         String titleString = Strings.getInstance().getString(R.string.recording);
         
         List<String> menuItems = new ArrayList<String>();
@@ -363,13 +363,13 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         }
         
         popMenu = new PopListMenu(this);
-        popMenu.setMenuData(titleString, menuItems, new PadTvProgramMenuListener(this));
+        popMenu.setItems(titleString, menuItems, new PadTvProgramMenuListener(this));
         DebugLog.debug(TAG, "popListMenu show.");
         popMenu.showAtAnchor(recordLayout);
     }
     
     @Override
-    protected void dismissRecordMenu() {
+    protected void onDataEnd() {
         if (popMenu != null && popMenu.isShowing()) {
             popMenu.dismiss();
         }
@@ -398,7 +398,7 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
                     this.currentProgram = p;
                     this.updateStatusViews();
                     if (pendingRefresh) {
-                        startPlay();
+                        onPlayClick();
                         pendingRefresh = false;
                     }
                     return;
@@ -415,7 +415,7 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         if (null != programItem) {
             super.onProgramDetailLoaded(programItem, scheduleItem);
             if (pendingRefresh) {
-                startPlay();
+                onPlayClick();
                 pendingRefresh = false;
             }
         }
@@ -441,9 +441,9 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
     
     @Override
     protected void initViews() {
-        recordImage = (ImageViewExt) findViewById(R.id.img_bottom_record);
-        reminderImage = (ImageViewExt) findViewById(R.id.img_bottom_reminder);
-        Drawables.getInstance().setSelectorDrawable(reminderImage, getResources(),
+        recordButton = (ImageViewExt) findViewById(R.id.img_bottom_record);
+        reminderButton = (ImageViewExt) findViewById(R.id.img_bottom_reminder);
+        Drawables.getInstance().setSelectorDrawable(reminderButton, getResources(),
                 R.drawable.btn_reminder_normal, R.drawable.btn_reminder_checked, false);
         
         favourButton = (ImageViewExt) findViewById(R.id.live_channel_detail_favour);
@@ -454,14 +454,14 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
         Drawables.getInstance().setSelectorDrawable(lockButton, getResources(),
                 R.drawable.ic_lock_unlock, R.drawable.ic_lock_active, false);
         
-        progressBar = (ViewGroup) findViewById(R.id.progressbar);
+        loadingView = (ViewGroup) findViewById(R.id.progressbar);
         
         playerView = (PlayViewTV) findViewById(R.id.livemediaplayer);
     }
     
     private void initAdvView() {
         
-        if (AdvUtil.isAdvEnabled(context)) {
+        if (AdvUtil.isAdvEnabled(advPlatformDomain)) {
             advView.setChannelId(channelId);
             // Play type 2 maps to ad video type "2", and play type 5 maps to "1"; any other play
             // type sets no type.
@@ -470,7 +470,7 @@ public class PadTVProgramActivity extends BaseDetailActivity implements View.OnC
             } else if (playerView.getPlayType() == 5) {
                 advView.setVodType("1");
             }
-            advView.loadAdv("00200203", null);
+            advView.loadAdvertisement("00200203", null);
             advView.setPageAdvertisementLayout(
                     (int) getResources().getDimension(R.dimen.detail_adv_width_pad),
                     (int) getResources().getDimension(R.dimen.detail_adv_height_pad),

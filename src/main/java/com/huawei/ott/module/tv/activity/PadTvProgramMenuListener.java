@@ -20,13 +20,13 @@ class PadTvProgramMenuListener implements OnMenuClickListener
     {
         if (position == 0)
         {
-            activity.onPrimaryMenuClick(activity.channel.getId(),
-                            activity.channel.getMediaId());
+            activity.managePvr(activity.schedule.getId(),
+                            activity.schedule.getMediaId());
         }
         else
         {
-            activity.onSecondaryMenuClick(activity.channel.getId(),
-                            activity.channel.getMediaId());
+            activity.manageSeriesRecording(activity.schedule.getId(),
+                            activity.schedule.getMediaId());
         }
     }
 }

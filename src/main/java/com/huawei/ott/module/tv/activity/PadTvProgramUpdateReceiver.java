@@ -36,8 +36,8 @@ class PadTvProgramUpdateReceiver extends BroadcastReceiver
             case "com.huawei.ott.npvr.management":
             case "com.huawei.ott.favorite.management":
             case "com.huawei.ott.lock.management":
-                activity.presenter
-                                .refreshChannelDetail(activity.channel
+                activity.scheduleController
+                                .getSchedule(activity.schedule
                                                 .getId(),
                                                 null);
                 break;

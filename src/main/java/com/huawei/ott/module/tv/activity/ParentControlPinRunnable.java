@@ -18,15 +18,15 @@ class ParentControlPinRunnable implements Runnable {
     
     @Override
     public void run() {
-        activity.playController.pauseForPin();
+        activity.playerView.pausePlay();
         // Any open PIN dialog is dismissed first so that only one is ever shown.
         if (activity.pinDialog != null) {
             activity.pinDialog.dismiss();
         }
         activity.pendingProgramId = program.getId();
-        // pinAction 2 together with pendingProgramId tells the activity what to do once the PIN is
+        // actionType 2 together with pendingProgramId tells the activity what to do once the PIN is
         // accepted.
-        activity.pinAction = 2;
+        activity.actionType = 2;
         activity.pinDialog = new PINDialog(activity, PINDialog.Type.PARENT_CONTROL, activity);
         activity.pinDialog.show();
     }

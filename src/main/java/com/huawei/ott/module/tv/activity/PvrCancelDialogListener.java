@@ -22,7 +22,7 @@ class PvrCancelDialogListener implements DialogInterface.OnClickListener {
         case DialogInterface.BUTTON_POSITIVE:
             // The loading indicator is shown before the asynchronous cancel request is sent.
             activity.loadingView.setVisibility(View.VISIBLE);
-            activity.pvrPresenter.cancelPvr(activity.program.getPVRTaskId(), activity.program.getId(), extraValue);
+            activity.npvrController.deleteRecordingsByPlan(activity.currentProgram.getPVRTaskId(), activity.currentProgram.getId(), extraValue);
             dialog.dismiss();
             break;
         case DialogInterface.BUTTON_NEGATIVE:

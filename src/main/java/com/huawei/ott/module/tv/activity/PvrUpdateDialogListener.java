@@ -26,10 +26,10 @@ class PvrUpdateDialogListener implements DialogInterface.OnClickListener {
             // The schedule time is the NTP-corrected current time converted to UTC, not the device
             // clock.
             String nowTime = DateCalendarUtils.converToUTC(NtpTimeService.getCurrentTime());
-            // The loading view is shown here. The presenter's result path is expected to hide it
+            // The loading view is shown here. The controller's result path is expected to hide it
             // again.
             activity.loadingView.setVisibility(View.VISIBLE);
-            activity.pvrPresenter.schedulePvr(activity.program.getPVRTaskId(), nowTime, "2", extraValue, activity.program.getId());
+            activity.npvrController.updatePvr(activity.currentProgram.getPVRTaskId(), nowTime, "2", extraValue, activity.currentProgram.getId());
             dialog.dismiss();
             break;
         case DialogInterface.BUTTON_NEGATIVE:

@@ -248,7 +248,7 @@ public class ReminderActivity extends BaseActivity
         // right after, so the extra must hold at least one item.
         if (null != reminderInfos && !reminderInfos.isEmpty()) {
             adapter = new ReminderAdapter(context);
-            adapter.setData(reminderInfos);
+            adapter.setItems(reminderInfos);
             
             // One reminder uses the single-item layout and list id; two or more use the multi-item
             // layout.

@@ -36,10 +36,10 @@ class ReminderReceiver extends BroadcastReceiver {
         List<ReminderInfo> list = JsonParse.toObjectList(readderinfos, ReminderInfo.class);
         // A null or empty list changes nothing, and the notifier's pending reminders are kept.
         if (list != null && !list.isEmpty()) {
-            // The list layout is inflated only for the first non-empty batch. After that, items
-            // are only appended.
-            if (activity.firstLoad) {
-                activity.firstLoad = false;
+            // The multi-item layout replaces the single-item one for the first non-empty batch.
+            // After that, items are only appended.
+            if (activity.isSingle) {
+                activity.isSingle = false;
                 if (DeviceInfo.isPad()) {
                     activity.setContentView(R.layout.activity_reminder_multi_pad);
                 } else {
@@ -48,7 +48,7 @@ class ReminderReceiver extends BroadcastReceiver {
 
                 activity.listView = (ListView) activity.findViewById(R.id.listview_reminder);
                 activity.listView.setAdapter(activity.adapter);
-                activity.hideEmptyView();
+                activity.setListener();
                 activity.titleView.setText(Strings.getInstance().getString(R.string.reminder));
                 activity.messageView.setText(Strings.getInstance().getString(R.string.reminder_start_notice));
                 

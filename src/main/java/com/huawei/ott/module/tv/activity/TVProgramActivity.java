@@ -26,7 +26,7 @@ import com.huawei.ott.module.service.NtpTimeService;
 import com.huawei.ott.module.tv.adapter.ProgramAdapter;
 import com.huawei.ott.module.tv.adapter.ProgramPagerAdapter;
 import com.huawei.ott.module.tv.utils.ProgramTimeUtil;
-import com.huawei.ott.module.vod.adv.AdvUtil;
+import com.huawei.ott.module.vod.util.AdvUtil;
 import com.huawei.ott.module.vod.view.AdvertisementView;
 import com.huawei.ott.sdk.ottutil.android.DealSecondClickUtil;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -72,6 +72,13 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
 
     private boolean isFromSearch = false;
 
+    /**
+     * Set by the program list's play checks: true after live play, false after catch-up play.
+     */
+    private boolean needSelectToday = false;
+
+    private View dlnaButton;
+
     @InjectView(R.id.show_adv_page)
     private WebView advWebView;
 
@@ -107,7 +114,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
         initData();
         initViews();
         setPlayerView(playerView);
-        playerView.initPlayer(getPlayCallback(), schedule);
+        playerView.initPlayer(this, schedule);
         initAdvView(); // 初始化广告控件
         onStart2();
         initDateTabs();
@@ -119,7 +126,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
         updateStatusViews();
         setListeners();
 
-        onCreateFinished();
+        queryPrograms();
     }
 
     /**
@@ -147,7 +154,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
         dlnaButton.setOnClickListener(this);
         favourButton.setOnClickListener(this);
         lockButton.setOnClickListener(this);
-        progressBar.setOnClickListener(this);
+        loadingView.setOnClickListener(this);
     }
 
     /**
@@ -188,7 +195,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
 
         Drawables.getInstance().setSelectorDrawable(lockButton, getResources(), R.drawable.ic_lock_unlock,
                 R.drawable.ic_lock_active, false);
-        progressBar = (ViewGroup) findViewById(R.id.progressbar);
+        loadingView = (ViewGroup) findViewById(R.id.progressbar);
         playerView = (PlayViewTV) findViewById(R.id.livemediaplayer);
     }
 
@@ -245,7 +252,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
                 if ("0".equals(dateM.substring(0, 1))) {
                     dateM = dateM.replaceFirst("0", "");
                 }
-                dateString = "" + dateM + "(" + ProgramTimeUtil.getWeekDay(timestamp) + ")";
+                dateString = "" + dateM + "(" + ProgramTimeUtil.getWeekdayName(timestamp) + ")";
             }
             dateStringList.add(dateString);
         }
@@ -293,7 +300,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
                 if (currentProgram != null) {
                     // The start time is stored statically on ProgramAdapter. The day fragment
                     // reads it in findCurrentPosition to scroll to this program.
-                    ProgramAdapter.setLocateStartTime(currentProgram.getStartTime());
+                    ProgramAdapter.setSelectedStartTime(currentProgram.getStartTime());
                 }
                 break;
             }
@@ -304,7 +311,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
     public void refreshData() {
         super.refreshData();
         DebugLog.debug(TAG, "refreshData");
-        channelController.queryChannelDetail(schedule.getId(), null);
+        scheduleController.getSchedule(schedule.getId(), null);
     }
 
     /**
@@ -353,10 +360,10 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
                     null, schedule, v);
             break;
         case R.id.live_channel_detail_favour:
-            toggleFavorite();
+            onFavourClick();
             break;
         case R.id.live_channel_detail_lock:
-            toggleLock();
+            onLockClick();
             break;
         default:
             break;
@@ -401,6 +408,10 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
         }
     }
 
+    public void setLiveMode(boolean liveMode) {
+        needSelectToday = liveMode;
+    }
+
     public PlayViewTV getPlayerView() {
         return playerView;
     }
@@ -416,7 +427,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
     }
 
     public ViewGroup getProgressBar() {
-        return progressBar;
+        return loadingView;
     }
 
     public void setCurrentProgram(Program currentProgram) {
@@ -438,7 +449,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
      */
     @Override
     protected void updateStatusViews() {
-        progressBar.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
 
         boolean isFav = (1 == schedule.getFavoriteStatus());
         favourButton.setSelected(isFav);
@@ -454,7 +465,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
     @Override
     public void onTracksLoaded(AdvertisementInfo[] advertisementInfos) {
         super.onTracksLoaded(advertisementInfos);
-        advRecorder.record(subscribeId, profileId, advertisementInfos);
+        advRecorder.reportAdvertisement(subscribeId, profileId, advertisementInfos);
     }
 
     /**
@@ -471,7 +482,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
             advWebView.clearCache(true);
             advWebView.clearHistory();
             advWebView.clearView();
-            advWebView.loadUrl(advItems.get(advIndex).getUrl());
+            advWebView.loadUrl(advItems.get(advIndex).getLinkUrl());
             recordAdvPlay(advIndex, advItems, 1L);// 广告展示
         }
     }

@@ -181,7 +181,7 @@ public class TVProgramFragment extends BaseFragment implements OnScrollListener,
         }
 
         noInfoLayout.setVisibility(View.GONE);
-        fetcher.cancel();
+        fetcher.cancelAll();
         needRefresh = false;
         if (null != schedule) {
             // The local start and end of the day are converted to UTC before the query. With no
@@ -205,7 +205,7 @@ public class TVProgramFragment extends BaseFragment implements OnScrollListener,
             return 0;
         }
 
-        String pid = ProgramAdapter.getLocateStartTime();
+        String pid = ProgramAdapter.getSelectedStartTime();
         for (int i = 0; i < programs.size(); i++) {
             Program p = programs.get(i);
             boolean equals =
@@ -223,14 +223,14 @@ public class TVProgramFragment extends BaseFragment implements OnScrollListener,
     public void onDestroy() {
         DebugLog.info(TAG, "onDestroy()");
         if (null != fetcher) {
-            fetcher.cancel();
+            fetcher.cancelAll();
             fetcher = null;
         }
 
         if (null != adapter) {
             // The static locate time is cleared so a later page or activity does not jump to this
             // program.
-            ProgramAdapter.setLocateStartTime(null);
+            ProgramAdapter.setSelectedStartTime(null);
             adapter.release();
             adapter = null;
         }
@@ -248,7 +248,7 @@ public class TVProgramFragment extends BaseFragment implements OnScrollListener,
         if (null != adapter) {
             DebugLog.debug(TAG, "[onQueryProgramSuccess] playbillList.size() = "
                     + (playbillList == null ? 0 : playbillList.size()));
-            playbillList = ProgramTimeUtil.filterPrograms(playbillList);
+            playbillList = ProgramTimeUtil.removeExpiredPrograms(playbillList);
 
             if (null == playbillList || playbillList.isEmpty()) {
                 noInfoLayout.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class TVProgramFragment extends BaseFragment implements OnScrollListener,
      * The action is compared ignoring case. "add" sets the remind status to 1 for the listed ids,
      * "delete" sets it to 0, and "clear" resets every program. Any other action is ignored.
      */
-    private void onRemindChange(Intent intent) {
+    void onRemindChange(Intent intent) {
 
         String action = intent.getStringExtra("reminder.management.action");
         List<String> contentId = intent.getStringArrayListExtra("reminder.management.program.ids");

@@ -329,8 +329,8 @@ public class PadScheduleAdapter
             holder.stationName.setText(schedule.getName());
         }
         
-        // The channel number is formatted through the program start time helper.
-        holder.scheduleNum.setText(ProgramTimeUtil.getProgramStartTime(schedule.getNumber()));
+        // The channel number is zero-padded to three digits.
+        holder.scheduleNum.setText(ProgramTimeUtil.pad3(schedule.getNumber()));
         holder.favoriteIcon.setVisibility(
             schedule.getFavoriteStatus() == 1 ? View.VISIBLE : View.GONE);
         holder.lockIcon.setVisibility(schedule.getLockStatus() == 1 ? View.VISIBLE : View.GONE);
@@ -387,7 +387,7 @@ public class PadScheduleAdapter
     {
         for (int i = 0; i < programAdapters.size(); i++)
         {
-            programAdapters.get(i).clearProgramData2();
+            programAdapters.get(i).clearProgramData();
         }
     }
     
@@ -399,7 +399,7 @@ public class PadScheduleAdapter
     {
         for (int i = 0; i < programAdapters.size(); i++)
         {
-            programAdapters.get(i).clearScheduleData2();
+            programAdapters.get(i).clearScheduleData();
         }
         container.removeAllViews();
     }

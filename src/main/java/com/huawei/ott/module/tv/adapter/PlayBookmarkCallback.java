@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.glo.videozone.R;
-import com.huawei.ott.gadget.util.ToastUtil;
+import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.gadget.extview.utils.Strings;
 import com.huawei.ott.module.right.RightCallback;
 import com.huawei.ott.module.tv.activity.TVProgramActivity;

@@ -79,7 +79,7 @@ public class ProgramAdapter extends BaseProgramAdapter {
                     // for 2 s after the next midnight, taking the clock modulo 86400000 ms; for
                     // example at 23:00 the delay is 3600000 + 2000 ms.
                     if (i == programs.size() - 1) {
-                        long delay = (86400000L - NtpTimeService.getCurrentTimeMillis() % 86400000L) + 2000;
+                        long delay = (86400000L - NtpTimeService.getCurrentTime() % 86400000L) + 2000;
                         refreshHandler.sendEmptyMessageDelayed(2, delay);
                     }
                     try {
@@ -100,7 +100,7 @@ public class ProgramAdapter extends BaseProgramAdapter {
             // The next refresh runs 2 s after the on-air program ends; with no parseable end time
             // it runs again in 60 s.
             if (endTime > 0) {
-                delayTime = endTime - NtpTimeService.getCurrentTimeMillis() + 2000;
+                delayTime = endTime - NtpTimeService.getCurrentTime() + 2000;
             } else {
                 delayTime = 60000;
             }

@@ -46,7 +46,7 @@ class NextProgramTask extends TimerTask {
                 // just above still runs.
                 cancel();
                 // The listener is called on the Timer thread, not on the UI thread.
-                owner.listener.onProgramStart(owner.channelId, current);
+                owner.listener.onNewProgramStart(owner.channelId, current);
             } else {
                 DebugLog.debug(ProgramTimer.TAG, "can not find new program, time is: " + currentTime);
             }

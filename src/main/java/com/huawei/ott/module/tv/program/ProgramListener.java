@@ -12,5 +12,5 @@ public interface ProgramListener {
      * @param channelId The ID of the program channel.
      * @param program The program which starts.
      */
-    public void onProgramStart(String channelId, Program program);
+    public void onNewProgramStart(String channelId, Program program);
 }

@@ -59,7 +59,7 @@ public class ProgramTimer {
         // A play time of 0 means live playback, so the NTP time is used instead of a local clock.
         if (0 == playTime) {
             DebugLog.debug(TAG, "playTime is 0, now is playing live tv.");
-            playTime = NtpTimeService.a();
+            playTime = NtpTimeService.getCurrentTime();
             DebugLog.debug(TAG, "Get ntp time as playTime, ntp time is: " + playTime);
         }
         

@@ -219,7 +219,7 @@ public final class GcmRegistration implements PushServerCallback {
         editor.putInt(PROPERTY_APP_VERSION, appVersion);
         // The expiry time is taken from NTP time, the same clock isRegistrationExpired compares
         // against.
-        long expirationTime = NtpTimeService.a() + REGISTRATION_EXPIRY_TIME_MS;
+        long expirationTime = NtpTimeService.getCurrentTime() + REGISTRATION_EXPIRY_TIME_MS;
         DebugLog.info("GCMRegistration", "Setting registration expiry time to " + new Timestamp(expirationTime));
         editor.putLong(PROPERTY_ON_SERVER_EXPIRATION_TIME, expirationTime);
         editor.putString(PROPERTY_PROFILE_ID, profileId);
@@ -249,7 +249,7 @@ public final class GcmRegistration implements PushServerCallback {
         SharedPreferences prefs = getPreferences(context);
         // A missing value of -1 always counts as expired.
         long expirationTime = prefs.getLong(PROPERTY_ON_SERVER_EXPIRATION_TIME, -1);
-        return NtpTimeService.a() > expirationTime;
+        return NtpTimeService.getCurrentTime() > expirationTime;
     }
 
     private boolean isProfileChanged(Activity context, String profileId) {

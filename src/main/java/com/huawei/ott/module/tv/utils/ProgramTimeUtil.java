@@ -90,7 +90,7 @@ public final class ProgramTimeUtil {
             Program midVal = programs.get(mid);
 
             // Re-read each iteration, so the clock can move during the search.
-            long startTime = NtpTimeService.a();
+            long startTime = NtpTimeService.getCurrentTime();
             long nowTime = 0L;
             long enTime = 0L;
             try {
@@ -318,7 +318,7 @@ public final class ProgramTimeUtil {
     public static List<Long> getDateRange() {
         List<Long> dates = new ArrayList<Long>();
         GregorianCalendar cal = new GregorianCalendar();
-        cal.setTimeInMillis(NtpTimeService.a());
+        cal.setTimeInMillis(NtpTimeService.getCurrentTime());
         // The zone is set after the instant, so the day arithmetic runs in the configured zone.
         cal.setTimeZone(TimeZone.getTimeZone(DateCalendarUtils.getTimeZone()));
         cal.add(Calendar.DAY_OF_MONTH, -8);
@@ -341,7 +341,7 @@ public final class ProgramTimeUtil {
         int showDay = cal.get(Calendar.DAY_OF_MONTH);
         DebugLog.debug(TAG, "showDay:" + showDay);
         GregorianCalendar cal2 = new GregorianCalendar();
-        cal2.setTimeInMillis(NtpTimeService.a());
+        cal2.setTimeInMillis(NtpTimeService.getCurrentTime());
         cal2.setTimeZone(TimeZone.getTimeZone(DateCalendarUtils.getTimeZone()));
         int today = cal2.get(Calendar.DAY_OF_MONTH);
         DebugLog.debug(TAG, "today:" + today);
@@ -352,7 +352,7 @@ public final class ProgramTimeUtil {
     public static List<String> getDayLabels(List<Long> dates) {
         String strDay = "";
         List<String> days = new ArrayList<String>();
-        String today = DateCalendarUtils.formatDateDM(NtpTimeService.a());
+        String today = DateCalendarUtils.formatDateDM(NtpTimeService.getCurrentTime());
         for (long time : dates) {
             strDay = DateCalendarUtils.formatDateDM(time);
 
@@ -412,7 +412,7 @@ public final class ProgramTimeUtil {
      */
     public static List<Program> removeExpiredPrograms(List<Program> programList) {
 
-        long now = NtpTimeService.a();
+        long now = NtpTimeService.getCurrentTime();
         if (programList == null || programList.isEmpty()) {
             return programList;
         }

@@ -23,11 +23,11 @@ class BitrateItemClickListener
         popup.bitrateAdapter.setSelectedPosition(position);
         if (popup.bitrates.size() != 0)
         {
-            popup.callback.onStatusChanged(popup.bitrates.get(position));
+            popup.callback.onBitrateSelected(popup.bitrates.get(position));
         }
         else
         {
-            popup.callback.onStatusChanged(0);
+            popup.callback.onBitrateSelected(0);
         }
         if (popup.isShowing())
         {

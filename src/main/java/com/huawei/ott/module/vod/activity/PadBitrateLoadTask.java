@@ -26,7 +26,7 @@ class PadBitrateLoadTask
         // The spinner is shown only when a network fetch will actually happen.
         if(activity.bitrateList.size() == 0)
         {
-            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.progressLayout.setVisibility(View.VISIBLE);
         }
         super.onPreExecute();
     }
@@ -40,7 +40,7 @@ class PadBitrateLoadTask
         {
             // 10 is passed straight through to the loader. A null result leaves the list empty,
             // and the dialog is still shown with it.
-            DownloadMediaInfos mediaInfo =  activity.mediaInfoLoader.loadMediaInfos(activity.vodPlayUrl,10);
+            DownloadMediaInfos mediaInfo =  activity.downloadService.queryDownloadMediaInfo(activity.vodPlayUrl,10);
             if (mediaInfo != null)
             {   
                 activity.bitrateList = mediaInfo.getMediaIds();
@@ -52,7 +52,7 @@ class PadBitrateLoadTask
     @Override
     protected void onPostExecute(Object result)
     {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
         activity.showBitrateDialog(activity.bitrateList); 
         super.onPostExecute(result);
     }

@@ -20,7 +20,7 @@ class PadDetailLoadTask
     @Override
     protected void onPreExecute()
     {
-        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 
@@ -35,7 +35,7 @@ class PadDetailLoadTask
     @Override
     protected void onPostExecute(Object result)
     {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
         activity.setDefaultBitrate(activity.bitrateList);
         activity.onEpisodeDownloadReady();
         super.onPostExecute(result);

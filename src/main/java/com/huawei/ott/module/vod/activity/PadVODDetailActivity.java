@@ -53,15 +53,15 @@ import com.huawei.ott.module.vod.detail.VODDetailListener;
 import com.huawei.ott.module.vod.detail.VODListListener;
 import com.huawei.ott.module.vod.callback.PageIndexListener;
 import com.huawei.ott.module.vod.util.AdvUtil;
-import com.huawei.ott.module.vod.util.BitrateUtil;
+import com.huawei.ott.module.vod.util.VodUtil;
 import com.huawei.ott.module.vod.view.AdvertisementView;
-import com.huawei.ott.module.vod.view.EpisodeSelectListener;
+import com.huawei.ott.module.vod.view.EpisodeClickListener;
 import com.huawei.ott.module.vod.view.EpisodesView;
 import com.huawei.ott.module.vod.view.FeatureTraillerView;
 import com.huawei.ott.module.vod.view.PadEpisodeDownloadView;
 import com.huawei.ott.module.vod.view.RecommendClickListener;
 import com.huawei.ott.module.vod.view.RecommendView;
-import com.huawei.ott.module.vod.view.ScoreDisplay;
+import com.huawei.ott.module.vod.view.ScoreView;
 import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.android.DensityUtil;
@@ -91,8 +91,8 @@ import roboguice.inject.InjectView;
  */
 public class PadVODDetailActivity extends PlayActivity implements android.view.View.OnClickListener,
         ViewTreeObserver.OnGlobalLayoutListener, FavoriteCallback, RightCallback, PageIndexListener, DownloadView,
-        VODDetailListener, VODListListener, AdvView, AdvUrlListener, EpisodeSelectListener,
-        ScoreDisplay, RecommendClickListener
+        VODDetailListener, VODListListener, AdvView, AdvUrlListener, EpisodeClickListener,
+        ScoreView, RecommendClickListener
 {
     
     private VODDetailController vodDetailLoader;
@@ -318,7 +318,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         
         // Adverts are off, so the advert step counts as done up front. Playback then depends on
         // the rights check alone.
-        if (null == advConfig || "-1".equals(advConfig))
+        if (null == advPlatformDomain || "-1".equals(advPlatformDomain))
         {
             isGetAdvSuccess = true;
         }
@@ -505,7 +505,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             
             // With adverts disabled ("-1" or no config), the VOD plays at once. Otherwise it waits
             // for the advert URLs, or plays directly if no adverts were listed.
-            if (null == advConfig || advConfig.equals("-1"))
+            if (null == advPlatformDomain || advPlatformDomain.equals("-1"))
             {
                 advFinished = true;
                 setPlayable(playUrl, startTime);
@@ -548,7 +548,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
      */
     private void setPlayable(String playUrl, String bookmarkPos)
     {
-        player.setBlackScreen(false);
+        player.setAdvLoading(false);
         this.playbackStarted = true;
         Playable playable = new Playable();
         playable.setVOD(vodDetail);
@@ -586,7 +586,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             {
                 player.setIsAdvPlaying(true);
                 playable.setPlayType(3);
-                player.onAdvStart();
+                player.startAdvCountDown();
                 playable.setAdvs(true);
                 recordAdvPlay(currentAdvIndex, advItems, 0L);
             }else{
@@ -612,7 +612,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
                 dlnaAdvMode = false;
                 player.setIsAdvPlaying(true);
                 playable.setPlayType(3);
-                player.onAdvStart();
+                player.startAdvCountDown();
                 recordAdvPlay(currentAdvIndex, advItems, 0L);
                 player.play(playable);
             }else{
@@ -641,7 +641,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
      */
     private void showBookmarkToast(int elapse)
     {
-        // The bookmark notice is shown once per loaded bookmark. setVODBookmark arms it again.
+        // The bookmark notice is shown once per loaded bookmark. onBookmarkLoaded arms it again.
         if (null != bookmark && firstLoad && 0 != elapse)
         {
             ToastUtil.showNotice(
@@ -729,7 +729,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             {
                 vod.setName(detail.getName());
             }
-            player.setContent(0, vod);
+            player.setPlayingContent(0, vod);
         }
         updateAdvLayout();
         scrollView.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     
     private void updateAdvLayout()
     {
-        if(AdvUtil.isAdvEnabled(advConfig))
+        if(AdvUtil.isAdvEnabled(advPlatformDomain))
         {
             advView.setVodType("0");
             if (vodDetail == null || vodDetail.getType() == 0)
@@ -749,7 +749,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             {
                 advView.setFolderContentId(seriesContentCode);
             }
-            advView.queryAdvertisement("00200303", vodCategoryId);
+            advView.loadAdvertisement("00200303", vodCategoryId);
             advView.setPageAdvertisementLayout((int)getResources().getDimension(R.dimen.detail_adv_width_pad), 
                     (int)getResources().getDimension(R.dimen.detail_adv_height_pad),
                     (int)getResources().getDimension(R.dimen.detail_adv_margin_top_pad), 0);
@@ -824,7 +824,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     }
     
     @Override
-    public void setVODBookmark(Bookmark bookmark)
+    public void onBookmarkLoaded(Bookmark bookmark)
     {
         DebugLog.info("PadVODDetailActivity", "setVODBookmark");
         this.bookmark = bookmark;
@@ -921,7 +921,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         }
     }
     
-    private void startDownload()
+    void startDownload()
     {
         if (TextUtils.isEmpty(vodPlayUrl))
         {
@@ -1002,14 +1002,14 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     }
     
     @Override
-    public void onStart2()
+    public void onDownloadUrlError()
     {
         this.isReady = true;
         progressLayout.setVisibility(View.GONE);
     }
     
     @Override
-    public void onFinish2()
+    public void onDownloadUrlListError()
     {
         progressLayout.setVisibility(View.GONE);
         
@@ -1105,7 +1105,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
                 && !SessionService.getInstance().getSession().isGuest())
         {
             progressLayout.setVisibility(View.VISIBLE);
-            player.showLoading();
+            player.prepareAuthentication();
             DebugLog.debug("PadVODDetailActivity", "authentication-->detailVOD.getType()"
                     + detail.getType() + "isSwitchEpisode:" + isSwitchEpisode
                     + "featuretraillerpostion-->" + trailerIndex);
@@ -1581,7 +1581,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             {
                 if (advertisementItemList.get(i) != null)
                 {
-                    String advUrl = advertisementItemList.get(i).getAdvUrl();
+                    String advUrl = advertisementItemList.get(i).getImageUrl();
                     if (advUrl != null)
                     {
                         advUrlsBuffer.append(advUrl);
@@ -1718,7 +1718,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         // still takes its time. Only index 0 signals advert start to the player.
         DebugLog.info("PadVODDetailActivity", "[blackCountDown] index = "+index);
         this.player.setIsAdvPlaying(true);
-        player.setBlackScreen(true);
+        player.setAdvLoading(true);
         advFinished = false;
         player.getAdvDuration();
         this.player.setBlackCountDown(true, index);
@@ -1726,7 +1726,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         // that has already started.
         if (index == 0)
         {
-            this.player.onAdvStart();
+            this.player.startAdvCountDown();
         }
        
     }
@@ -1745,7 +1745,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
                     !advUrls.get(advIndex).equals("")&& !advUrls.get(advIndex).equals("null"))
             {
                 player.getAdvDuration();
-                this.player.stopCurrentPlay();
+                this.player.releaseCurrentPlay();
                 setPlayable(advUrls.get(advIndex), null);
             }
             else
@@ -1765,7 +1765,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             advFinished = true;
             if (isHeadAdv)
             {
-                this.player.stopCurrentPlay();
+                this.player.releaseCurrentPlay();
                 setPlayable(vodPlayUrlResult, vodStartTime);
                 queryTailAdvItems();
                 tailAdvQueried = true;
@@ -1821,7 +1821,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
                 advFinished = false;
                 this.player.setHasTailAdv(true);
                 player.getAdvDuration();
-                this.player.stopCurrentPlay();
+                this.player.releaseCurrentPlay();
                 setPlayable(advUrls.get(currentAdvIndex), null);
             }
             else
@@ -1898,7 +1898,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     {
         isTailAdv = true;
         DebugLog.info("PadVODDetailActivity", "[playVODFinished] playTailAdvs");
-        if(AdvUtil.isAdvEnabled(advConfig))
+        if(AdvUtil.isAdvEnabled(advPlatformDomain))
         {
             if (!isClip)
             {
@@ -1914,7 +1914,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     @Override
     public void reportAdv(AdvertisementInfo[] info)
     {
-        advReporter.reportAdvertisement(advReportTarget, profileId2, info);
+        advReporter.reportAdvertisement(subscribeId, profileId2, info);
     }
     
     @Override
@@ -1997,13 +1997,13 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     }
     
     // select the first bitrate by default
-    private void setDefaultBitrate(List<Integer> bitrateList)
+    void setDefaultBitrate(List<Integer> bitrateList)
     {
         DebugLog.info("PadVODDetailActivity",
                 "bitrateList.size():" + bitrateList.size());
         if (bitrateList.size() > 0)
         {
-            downloadView.setBitrateText(BitrateUtil.formatBitrate(bitrateList.get(0)));
+            downloadView.setBitrateText(VodUtil.formatBitrate(bitrateList.get(0)));
             downloadBitrate = bitrateList.get(0);
         }
     }
@@ -2027,7 +2027,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         bitratePopup = new BitratePopupWindow(this, bitrateList, this);
     }
     
-    private void showBitrateDialog(List<Integer> bitrateList2)
+    void showBitrateDialog(List<Integer> bitrateList2)
     {
         if (!isFinishing())
         {
@@ -2147,7 +2147,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     }
     
     @Override
-    public void onFavoriteManagementSuccess()
+    public void onManagementSuccess()
     {
         DebugLog.info("PadVODDetailActivity", "onFavoriteManagementSuccess, action = "
                 + this.favoriteAction);
@@ -2255,7 +2255,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         DebugLog.info("PadVODDetailActivity", "onDestroy");
         if (null != vodDetailLoader)
         {
-            vodDetailLoader.destroy();
+            vodDetailLoader.cancelAll();
             vodDetailLoader = null;
         }
         player.stopPlay();
@@ -2345,7 +2345,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         downloadBitrate = bitrate;
         if (bitrateList.size() != 0)
         {
-            bitrateChoice.setText(BitrateUtil.formatBitrate(bitrate));
+            bitrateChoice.setText(VodUtil.formatBitrate(bitrate));
         }
         
     }
@@ -2391,9 +2391,9 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     	DebugLog.info("PadVODDetailActivity", "showRecommend, vod = " + vod);
         progressLayout.setVisibility(View.VISIBLE);
     	vodDetailLoader.getVODDetail(vod.getId());
-    	if(AdvUtil.isAdvEnabled(advConfig))
+    	if(AdvUtil.isAdvEnabled(advPlatformDomain))
     	{
-    	    advView.refreshAdvertisement("00200303", "");
+    	    advView.loadAdvertisement("00200303", "");
     	}
     	episodeView.setVisibility(View.GONE);
         downloadView.setVisibility(View.GONE);
@@ -2550,7 +2550,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
                 "[onPrepared] Create play control in advance!|currentAdvItem = "
                         + currentAdvIndex 
                         + "|isHeadAdv = " + isHeadAdv);
-        if (AdvUtil.isAdvEnabled(advConfig) && isHeadAdv)
+        if (AdvUtil.isAdvEnabled(advPlatformDomain) && isHeadAdv)
         {
             int nextAdvIndex = currentAdvIndex + 1;
             if (nextAdvIndex < advUrls.size())
@@ -2617,7 +2617,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             DebugLog.info("PadVODDetailActivity", "[preSetPlayable] play AD");
             playable.setPlayType(3);
         }
-        player.preparePlayable(playable);
+        player.prepareNext(playable);
     }
     
     private int parseBookmarkPositionOrZero(String bookmarkPos)

@@ -17,7 +17,7 @@ class PhoneVodHideListener
     
     public void onClick(View v)
     {   
-        fragment.searchView.close();
+        fragment.searchView.reset();
         fragment.searchLayout.setVisibility(View.GONE);
     }
 }

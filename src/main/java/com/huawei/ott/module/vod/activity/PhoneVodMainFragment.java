@@ -177,7 +177,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         categoryManager = VodService.getInstance();
         
         // Starts the first load at once; it calls onPullDownToRefresh and then queryData.
-        refreshScrollView.autoRefresh(true, 0L);
+        refreshScrollView.doPullRefreshing(true, 0L);
         
         searchLayout = (RelativeLayoutExt)view.findViewById(R.id.searchview_linearLayout);
         
@@ -187,7 +187,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         
         initPopupWindow();
         
-        // These lists are created after autoRefresh is started; onRecommendFailed and hasNoData
+        // These lists are created after doPullRefreshing is started; onRecommendFailed and hasNoData
         // accept null for the case where a result arrives first.
         categoryDetails = new ArrayList<CategoryDetail>();
         
@@ -285,7 +285,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
      */
     public void switchCategory(Category category)
     {
-        refreshScrollView.setRefreshing(false);
+        refreshScrollView.onPullDownRefreshComplete();
         
         vodBanner.stopAutoPlay();
         
@@ -311,7 +311,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         currentCategory = category;
         // Here the name is set as given, while other paths upper-case it.
         titleBar.setButton(1, null, category.getName(), true);
-        refreshScrollView.autoRefresh(true, 0L);
+        refreshScrollView.doPullRefreshing(true, 0L);
     }
     
     private void hideContent()
@@ -358,7 +358,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         {
             // With no category yet, the spinner stops and the empty view shows; onLoaded may fill
             // the screen later.
-            refreshScrollView.onRefreshComplete();
+            refreshScrollView.onPullDownRefreshComplete();
             refreshScrollView.showEmptyView(true, true);
             needRefresh = false;
         }
@@ -422,7 +422,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
                     currentCategory.getName().toUpperCase(Locale.US),
                     false);
             }
-            refreshScrollView.autoRefresh(true, 0L);
+            refreshScrollView.doPullRefreshing(true, 0L);
         }
     }
     
@@ -442,7 +442,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         // Resume reloads only when visible; a hidden fragment waits for onHiddenChanged.
         if (!isHidden() && needRefresh)
         {
-            refreshScrollView.autoRefresh(true, 0L);
+            refreshScrollView.doPullRefreshing(true, 0L);
         }
     }
     
@@ -469,7 +469,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
             genreScrollView.setVisibility(View.INVISIBLE);
         }
         
-        refreshScrollView.onRefreshComplete();
+        refreshScrollView.onPullDownRefreshComplete();
         
         refreshScrollView.showEmptyView(networkError, true);
         
@@ -593,7 +593,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         // The empty view is shown only when banner, popular and newest are all empty.
         refreshScrollView.showEmptyView(hasNoData(), false);
         
-        refreshScrollView.onRefreshComplete();
+        refreshScrollView.onPullDownRefreshComplete();
         
         needRefresh = false;
     }
@@ -728,7 +728,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
                 // stored.
                 if (vod.getMorePictures() != null && !TextUtils.isEmpty(vod.getMorePictures().getAd()))
                 {
-                    posterUrl = ImageUrlUtil.getPictureUrl(vod.getMorePictures().getAd(), "M");
+                    posterUrl = ImageUrlUtil.selectSegment(vod.getMorePictures().getAd(), "M");
                 }
                 genres.put(i, vod.getGenres());
                 vistedTimes.put(i, vod.getVisittimes());
@@ -811,7 +811,7 @@ public class PhoneVodMainFragment extends BaseFragment implements GenreClickList
         }
         else
         {
-            refreshScrollView.onRefreshComplete();
+            refreshScrollView.onPullDownRefreshComplete();
             refreshScrollView.showEmptyView(true, true);
             
             needRefresh = false;

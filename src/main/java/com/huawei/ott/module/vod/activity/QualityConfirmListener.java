@@ -27,11 +27,11 @@ class QualityConfirmListener
         if (dialog.qualities.size() == 0)
         {
             //no quality list available, use default quality
-            dialog.detailActivity.setBitrate(0);
+            dialog.detailActivity.onBitrateSelected(0);
         }
         else
         {
-            dialog.detailActivity.setBitrate(dialog.qualities.get(dialog.adapter.getSelectedPosition()));
+            dialog.detailActivity.onBitrateSelected(dialog.qualities.get(dialog.adapter.getSelectedPosition()));
         }
         
         dialog.detailActivity.startDownload();

@@ -22,7 +22,7 @@ import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.module.errorcode.ErrorCodeUtil;
 import com.huawei.ott.module.vod.detail.ScoreVODListener;
 import com.huawei.ott.module.vod.detail.VODDetailController;
-import com.huawei.ott.module.vod.view.ScoreDisplay;
+import com.huawei.ott.module.vod.view.ScoreView;
 import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.android.DeviceInfo;
@@ -56,7 +56,7 @@ public class ScoreRatingPopup extends PopupWindow implements View.OnClickListene
 
 	List<ImageViewExt> stars = new ArrayList<ImageViewExt>(0);
 
-	private ScoreDisplay scoreView;
+	private ScoreView scoreView;
 
 	private RelativeLayout emptyLayout;
 
@@ -67,7 +67,7 @@ public class ScoreRatingPopup extends PopupWindow implements View.OnClickListene
 	private ImageViewExt star5;
 
 	@SuppressWarnings("deprecation")
-	public ScoreRatingPopup(Context context,VODDetail detail,View contentView, ScoreDisplay scoreView) {
+	public ScoreRatingPopup(Context context,VODDetail detail,View contentView, ScoreView scoreView) {
 		this.contentView = contentView;
 		this.setContentView(this.contentView);
 		this.scoreView = scoreView;

@@ -108,7 +108,7 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
         loadAdvertisement();
         // Starting the refresh triggers onPullDownToRefresh, which performs the first category
         // load. No separate initial request is made.
-        pullToRefreshScrollView.setRefreshing(true, 0L);
+        pullToRefreshScrollView.doPullRefreshing(true, 0L);
     }
     
     @Override
@@ -118,14 +118,14 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
     	// Skips the first resume. From the second onward, this reverses the pause done in onPause.
     	if(resumeCount >= 2)
     	{
-    		advertisementView.resumeAdvertisement();
+    		advertisementView.resumeAdv();
     	}
     }
     
     @Override
     protected void onPause() {
     	super.onPause();
-    	advertisementView.pauseAdvertisement();
+    	advertisementView.pauseAdv();
     }
     
     private void loadAdvertisement() 
@@ -140,7 +140,7 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
             }
             advertisementView.setFocusable(true);
             advertisementView.setVisibility(View.VISIBLE);
-            advertisementView.requestAdvertisement("00200103", categoryId);
+            advertisementView.loadAdvertisement("00200103", categoryId);
             advertisementView.setPageAdvertisementLayout(LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.category_adv_height_pad), (int)getResources().getDimension(R.dimen.category_adv_margin_top_pad), (int)getResources().getDimension(R.dimen.category_adv_margin_bottom_pad));
         }
     }
@@ -157,7 +157,7 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
     protected View createContentView(PullToRefreshScrollView pullToRefreshScrollView) {
         DebugLog.debug("VODCategoryListActivity", "getPullToRefreshContentView()");
         
-        ScrollView scrollView = pullToRefreshScrollView.getRefreshableView();
+        ScrollView scrollView = (ScrollView) pullToRefreshScrollView.getRefreshableView();
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         
@@ -191,7 +191,7 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
     	super.onBackPressed();
     	// Cancels any pending category request after back handling, so no callback keeps acting on
     	// a finishing screen.
-    	categoryController.cancelRequest();
+    	categoryController.cancelAll();
     	finish();
     }
     
@@ -212,10 +212,10 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
             }
             adapter.setDetails(categoryDetails);
         }
-        pullToRefreshScrollView.onRefreshComplete();
+        pullToRefreshScrollView.onPullDownRefreshComplete();
         // The empty view reflects the adapter after filtering. An empty result, or one where every
         // detail was filtered out, shows the empty state without an error flag.
-        pullToRefreshScrollView.updateEmptyView(adapter.isEmpty(), false);
+        pullToRefreshScrollView.showEmptyView(adapter.isEmpty(), false);
 	}
     
 	@Override
@@ -224,17 +224,17 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
 		// Hides the ad on error, but keeps its layout space (INVISIBLE), and completes the refresh
 		// so the spinner stops.
 		advertisementView.setVisibility(View.INVISIBLE);
-		pullToRefreshScrollView.onRefreshComplete();
-        pullToRefreshScrollView.updateEmptyView(adapter.isEmpty(), true);
+		pullToRefreshScrollView.onPullDownRefreshComplete();
+        pullToRefreshScrollView.showEmptyView(adapter.isEmpty(), true);
     }
 	
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<?> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         loadCategoryList();
     }
     
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<?> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 
 	@Override
@@ -256,9 +256,9 @@ public class VODCategoryListActivity extends BaseActivity implements TitleBarCal
 
 	@Override
 	public void onCategorySelectedAt(CategoryDetail categoryDetail, int position) {
-		 // position indexes the list returned by VODCategoryUtils.getCategories, not the raw
+		 // position indexes the list returned by VODCategoryUtils.getCategoryList, not the raw
 		 // category list.
-		 Category categoryItem = VODCategoryUtils.getCategories(categoryDetail.getCategoryList()).get(position);
+		 Category categoryItem = VODCategoryUtils.getCategoryList(categoryDetail.getCategoryList()).get(position);
          // hasChildren == 1 opens a nested category list. Any other value opens the VOD list for
          // that category.
          if (categoryItem.getHasChildren() == 1) {

@@ -56,8 +56,8 @@ import com.huawei.ott.module.vod.detail.VODDetailController;
 import com.huawei.ott.module.vod.detail.VODDetailListener;
 import com.huawei.ott.module.vod.detail.VODListListener;
 import com.huawei.ott.module.vod.util.AdvUtil;
-import com.huawei.ott.module.vod.util.BitrateFormatter;
-import com.huawei.ott.module.vod.view.EpisodeSelectListener;
+import com.huawei.ott.module.vod.util.VodUtil;
+import com.huawei.ott.module.vod.view.EpisodeClickListener;
 import com.huawei.ott.module.vod.view.RecommendClickListener;
 import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -89,7 +89,7 @@ import roboguice.inject.InjectView;
  */
 public class VODDetailActivity extends PlayActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
         FavoriteCallback, PageIndexListener, VODDetailListener, VODListListener, AdvView, AdvUrlListener,
-        EpisodeSelectListener, RecommendClickListener {
+        EpisodeClickListener, RecommendClickListener {
 
     // ui element on title
     @InjectView(R.id.vod_detail_menu_title)
@@ -850,7 +850,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         if (vodPresenter != null) {
             // Nulled after destroy so no later call reaches a destroyed presenter through this
             // field.
-            vodPresenter.destroy();
+            vodPresenter.cancelAll();
             vodPresenter = null;
         }
         // release the player
@@ -937,7 +937,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      * URL request callback: hides the loading view and allows a new download.
      */
     @Override
-    public void onUrlRequestError() {
+    public void onDownloadUrlError() {
         loadingView.setVisibility(View.GONE);
         // Restores the download button after a failed URL request.
         detailLoaded = true;
@@ -947,7 +947,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      * URL request callback: hides the loading view.
      */
     @Override
-    public void onUrlRequestFinished() {
+    public void onDownloadUrlListError() {
         loadingView.setVisibility(View.GONE);
     }
 
@@ -1258,7 +1258,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      * Complete the episode selection after downloading
      */
     @Override
-    public void onDownloadUrlsLoaded(List<String> urls) {
+    public void onListLoaded(List<String> urls) {
         if (downloadedEpisodes == null) {
             downloadedEpisodes = new HashMap<String, String>();
         }
@@ -1352,9 +1352,9 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         }
     }
 
-    private void showBitrateValue(List<Integer> bitDefine) {
+    void showBitrateValue(List<Integer> bitDefine) {
         if (bitDefine.size() > 0) {
-            bitrateText.setText(BitrateFormatter.format(bitDefine.get(0)));
+            bitrateText.setText(VodUtil.formatBitrate(bitDefine.get(0)));
             selectedBitrate = bitDefine.get(0);
         }
     }
@@ -1369,7 +1369,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         selectedEpisodes.clear();
 
         // Check if you've downloaded episode
-        downloadedEpisodes = downloadService.getTaskIdsByContentIds(episodeIds, profileId);
+        downloadedEpisodes = downloadService.getTaskIdByContentId2(episodeIds, profileId);
         downloadAdapter.setDownloadedIds(downloadedEpisodes);
 
         // download quality
@@ -1384,7 +1384,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         List<String> ids = new ArrayList<String>();
         Map<String, String> idPairs = new HashMap<String, String>();
         ids.add(vodDetail.getId());
-        idPairs = downloadService.getTaskIdsByContentIds(ids, profileId);
+        idPairs = downloadService.getTaskIdByContentId2(ids, profileId);
         // Any existing task for this VOD id counts as already downloading.
         if (idPairs == null || idPairs.isEmpty()) {
             return false;
@@ -1401,7 +1401,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      * @param bitDefine 码率列表
      * @param isDownloadSelection is downloading
      */
-    private void showBitrateDialog(List<Integer> bitDefine, boolean isDownloadSelection) {
+    void showBitrateDialog(List<Integer> bitDefine, boolean isDownloadSelection) {
         bitrateDialog = new QualityPickerDialog(this, bitDefine, bitrateIndex, isDownloadSelection);
 
         bitrateDialog.show();
@@ -1413,7 +1413,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      */
     public void setBitrate(int rate) {
 
-        bitrateText.setText(BitrateFormatter.format(rate));
+        bitrateText.setText(VodUtil.formatBitrate(rate));
         selectedBitrate = rate;
     }
 
@@ -1513,7 +1513,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      * @param url the url
      * @param startTime the time to start play
      */
-    private void playVod(String url, String startTime) {
+    void playVod(String url, String startTime) {
         // When the broadcast is set to true ads, the need to control the loading progress bar display
         playView.setAdvLoading(false);
         // Set on every play, including advertisements, which allows onDownloadClick to proceed.
@@ -1682,7 +1682,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
      * With no items a head query starts the content directly, while a tail query only drops old
      * advertisement URLs. With items the advertisement URLs are requested next.
      */
-    private void handleAdvList(List<AdvItem> items) {
+    void handleAdvList(List<AdvItem> items) {
         // Gets the advertising media file path
         if (advItems.size() == 0) {
             if (headAdv) {

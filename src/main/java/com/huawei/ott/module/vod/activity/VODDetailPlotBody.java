@@ -17,7 +17,7 @@ import com.glo.videozone.R;
 import com.huawei.ott.gadget.extview.TextViewExt;
 import com.huawei.ott.gadget.extview.utils.Strings;
 import com.huawei.ott.module.base.BaseActivity;
-import com.huawei.ott.module.vod.view.ScoreDisplay;
+import com.huawei.ott.module.vod.view.ScoreView;
 import com.huawei.ott.sdk.ottutil.android.DealSecondClickUtil;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.android.DeviceInfo;
@@ -38,7 +38,7 @@ import java.util.regex.PatternSyntaxException;
  * one VODDetail. The three-argument constructor inflates the layout; the one-argument constructor
  * inflates nothing and leaves context null.
  */
-public class VODDetailPlotBody extends RelativeLayout implements View.OnClickListener, ScoreDisplay {
+public class VODDetailPlotBody extends RelativeLayout implements View.OnClickListener, ScoreView {
     private Context context;
 
     TextViewExt directorView;
@@ -63,7 +63,7 @@ public class VODDetailPlotBody extends RelativeLayout implements View.OnClickLis
 
     private VODDetail vodDetail = null;
 
-    private ScoreDisplay scoreCallback;
+    private ScoreView scoreCallback;
     
     private Activity activity;
     
@@ -83,7 +83,7 @@ public class VODDetailPlotBody extends RelativeLayout implements View.OnClickLis
         inflater.inflate(R.layout.vod_detail_plot_body, this, true);
     }
 
-    public void setScoreChangedCallback(ScoreDisplay callback) {
+    public void setScoreChangedCallback(ScoreView callback) {
         this.scoreCallback = callback;
     }
 
@@ -119,7 +119,7 @@ public class VODDetailPlotBody extends RelativeLayout implements View.OnClickLis
         return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
-    private void postTextFit(TextViewExt textView) {
+    void postTextFit(TextViewExt textView) {
         textView.post(new PlotEllipsisCheck(this, textView));
     }
 

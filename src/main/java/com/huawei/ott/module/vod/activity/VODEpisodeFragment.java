@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.glo.videozone.R;
 import com.huawei.ott.module.base.BaseFragment;
-import com.huawei.ott.module.vod.view.EpisodeSelectListener;
+import com.huawei.ott.module.vod.view.EpisodeClickListener;
 import com.huawei.ott.module.vod.view.EpisodesView;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.vpenode.Episode;
@@ -26,7 +26,7 @@ public class VODEpisodeFragment extends BaseFragment {
 
     private List<Episode> episodes;
 
-    private EpisodeSelectListener episodeListener;
+    private EpisodeClickListener episodeListener;
 
     private int selectedIndex = 0;
 
@@ -37,7 +37,7 @@ public class VODEpisodeFragment extends BaseFragment {
 
     }
 
-    public VODEpisodeFragment(List<Episode> eps, EpisodeSelectListener listen, int currentPosition) {
+    public VODEpisodeFragment(List<Episode> eps, EpisodeClickListener listen, int currentPosition) {
         this.episodes = eps;
         this.episodeListener = listen;
         this.selectedIndex = currentPosition;

@@ -19,7 +19,7 @@ import com.huawei.ott.module.vod.callback.PageIndexListener;
 import com.huawei.ott.module.vod.util.AdvUtil;
 import com.huawei.ott.module.vod.view.AdvertisementView;
 import com.huawei.ott.module.vod.view.FeatureTraillerView;
-import com.huawei.ott.module.vod.view.ScoreDisplay;
+import com.huawei.ott.module.vod.view.ScoreView;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.SessionService;
 import com.huawei.ott.vpe.vpenode.VODDetail;
@@ -31,7 +31,7 @@ import roboguice.inject.InjectView;
  * 
  */
 @SuppressLint("ValidFragment")
-public class VODIntroduceFragment extends BaseFragment implements View.OnClickListener, ScoreDisplay {
+public class VODIntroduceFragment extends BaseFragment implements View.OnClickListener, ScoreView {
     
     /**
      * Tag used for every log line written by this fragment.
@@ -163,14 +163,14 @@ public class VODIntroduceFragment extends BaseFragment implements View.OnClickLi
         // advertisement, so only the second and later resumes restart it. For example, counts 1,
         // 2, 3 resume the ad on 2 and 3.
         if (resumeCount >= 2) {
-            advView.resume();
+            advView.resumeAdv();
         }
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        advView.pause();
+        advView.pauseAdv();
     }
     
     /**
@@ -209,7 +209,7 @@ public class VODIntroduceFragment extends BaseFragment implements View.OnClickLi
                 
                 advView.setFolderContentId(folderContentId);
             }
-            advView.initAdvertisement("00200304", advPosition);
+            advView.loadAdvertisement("00200304", advPosition);
             // -1 is passed as the first layout argument, and the top margin is 0.
             advView.setPageAdvertisementLayout(-1, (int)getResources().getDimension(R.dimen.detail_adv_height_phone), 0, 
                     (int)getResources().getDimension(R.dimen.detail_adv_margin_bottom_phone));
@@ -314,14 +314,14 @@ public class VODIntroduceFragment extends BaseFragment implements View.OnClickLi
      * Resume play advertisement 
      */
     public void resumeAdv() {
-        advView.resume();
+        advView.resumeAdv();
     }
     
     /**
      * Pause play advertisement 
      */
     public void pauseAdv() {
-        advView.pause();
+        advView.pauseAdv();
     }
     
     /**

@@ -227,7 +227,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
         super.onResume();
         resumeCount += 1;
         if (resumeCount >= 2 && null != advView) {
-            advView.resume();
+            advView.resumeAdv();
         }
     }
     
@@ -235,7 +235,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
     protected void onPause() {
         super.onPause();
         if (null != advView) {
-            advView.pause();
+            advView.pauseAdv();
         }
     }
     
@@ -253,14 +253,14 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
         contentId = category.getId();
         } 
         if (DeviceInfo.isPad()) {
-            advView.initAdvertisement("00200103", contentId);
+            advView.loadAdvertisement("00200103", contentId);
             advView.setPageAdvertisementLayout(-1, 
                     (int) getResources().getDimension(R.dimen.category_adv_height_pad), 
                     (int) getResources().getDimension(R.dimen.category_adv_margin_top_pad), 
                     (int) getResources().getDimension(R.dimen.category_adv_margin_bottom_pad));
             marginLeft = 0;
         } else {
-            advView.initAdvertisement("00200104", contentId);
+            advView.loadAdvertisement("00200104", contentId);
             advView.setPageAdvertisementLayout(-1, 
                     (int) getResources().getDimension(R.dimen.category_adv_height_phone), 
                     (int) getResources().getDimension(R.dimen.category_adv_margin_top_phone), 
@@ -284,7 +284,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
     }
     
     private void loadFilter() {
-        loader.queryFilter();
+        loader.queryVODFilter();
     }
     
     private void startQuery() {
@@ -301,7 +301,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
     public void onBackPressed() {
         DebugLog.info(TAG, "onBackPressed");
         super.onBackPressed();
-        loader.release();
+        loader.cancelAll();
         finish();
     }
     
@@ -331,7 +331,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
             listView.onPullUpRefreshComplete();
             listView.onPullDownRefreshComplete();
         
-            listView.showResultState(adapter.isEmpty(), false);
+            listView.showEmptyView(adapter.isEmpty(), false);
         }
     }
     
@@ -369,7 +369,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
     
         listView.onPullUpRefreshComplete();
         listView.onPullDownRefreshComplete();
-        listView.showResultState(adapter.isEmpty(), true);
+        listView.showEmptyView(adapter.isEmpty(), true);
     }
     
     @Override
@@ -435,7 +435,7 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
         // The new request starts at offset 0 and keeps this page size.
         request = buildRequest(item, genre, area, year);
         
-        listView.setEmptyViewVisible(false);
+        listView.showEmptyView(false, false);
         listView.doPullRefreshing(true, 0);
         
         DebugLog.debug(TAG, "onChange=>vodListRequest=>" + request);

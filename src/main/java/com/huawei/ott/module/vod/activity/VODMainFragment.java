@@ -252,14 +252,14 @@ public class VODMainFragment extends BaseFragment implements TitleBarCallback, P
         //refresh adv when coming back from another page.
         ++resumeCount;
         if (resumeCount>=2){
-            advertisementView.refreshAdvertisement();
+            advertisementView.resumeAdv();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        advertisementView.stopAdvertisement();
+        advertisementView.pauseAdv();
 
         // Hides the keyboard opened by the search box so it does not stay over the next screen.
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);

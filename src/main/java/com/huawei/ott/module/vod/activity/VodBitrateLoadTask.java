@@ -35,7 +35,7 @@ class VodBitrateLoadTask
         DebugLog.info("VODDetailActivity","vodDownloadUrl is :" + activity.vodDownloadUrl);
         if (activity.bitrateList.size() == 0)
         {
-            DownloadMediaInfos mediaInfo = activity.downloadService.loadMediaInfos(activity.vodDownloadUrl,10);
+            DownloadMediaInfos mediaInfo = activity.downloadService.queryDownloadMediaInfo(activity.vodDownloadUrl,10);
             if (mediaInfo != null)
             {
                 activity.bitrateList = mediaInfo.getMediaIds();

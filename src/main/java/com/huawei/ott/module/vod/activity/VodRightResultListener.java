@@ -49,13 +49,13 @@ class VodRightResultListener
                 activity.processDownload();
             }
 
-            // A null rightCode or "-1" plays directly and skips adverts. Otherwise advItems2 is
+            // A null advPlatformDomain or "-1" plays directly and skips adverts. Otherwise advItems is
             // played first if there are any.
-            if (null != activity.rightCode && !activity.rightCode.equals("-1"))
+            if (null != activity.advPlatformDomain && !activity.advPlatformDomain.equals("-1"))
             {
-                if (activity.advItems2.size() > 0)
+                if (activity.advItems.size() > 0)
                 {
-                    activity.handleAdvList(activity.advItems2);
+                    activity.handleAdvList(activity.advItems);
                 }
                 else
                 {
@@ -72,17 +72,17 @@ class VodRightResultListener
         else
         {
             activity.playbackStarted = false;
-            activity.playView2.resetPlayer();
+            activity.playView.resetPlayer();
             activity.clipIndex = activity.lastPlayedClip;
         }
         activity.pendingDownload = false;
         
         // The clip index is applied after both branches, so a failed check restores
         // lastPlayedClip.
-        activity.playView2.setClips(activity.isClip);
+        activity.playView.setClips(activity.isClip);
         if (activity.isClip)
         {
-            activity.playView2.setClipsIndex(activity.clipIndex);
+            activity.playView.setClipsIndex(activity.clipIndex);
         }
     }
 }

@@ -16,9 +16,9 @@ class GridViewHolder {
 
     NoScrollGridView gridView;
 
-    final GridListAdapter adapter;
+    final VodMainAdapter adapter;
 
-    GridViewHolder(GridListAdapter adapter) {
+    GridViewHolder(VodMainAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -55,7 +55,7 @@ class AdvReportTask extends BaseAsyncTask2  {
 			advertisementReportRequest.setProfileId(reportParam);
 		if (reportEntries != null)
 			advertisementReportRequest.setReportItems(reportEntries);
-		AdItem advertisementReportResponse = controller.advService.getAdv(advertisementReportRequest);
+		AdItem advertisementReportResponse = controller.advService.advReport(advertisementReportRequest);
 		return advertisementReportResponse;
 	}
 	

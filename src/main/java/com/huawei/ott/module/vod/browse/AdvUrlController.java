@@ -2,7 +2,7 @@ package com.huawei.ott.module.vod.browse;
 
 import android.content.Context;
 
-import com.huawei.ott.module.base.errorcode.BaseController;
+import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.Session;
@@ -13,7 +13,7 @@ import com.huawei.ott.vpe.response.GetUrlFromContentCodeResponse;
 /**
  * Resolves external content codes to advertisement URLs; all its tasks share one id.
  */
-public class AdvUrlController extends BaseController {
+public class AdvUrlController extends TaskRegistry {
 	
 	private Context context;
     private AdvUrlListener listener;

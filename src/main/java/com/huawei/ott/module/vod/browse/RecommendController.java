@@ -2,7 +2,7 @@ package com.huawei.ott.module.vod.browse;
 
 import android.content.Context;
 
-import com.huawei.ott.module.base.errorcode.BaseController;
+import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.VPEService;
 import com.huawei.ott.vpe.response.QueryVODRecommendResponse;
@@ -10,7 +10,7 @@ import com.huawei.ott.vpe.response.QueryVODRecommendResponse;
 /**
  * Starts recommendation queries and returns their ids for cancellation.
  */
-public class RecommendController extends BaseController {
+public class RecommendController extends TaskRegistry {
     
     RecommendListener listener;
     VPEService vpeService;

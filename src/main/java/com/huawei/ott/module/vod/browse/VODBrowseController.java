@@ -2,7 +2,7 @@ package com.huawei.ott.module.vod.browse;
 
 import android.content.Context;
 
-import com.huawei.ott.module.base.errorcode.BaseController;
+import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.VPEService;
 import com.huawei.ott.vpe.request.VODListRequest;
@@ -13,7 +13,7 @@ import com.huawei.ott.vpe.response.VODListResponse;
  * 1.fetch VOD list
  * 2.fetch VOD filter
  */
-public class VODBrowseController extends BaseController {
+public class VODBrowseController extends TaskRegistry {
     
     private Context context;
     VODBrowseListener listener;

@@ -9,7 +9,7 @@ import com.huawei.ott.advertisement.service.BaseAsyncTask2;
 import com.huawei.ott.advertisement.model.AdvItem;
 import com.huawei.ott.ads.AdConfig;
 import com.huawei.ott.module.service.NtpTimeService;
-import com.huawei.ott.module.vod.controller.browse.RequestTaskRegistry;
+import com.huawei.ott.module.vod.browse.TaskRegistry;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.android.DeviceInfo;
 import com.huawei.ott.vpe.http.Session;
@@ -21,7 +21,7 @@ import java.util.List;
  * 此类主要是用来请求广告平台广告中间件获取广告数据。
  *
  */
-public class AdvController extends RequestTaskRegistry {
+public class AdvController extends TaskRegistry {
 	/**
 	 * Holds the request ID made by generateRequestId and is passed to the task as its first
 	 * argument.
@@ -115,7 +115,7 @@ public class AdvController extends RequestTaskRegistry {
 		// applies across all controllers. After 5 failures, requests within 10 minutes (600000 ms)
 		// of the last failure are skipped, and after that the count is reset to 0.
 		if (OTTApplication.getInstance().getRetryCount() == 5) {
-			if (NtpTimeService.getTime() -OTTApplication.getInstance().getLastTime() < 1000*60*10) {
+			if (NtpTimeService.getCurrentTime() -OTTApplication.getInstance().getLastTime() < 1000*60*10) {
 				this.advView.setGetAdvTag();
 				return;
 			} else {

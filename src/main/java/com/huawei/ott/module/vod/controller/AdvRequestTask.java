@@ -110,7 +110,7 @@ class AdvRequestTask extends BaseAsyncTask2 {
 		int cnt = OTTApplication.getInstance().getRetryCount();
 		++cnt;
 		OTTApplication.getInstance().setRetryCount(cnt);
-		OTTApplication.getInstance().setLastTime(NtpTimeService.getTime());
+		OTTApplication.getInstance().setLastTime(NtpTimeService.getCurrentTime());
 		this.controller.advView.getAdvFail();
 		this.controller.cancelTask(this.controller.requestType);
     }

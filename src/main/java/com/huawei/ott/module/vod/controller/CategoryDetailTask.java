@@ -73,16 +73,16 @@ class CategoryDetailTask extends BaseAsyncTask {
         List<CategoryDetail> list = new ArrayList<CategoryDetail>();
         if (response != null && response.getList() != null) {
             list = response.getList();
-            controller.listener.onCategoryDetailLoaded(list);
+            controller.listener.onCategoriesLoaded(list);
         } else {
-            controller.listener.onCategoryDetailLoaded(list);
+            controller.listener.onCategoriesLoaded(list);
         }
     }
 
     @Override
     protected void handleOnException(Exception e) {
         DebugLog.debug("VODMainController", "queryVODCategoryDetail handleOnException");
-        controller.listener.onCategoryDetailFailed(e.getMessage(), 0);
+        controller.listener.onCategoryError(e.getMessage(), 0);
         DebugLog.error("VODMainController", e);
     }
 

@@ -4,14 +4,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Receives download status changes and fetched URLs, with per-index exceptions.
+ * Receives the picked download bitrate, the requests to leave download mode or to show the
+ * bitrate choice, and the chosen episodes' ids.
  */
 public interface DownloadView {
-		public void onStatusChanged(int status);
+		public void onBitrateSelected(int bitrate);
 		
-		public void onDownloadStarted();
+		public void exitDownloadMode();
 		
-		public void onDownloadFinished();
+		public void showBitratePopup();
 		
 		public void onDownloadUrls(List<String> downloadUrls,
 				Map<Integer, String> downloadExceptions);

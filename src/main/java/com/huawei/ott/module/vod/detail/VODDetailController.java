@@ -2,7 +2,7 @@ package com.huawei.ott.module.vod.detail;
 
 import android.content.Context;
 
-import com.huawei.ott.module.base.errorcode.BaseController;
+import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.http.SessionService;
 import com.huawei.ott.vpe.http.VPEService;
@@ -13,7 +13,7 @@ import com.huawei.ott.vpe.response.ScoreVODResponse;
  * 1.call the VPE query VOD sdk to get VOD details and bookmark info
  *
  */
-public class VODDetailController extends BaseController {
+public class VODDetailController extends TaskRegistry {
     VODDetailListener detailListener;
     ScoreVODListener scoreListener;
     private Context context;

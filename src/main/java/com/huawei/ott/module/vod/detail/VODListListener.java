@@ -5,15 +5,16 @@ import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import java.util.List;
 
 /**
- * Callbacks for loading a list of VOD URIs, with separate start and finish notices.
+ * Callbacks for loading one VOD URI or a list of them, with a separate notice for each kind of
+ * request that fails.
  */
 public interface VODListListener {
 	
     void onListLoaded(List<String> uris);
-	void onStart2();
+	void onDownloadUrlError();
     void onResult(String result);
     
-	void onFinish2();
+	void onDownloadUrlListError();
 	void onFailed(ErrorMessage error, String result);
 
 }

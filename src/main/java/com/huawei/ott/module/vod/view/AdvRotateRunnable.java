@@ -1,6 +1,6 @@
 package com.huawei.ott.module.vod.view;
 
-import com.huawei.ott.advert.model.AdItem;
+import com.huawei.ott.advertisement.model.AdvItem;
 
 /**
  * Shows the current ad, moves to the next one and reposts itself after that ad's display duration.
@@ -18,10 +18,10 @@ class AdvRotateRunnable
   public void run()
   {
     long delay = 0;
-    AdItem adItem;
+    AdvItem adItem;
     if ((this.advertisementView.advList != null) && (this.advertisementView.advList.size() > 0))
     {
-      adItem = (AdItem)this.advertisementView.advList.get(this.advertisementView.advIndex);
+      adItem = (AdvItem)this.advertisementView.advList.get(this.advertisementView.advIndex);
       delay = adItem.getDisplayDuration();
       this.advertisementView.showAdv(this.advertisementView.advIndex);
       // Wraps to 0 after the last ad, so the rotation loops.

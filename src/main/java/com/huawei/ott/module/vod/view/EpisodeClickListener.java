@@ -7,5 +7,5 @@ public interface EpisodeClickListener
   /**
    * The position is the index of the episode in the list that was shown.
    */
-  void onEpisodeClick(Episode episode, int position);
+  void onEpisodeSelected(Episode episode, int position);
 }

@@ -200,11 +200,11 @@ public class PadEpisodeDownloadView extends RelativeLayoutExt implements View.On
     private void cancelDownload() {
         selectedItems.clear();
         confirmButton.setText(downloadText);
-        callback.onDownloadStarted();
+        callback.exitDownloadMode();
     }
 
     private void chooseBitrate() {
-        callback.onDownloadFinished();
+        callback.showBitratePopup();
     }
 
 }

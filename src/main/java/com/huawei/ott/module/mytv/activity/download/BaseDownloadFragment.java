@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Download screen with two tabs: firstAdapter holds unfinished tasks and secondAdapter finished
- * ones; subclasses supply the initial list contents and the edit mode.
+ * Download screen with two tabs: downloadingAdapter holds unfinished tasks and downloadedAdapter finished
+ * ones; subclasses supply the adapters and the tab switching.
  */
 @edu.umd.cs.findbugs.annotations.SuppressWarnings(justification = "Evade the bug of findbugs before 2.0.2", value = {
     "SF_SWITCH_NO_DEFAULT", "SF_SWITCH_FALLTHROUGH", "DB_DUPLICATE_SWITCH_CLAUSES" })
@@ -43,58 +43,58 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
 
     private static final String TAG = "BaseDownloadFragment";
 
-    protected PullToRefreshBase gridRefreshView;
-    protected PullToRefreshBase listRefreshView;
-    protected DownloadAdapter firstAdapter;
-    protected DownloadAdapter secondAdapter;
-    // Picks the target of every tab-dependent method: true means listRefreshView and firstAdapter,
-    // false means gridRefreshView and secondAdapter.
-    protected boolean firstTabActive = true;
-    protected TextViewExt storageText;
-    protected ProgressBar storageProgressBar;
+    protected PullToRefreshBase downloadedRefresh;
+    protected PullToRefreshBase downloadingRefresh;
+    protected DownloadAdapter downloadingAdapter;
+    protected DownloadAdapter downloadedAdapter;
+    // Picks the target of every tab-dependent method: true means downloadingRefresh and downloadingAdapter,
+    // false means downloadedRefresh and downloadedAdapter.
+    protected boolean isDownloadingTab = true;
+    protected TextViewExt infoText;
+    protected ProgressBar infoProgressBar;
     // Set through setRefreshing and cleared after every reload; when true, the next time the
     // fragment is shown it refreshes.
-    protected boolean needsRefresh = true;
+    protected boolean pendingRefresh = true;
     protected List<String> selectedIds = new ArrayList<String>();
-    protected Handler uiHandler = new DownloadEventHandler(this);
-    protected Handler taskHandler = new DownloadRefreshHandler(this);
-    protected DownloadService downloadManager = DownloadService.getInstance();
+    protected Handler eventHandler = new DownloadEventHandler(this);
+    protected Handler refreshHandler = new DownloadRefreshHandler(this);
+    protected DownloadService taskManager = DownloadService.getInstance();
     // Reported as the selected count while the active adapter is in SelectedType.ALL.
     protected int totalItemCount = 0;
 
-    public void refreshCurrentTab() {
-        if (firstTabActive) {
-            listRefreshView.completeRefreshDelayed(true, 0);
+    public void refreshList() {
+        if (isDownloadingTab) {
+            downloadingRefresh.doPullRefreshing(true, 0);
         } else {
-            gridRefreshView.completeRefreshDelayed(true, 0);
+            downloadedRefresh.doPullRefreshing(true, 0);
         }
     }
 
-    public void updateStorageInfo() {
+    public void refreshSpaceUsage() {
         long total = MemorySpaceUtil.getTotalExternalMemorySize();
         long free = MemorySpaceUtil.getAvailableExternalMemorySize();
         // Percentage of free storage
         int highestUsed = (int) (100 * free / total);
         // Reverse to used storage
         int used = 100 - highestUsed;
-        storageProgressBar.setProgress(used);
+        infoProgressBar.setProgress(used);
         // Rounding down never overstates sizes; e.g. 1.99 GB shows as "1.9".
         DecimalFormat decimalFormat = new DecimalFormat("#0.0");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String storageString = Strings.getInstance().getString(R.string.menu_mytv_download_storage,
                 decimalFormat.format((double) total / (1024 * 1024 * 1024)),
                 decimalFormat.format((double) free / (1024 * 1024 * 1024)));
-        storageText.setText(storageString);
+        infoText.setText(storageString);
     }
 
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase refreshView) {
         // The lists are rebuilt before the refresh view is told to pull.
-        reloadDownloadTasks();
-        if (firstTabActive) {
-            listRefreshView.doPullRefresh();
+        initDownloadTabs();
+        if (isDownloadingTab) {
+            downloadingRefresh.onPullDownRefreshComplete();
         } else {
-            gridRefreshView.doPullRefresh();
+            downloadedRefresh.onPullDownRefreshComplete();
         }
 
     }
@@ -103,11 +103,25 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
     public void onPullUpToRefresh(final PullToRefreshBase refreshView) {
     }
 
+    // Subclasses add the edit button state; the empty view follows the list now shown.
+    public void updateEditButton() {
+        updateEmptyView();
+    }
+
+    // A swiped-away task frees storage.
+    public void onItemDeleted() {
+        refreshSpaceUsage();
+    }
+
+    public void onListEmpty() {
+        updateEditButton();
+    }
+
     public void updateEmptyView() {
-        if (firstTabActive) {
-            listRefreshView.updateNoData(firstAdapter.isEmpty(), false);
+        if (isDownloadingTab) {
+            downloadingRefresh.showEmptyView(downloadingAdapter.isEmpty(), false);
         } else {
-            gridRefreshView.updateNoData(secondAdapter.isEmpty(), false);
+            downloadedRefresh.showEmptyView(downloadedAdapter.isEmpty(), false);
         }
     }
 
@@ -115,17 +129,17 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
     public void onHiddenChanged(boolean hidden) {
         DebugLog.info(TAG, "onHiddenChanged");
         super.onHiddenChanged(hidden);
-        // When shown again, the empty view is updated; a reload follows only if needsRefresh is
+        // When shown again, the empty view is updated; a reload follows only if pendingRefresh is
         // set.
         if (!hidden) {
             updateEmptyView();
-            if (needsRefresh) {
-                refreshCurrentTab();
+            if (pendingRefresh) {
+                refreshList();
             }
         }
     }
 
-    private void requestTaskUpdate(String taskId) {
+    void refreshTaskStatus(String taskId) {
         Message task = new Message();
         task.what = 0;
         Bundle data = new Bundle();
@@ -133,50 +147,50 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
         task.setData(data);
         // Ensure that there is a single recurring message in process to update
         // each item
-        taskHandler.removeMessages(0);
-        taskHandler.sendMessage(task);
+        refreshHandler.removeMessages(0);
+        refreshHandler.sendMessage(task);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.needsRefresh = refreshing;
+        this.pendingRefresh = refreshing;
     }
 
     // Deletes either every task or only the selected ones on the active tab, then always clears
     // the selected ids.
     protected void setSelectAll(boolean isAll) {
         if (isAll) {
-            if (firstTabActive) {
-                firstAdapter.deleteAllTasks();
+            if (isDownloadingTab) {
+                downloadingAdapter.deleteAllTasks();
             } else {
-                secondAdapter.deleteAllTasks();
+                downloadedAdapter.deleteAllTasks();
             }
         } else {
-            if (firstTabActive) {
-                firstAdapter.deleteSelectedTasks();
+            if (isDownloadingTab) {
+                downloadingAdapter.deleteSelectedTasks();
             } else {
-                secondAdapter.deleteSelectedTasks();
+                downloadedAdapter.deleteSelectedTasks();
             }
         }
         selectedIds.clear();
-        if ((firstTabActive && firstAdapter.isEmpty())
-                || (!firstTabActive && secondAdapter.isEmpty())) {
+        if ((isDownloadingTab && downloadingAdapter.isEmpty())
+                || (!isDownloadingTab && downloadedAdapter.isEmpty())) {
             // No more content. Display right statement.
             updateEmptyView();
         }
     }
 
-    private void reloadDownloadTasks() {
+    void initDownloadTabs() {
         DebugLog.debug(TAG, "refreshDownloadTaskList()");
         Map<String, String> paras = new HashMap<>();
         paras.put("profileId", SessionService.getInstance().getSession().getProfileId());
 
         // Tasks are queried with the current profile id as the only parameter.
-        List<DownloadTask> allTasks = downloadManager.getDownloadTasks2(null, paras);
+        List<DownloadTask> allTasks = taskManager.getDownloadTasks2(null, paras);
         List<DownloadTask> downloadingLis = new ArrayList<DownloadTask>();
         List<DownloadTask> doneList = new ArrayList<DownloadTask>();
         // Subclasses may pre-fill both lists; the loaded tasks are appended after those entries.
-        fillTaskLists(downloadingLis, doneList);
+        setupAdapters(downloadingLis, doneList);
 
         // With no tasks, the adapters keep their previous items and only the empty view is
         // updated.
@@ -193,55 +207,55 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
                     // Only tasks with status "0" get a progress update request.
                     if ("0".equals(task.getTaskStatus())) {
                         // Active, spawn update
-                        requestTaskUpdate(task.getTaskId());
+                        refreshTaskStatus(task.getTaskId());
                     }
                 }
             }
-            // onListUpdated runs before the adapters receive the new items.
-            onListUpdated(firstTabActive);
-            firstAdapter.setItems(downloadingLis);
-            firstAdapter.notifyDataSetChanged();
-            secondAdapter.setItems(doneList);
-            secondAdapter.notifyDataSetChanged();
+            // resetSelection runs before the adapters receive the new items.
+            resetSelection(isDownloadingTab);
+            downloadingAdapter.setItems(downloadingLis);
+            downloadingAdapter.notifyDataSetChanged();
+            downloadedAdapter.setItems(doneList);
+            downloadedAdapter.notifyDataSetChanged();
         }
         updateEmptyView();
 
         // This is cleared even when no tasks were loaded.
-        needsRefresh = false;
+        pendingRefresh = false;
     }
 
     protected boolean isAllSelected() {
-        return firstTabActive ? firstAdapter.getSelectedType() == SelectedType.ALL
-                : secondAdapter.getSelectedType() == SelectedType.ALL;
+        return isDownloadingTab ? downloadingAdapter.getSelectedType() == SelectedType.ALL
+                : downloadedAdapter.getSelectedType() == SelectedType.ALL;
     }
 
-    protected void onListUpdated(boolean firstTab) {
+    protected void resetSelection(boolean firstTab) {
         // Default implementation: no action
     }
 
-    protected abstract void setEditMode(boolean isEdit);
+    protected abstract void switchTab(boolean isDownloading);
 
-    protected abstract void fillTaskLists(List<DownloadTask> downloadingList,
+    protected abstract void setupAdapters(List<DownloadTask> downloadingList,
             List<DownloadTask> doneList);
 
-    // Has no effect until firstAdapter exists; the selected ids are cleared whether edit mode
+    // Has no effect until downloadingAdapter exists; the selected ids are cleared whether edit mode
     // turns on or off, and only the active tab's adapter changes mode.
-    public void onEditStateChanged3(boolean isChecked) {
+    public void onEditStateChanged2(boolean isChecked) {
         DebugLog.debug(TAG, "onEditStateChanged(), isChecked = " + isChecked);
-        if (firstAdapter != null) {
+        if (downloadingAdapter != null) {
             selectedIds.clear();
-            onListUpdated(firstTabActive);
-            if (firstTabActive) {
-                firstAdapter.setEditMode(isChecked);
+            resetSelection(isDownloadingTab);
+            if (isDownloadingTab) {
+                downloadingAdapter.setEditMode(isChecked);
             } else {
-                secondAdapter.setEditMode(isChecked);
+                downloadedAdapter.setEditMode(isChecked);
             }
         }
     }
 
     // The Playable reaches FullPlayActivity as JSON under "playable", with the task's local URL as
     // the poster URL.
-    protected void playDownloadTask(DownloadTask mDownloadTask) {
+    protected void openTask(DownloadTask mDownloadTask) {
         Intent mIntent = new Intent(getActivity(), FullPlayActivity.class);
         Playable mPlayable = new Playable();
         DebugLog.debug(TAG, "download file playUrl: " + mDownloadTask.getPlayUrl());
@@ -256,27 +270,27 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
     }
 
     // Pending messages on both handlers are dropped, so none runs after the adapters are set to
-    // null; the next show reloads because needsRefresh is set.
+    // null; the next show reloads because pendingRefresh is set.
     protected void resetAdapters() {
-        this.firstAdapter = null;
-        this.secondAdapter = null;
-        this.needsRefresh = true;
-        taskHandler.removeCallbacksAndMessages(null);
-        uiHandler.removeCallbacksAndMessages(null);
+        this.downloadingAdapter = null;
+        this.downloadedAdapter = null;
+        this.pendingRefresh = true;
+        refreshHandler.removeCallbacksAndMessages(null);
+        eventHandler.removeCallbacksAndMessages(null);
     }
 
-    protected void setSelectionType(SelectedType selectType) {
-        if (firstTabActive) {
-            firstAdapter.applySelectedType(selectType);
+    protected void applySelectedType(SelectedType selectType) {
+        if (isDownloadingTab) {
+            downloadingAdapter.applySelectedType(selectType);
         } else {
-            secondAdapter.applySelectedType(selectType);
+            downloadedAdapter.applySelectedType(selectType);
         }
         DebugLog.info(TAG, "all deletesize:" + selectedIds.size());
     }
 
     // The label becomes "unselect all" once the selected count reaches itemCount; with itemCount 0
     // it always shows unselect all.
-    protected void updateSelectAllButton(final PadMyTVDataTabBar padTabBar, final int itemCount) {
+    protected void refreshSelectState(final PadMyTVDataTabBar padTabBar, final int itemCount) {
         int selCount = getSelectedCount();
         // Button 4 is the select-all button of the pad tab bar
         if (selCount >= itemCount) {
@@ -288,7 +302,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
         }
     }
 
-    protected void updateSelectAllButton(final TextViewExt allButton, final int itemCount) {
+    protected void refreshSelectState(final TextViewExt allButton, final int itemCount) {
         int selCount = getSelectedCount();
         if (selCount >= itemCount) {
             allButton.setText(Strings.getInstance().getString(R.string.unselect_all));
@@ -303,10 +317,10 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
         // How much we are currently selecting
         int selCount = selectedIds.size();
         SelectedType selectedType = null;
-        if (firstTabActive && firstAdapter != null) {
-            selectedType = firstAdapter.getSelectedType();
-        } else if (!firstTabActive && secondAdapter != null) {
-            selectedType = secondAdapter.getSelectedType();
+        if (isDownloadingTab && downloadingAdapter != null) {
+            selectedType = downloadingAdapter.getSelectedType();
+        } else if (!isDownloadingTab && downloadedAdapter != null) {
+            selectedType = downloadedAdapter.getSelectedType();
         }
         if (selectedType != null) {
             // Clobber with any type that we have selected using set all

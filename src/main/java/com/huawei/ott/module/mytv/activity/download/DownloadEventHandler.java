@@ -59,7 +59,7 @@ class DownloadEventHandler extends Handler
             /**
              * show the toast when a task has finished download
              */
-            List<DownloadTask> taskList = fragment.taskManager.queryTasks(downloadTaskId, null);
+            List<DownloadTask> taskList = fragment.taskManager.getDownloadTasks2(downloadTaskId, null);
             // If the task cannot be found an empty name is used, so the toast is still shown.
             String contentName = taskList != null && !taskList.isEmpty() ? taskList.get(0).getContentName() : "";
             String message = Strings.getInstance().getString(

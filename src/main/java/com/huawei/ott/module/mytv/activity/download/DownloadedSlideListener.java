@@ -1,6 +1,6 @@
 package com.huawei.ott.module.mytv.activity.download;
 
-import com.huawei.ott.gadget.slidelistview.SwipeListViewListener;
+import com.huawei.ott.gadget.slidelistview.DefaultSwipeListViewListener;
 import com.huawei.ott.module.download.model.DownloadTask;
 import com.huawei.ott.module.mytv.adapter.DownloadAdapter.SelectedType;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -8,7 +8,7 @@ import com.huawei.ott.sdk.ottutil.android.DebugLog;
 /**
  * Swipe and tap handling for downloaded rows; outside edit mode a tap opens the task.
  */
-class DownloadedSlideListener extends SwipeListViewListener
+class DownloadedSlideListener extends DefaultSwipeListViewListener
 {
 
     final PhoneDownloadFragment phoneFragment;

@@ -1,6 +1,6 @@
 package com.huawei.ott.module.mytv.activity.download;
 
-import com.huawei.ott.gadget.slidelistview.SwipeListViewListener;
+import com.huawei.ott.gadget.slidelistview.DefaultSwipeListViewListener;
 import com.huawei.ott.module.download.model.DownloadTask;
 import com.huawei.ott.module.mytv.adapter.DownloadAdapter.SelectedType;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -9,7 +9,7 @@ import com.huawei.ott.sdk.ottutil.android.DebugLog;
  * Swipe and tap handling for downloading rows; a tap never opens the task, and outside edit mode
  * it only resets the selection mode.
  */
-class DownloadingSlideListener extends SwipeListViewListener
+class DownloadingSlideListener extends DefaultSwipeListViewListener
 {
 
     final PhoneDownloadFragment phoneFragment;

@@ -250,7 +250,7 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
         case 5:
             // After a delete, clicking Done leaves edit mode once the current list is empty,
             // because an empty list has nothing to edit.
-            deleteTasks(getSelectedTasks());
+            setSelectAll(isAllSelected());
             updateDeleteCount();
             if ((isDownloadingTab && downloadingAdapter.isEmpty()) || (!isDownloadingTab && downloadedAdapter.isEmpty()))
             {
@@ -312,7 +312,7 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
             DebugLog.info("PadDownloadFragment", "Register OTTOnDownloadEventListener.");
             // The download event listener is registered only when the downloading adapter is first
             // created, which stops a second registration on later refreshes.
-            DownloadingAdapter.registerDownloadListener(new DownloadEventListener( // NOPMD
+            taskManager.setDownloadEventListener2(new DownloadEventListener( // NOPMD
                     eventHandler));
         }
 
@@ -407,11 +407,11 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
         // delete button shows the selected count
         tabBar.setButtonText(5, ""
                 + getSelectedCount());
-        refreshSelectState(tabBar, tabPosition);
+        refreshSelectState(tabBar, totalItemCount);
     }
 
     @Override
-    public void onPageHidden()
+    public void onVisible()
     {
         DebugLog.debug("PadDownloadFragment", "onPadPageHidden");
         // Leaving the page ends edit mode through the Done button so that its handlers run as
@@ -437,7 +437,7 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
     }
 
     @Override
-    public void onPageSelected()
+    public void onHidden()
     {
         DebugLog.debug("PadDownloadFragment", "onPadPageSelected");
         pageSelected = true;
@@ -462,13 +462,13 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
     }
 
     @Override
-    public void cancelEditMode()
+    public void onRefresh()
     {
         tabBar.getButton(3).performClick();
     }
 
     @Override
-    public boolean isEditMode()
+    public boolean isBackIntercepted()
     {
         return tabBar.isEditModeShown();
     }
@@ -476,7 +476,7 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
     @Override
     public void onPositionChanged(int position)
     {
-        tabPosition = position;
+        totalItemCount = position;
         updateDeleteCount();
         // when select none reset data
         if (isDownloadingTab

@@ -310,7 +310,7 @@ public class PhoneDownloadFragment extends BaseDownloadFragment implements
         case R.id.mytv_layout_delete:
         {
             // Unlike the tablet fragment, edit mode is not left automatically after a delete.
-            deleteTasks(getSelectedTasks());
+            setSelectAll(isAllSelected());
             break;
         }
         default:
@@ -356,7 +356,7 @@ public class PhoneDownloadFragment extends BaseDownloadFragment implements
             DebugLog.info("PhoneDownloadFragment", "Register OTTOnDownloadEventListener.");
             // The download event listener is registered only when the downloading adapter is first
             // created, so it is never registered twice.
-            DownloadingAdapter.registerDownloadListener(new DownloadEventListener( // NOPMD
+            taskManager.setDownloadEventListener2(new DownloadEventListener( // NOPMD
                     eventHandler));
         }
 
@@ -412,7 +412,7 @@ public class PhoneDownloadFragment extends BaseDownloadFragment implements
     @Override
     public void onPositionChanged(int position)
     {
-        tabPosition = position;
+        totalItemCount = position;
         updateDeleteButton(position);
         // when select none reset data
         if (isDownloadingTab

@@ -14,7 +14,7 @@ import com.huawei.ott.gadget.dialog.PINDialog.Type;
 import com.huawei.ott.gadget.dialog.PinCallback;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListener;
-import com.huawei.ott.gadget.util.ToastUtil;
+import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.module.base.BaseFragment;
 import com.huawei.ott.module.base.errorcode.TaskRegistry;
 import com.huawei.ott.module.management.LockCallback;
@@ -79,7 +79,7 @@ public abstract class BaseLockFragment extends BaseFragment implements
             lockManager = new LockController(getActivity(), this);
             // A refresh starting with no delay shows the loading state at once. Clearing the flag
             // afterwards stops a second setup from reloading.
-            refreshView.startRefreshing(true, 0L);
+            refreshView.doPullRefreshing(true, 0L);
             updateFlag = false;
         }
     }
@@ -113,7 +113,7 @@ public abstract class BaseLockFragment extends BaseFragment implements
             lockLoader = new LockedChannelController(getActivity(), this);
             lockLoader.queryLockedChannels("S");
 
-            refreshView.startRefreshing(true, 0L);
+            refreshView.doPullRefreshing(true, 0L);
             updateFlag = false;
         }
     }

@@ -17,7 +17,7 @@ import com.huawei.ott.gadget.extview.utils.Strings;
 import com.huawei.ott.gadget.pulltorefreshex.GridViewWithHeaderAndFooter;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshGridView;
-import com.huawei.ott.gadget.util.ToastUtil;
+import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.module.mytv.adapter.LockChannelAdapter;
 import com.huawei.ott.module.mytv.adapter.LockChannelListener;
 import com.huawei.ott.module.mytv.controller.CheckPasswordListener;
@@ -80,7 +80,7 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         DebugLog.info("PadLockFragment", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
-        // The grid is set up here only if the page is already visible. Otherwise onPadPageShown
+        // The grid is set up here only if the page is already visible. Otherwise onHidden
         // does it. gridInitialized stops it from running twice.
         if (pageVisible) {
             initGrid();
@@ -112,12 +112,12 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
             // With nothing to unlock, the edit button is turned off so edit mode cannot start on
             // an empty grid.
             tabBar.setEditButtonEnable(false);
-            refreshView.setEmptyState(true, exception);
+            refreshView.showEmptyView(true, exception);
         } else {
-            refreshView.setEmptyState(false, false);
+            refreshView.showEmptyView(false, false);
             tabBar.setEditButtonEnable(true);
         }
-        refreshView.onRefreshComplete();
+        refreshView.onPullDownRefreshComplete();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
     }
 
     @Override
-    public void onChannelSelected(int position, boolean isSelected) {
+    public void onChannelChecked(int position, boolean isSelected) {
         DebugLog.debug("PadLockFragment", "unLockedChannelSelected, position|isLocked: " + position + "|" + isSelected);
         if (isSelected) {
             // position indexes lockedChannels, so the adapter must be showing that same list. A
@@ -275,7 +275,7 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
     }
 
     @Override
-    public void onPadPageShown() {
+    public void onHidden() {
         if (!gridInitialized) {
             initGrid();
             setupRefresh(rootView);
@@ -287,7 +287,7 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
     }
 
     @Override
-    public void onPadPageHidden() {
+    public void onVisible() {
         DebugLog.debug("PadLockFragment", "onPadPageHidden");
         pageVisible = false;
     }

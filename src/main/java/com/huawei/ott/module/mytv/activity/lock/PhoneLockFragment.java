@@ -9,7 +9,7 @@ import com.huawei.ott.gadget.dialog.LoadingDialog;
 import com.huawei.ott.gadget.dialog.PINDialog;
 import com.huawei.ott.gadget.dialog.PINDialog.Type;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListView;
-import com.huawei.ott.gadget.util.ToastUtil;
+import com.huawei.ott.gadget.toast.ToastUtil;
 import com.huawei.ott.module.mytv.adapter.ChannelUnlockListener;
 import com.huawei.ott.module.mytv.adapter.LockedChannelAdapter;
 import com.huawei.ott.module.mytv.controller.CheckPasswordListener;
@@ -64,11 +64,11 @@ public class PhoneLockFragment extends BaseLockFragment implements ChannelUnlock
         listAdapter.setChannels(lockedChannels);
 
         if (lockedChannels == null || lockedChannels.isEmpty()) {
-            refreshView.setEmptyState(true, exception);
+            refreshView.showEmptyView(true, exception);
         } else {
-            refreshView.setEmptyState(false, false);
+            refreshView.showEmptyView(false, false);
         }
-        refreshView.onRefreshComplete();
+        refreshView.onPullDownRefreshComplete();
     }
 
     @Override

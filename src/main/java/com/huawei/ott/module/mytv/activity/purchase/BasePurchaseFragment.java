@@ -119,7 +119,7 @@ public abstract class BasePurchaseFragment extends BaseFragment
 		// at zero and the next pull-up asks from offset zero again.
 		if(!this.historyList.isEmpty()){
 			itemCount = this.historyList.size();
-			refreshView.setEmptyState(false, false);
+			refreshView.showEmptyView(false, false);
 		}
 		
 		// Stops further pull-up loads once everything the server reports has been fetched, e.g. 40
@@ -145,9 +145,9 @@ public abstract class BasePurchaseFragment extends BaseFragment
 		refreshView.onPullUpRefreshComplete();
 		refreshView.onPullDownRefreshComplete();
 		if (purchaseType == SINGLE_TYPE) {
-			refreshView.setEmptyState(singleAdapter.isEmpty(), true);
+			refreshView.showEmptyView(singleAdapter.isEmpty(), true);
 		} else {
-			refreshView.setEmptyState(packageAdapter.isEmpty(), true);
+			refreshView.showEmptyView(packageAdapter.isEmpty(), true);
 		}
 	}
 

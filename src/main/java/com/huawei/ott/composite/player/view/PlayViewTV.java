@@ -1,0 +1,113 @@
+package com.huawei.ott.composite.player.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.huawei.ott.composite.player.adapter.MiniEpgAdapter;
+import com.huawei.ott.composite.player.bean.PlayerConstant.PVRMgmt;
+import com.huawei.ott.composite.player.control.PlayViewCallback;
+import com.huawei.ott.sdk.ottutil.android.DebugLog;
+import com.huawei.ott.vpe.vpenode.Program;
+import com.huawei.ott.vpe.vpenode.Recording;
+import com.huawei.ott.vpe.vpenode.Schedule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live TV player view: a PlayView with the mini-EPG channel drawer, the current programme and
+ * the PVR button.
+ */
+public class PlayViewTV extends PlayView {
+
+    private static final String TAG = "PlayViewTV";
+
+    MiniEpgAdapter scheduleAdapter;
+
+    List<Schedule> scheduleList = new ArrayList<Schedule>();
+
+    int schedulePage = 0;
+
+    boolean scheduleLoaded = false;
+
+    String pvrId;
+
+    Program currentProgram;
+
+    public PlayViewTV(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Binds the view to its host and to the channel being played (phone).
+     */
+    public void initPlayer(PlayViewCallback callback, Schedule schedule) {
+        DebugLog.info(TAG, "[initPlayer]");
+        setPlayViewCallBack(callback);
+        scheduleAdapter = new MiniEpgAdapter(context, schedule);
+        viewProxy.scheduleList.setAdapter(scheduleAdapter);
+        viewProxy.scheduleList.setOnItemClickListener(new ChannelItemClickListener(this));
+    }
+
+    /**
+     * Binds the view to its host and to the channel being played (pad).
+     */
+    public void setPlayInfo(PlayViewCallback callback, Schedule schedule) {
+        initPlayer(callback, schedule);
+    }
+
+    public void showUpcomingTips() {
+        showFutureTip();
+    }
+
+    public void showPlayFailed() {
+        handlePlayError();
+    }
+
+    public void stop() {
+        releasePlayer();
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public Program getCurrentProgram() {
+        return currentProgram;
+    }
+
+    public void setProgram(Program program) {
+        currentProgram = program;
+        switchProgram(program);
+    }
+
+    /**
+     * Keeps the channel's favourite (action 0) or lock (action 1) mark in the drawer in step with
+     * the detail screen; state is 1 when set.
+     */
+    public void updateActionState(int action, int state) {
+        Schedule schedule = playable == null ? null : playable.getSchedule();
+        if (schedule == null) {
+            return;
+        }
+        if (action == 0) {
+            schedule.setFavoriteStatus(state);
+        } else {
+            schedule.setLockStatus(state);
+        }
+        if (scheduleAdapter != null) {
+            scheduleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Shows the programme that the detail query returned.
+     */
+    void showProgramDetail() {
+        viewProxy.getProgramNameText().setText(currentProgram.getName());
+    }
+
+    public void onPvrManagement(PVRMgmt mgmt, Recording recording) {
+        pvrManagement(mgmt, recording);
+    }
+}

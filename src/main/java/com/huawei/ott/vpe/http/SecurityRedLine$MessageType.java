@@ -1,1 +1,0 @@
-package com.huawei.ott.vpe.http;

@@ -1,0 +1,7 @@
+package com.huawei.ott.vpe.memnode;
+
+/**
+ * A chapter of a MEM VOD.
+ */
+public class MEMChapter extends MEMMetadata {
+}

@@ -1,0 +1,41 @@
+package com.huawei.ott.vpe.memnode;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * A VodList filter: key ("Genre", "Producezone", "Publishdate") and value.
+ */
+public class MEMFilterParameter extends MEMMetadata {
+
+    @JsonProperty("key")
+    private String key;
+
+    @JsonProperty("value")
+    private String value;
+
+    public MEMFilterParameter() {
+        super();
+    }
+
+    public MEMFilterParameter(String key, String value) {
+        super();
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.ott.vpe.memnode;
+
+/**
+ * A promotion of a product.
+ */
+public class MEMPromotion extends MEMMetadata {
+}

@@ -1,0 +1,13 @@
+package com.huawei.ott.vpe.response;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Logout result; only the return code is carried.
+ */
+@JsonAutoDetect(fieldVisibility = Visibility.ANY)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class LogoutResponse extends BaseMessageResponse {
+}

@@ -1,0 +1,7 @@
+package com.huawei.ott.vpe.vpenode;
+
+/**
+ * A favourite channel.
+ */
+public class FavoriteChannel extends Channel {
+}
