@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.config.AppConfig;
+import com.huawei.ott.vpe.config.ConfigUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +32,17 @@ public final class Launcher {
     private Launcher() {
     }
 
+    /** Starts the stand-in server and points the app's server setting at it, as ConfigActiviy does. */
+    public static StubServer startServer() throws java.io.IOException {
+        StubServer server = new StubServer();
+        server.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        AppConfig config = ConfigUtil.getConfig(context);
+        config.setEdsURL(server.getBaseURL() + "/EPG/JSON/Login");
+        ConfigUtil.saveToFile(context, config);
+        return server;
+    }
+
     public static Intent launcherIntent() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -42,6 +57,12 @@ public final class Launcher {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
         idle(0);
         return controller.get();
+    }
+
+    /** A tap, later than the click guard's half second after the last one. */
+    public static void click(View view) {
+        idle(600);
+        view.performClick();
     }
 
     /** Runs the main looper for the given time, then until it is idle. */

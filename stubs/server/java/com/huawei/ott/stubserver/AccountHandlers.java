@@ -208,9 +208,7 @@ final class AccountHandlers {
     private ObjectNode replaceDevice(Call call) {
         ClientSession session = call.session;
         if (session == null || session.guest) {
-            ObjectNode answer = StubServer.result("-2");
-            answer.put("desc", "session timeout");
-            return answer;
+            return StubServer.sessionTimeout();
         }
         ObjectNode subscriber = data.subscribers.get(session.subscriberId);
         String userId = call.get("userid");
@@ -303,17 +301,19 @@ final class AccountHandlers {
             return StubServer.result(WRONG_PASSWORD);
         }
         session.profileId = profile.path("ID").asText();
-        if (call.get("lang") != null && call.get("lang").matches("\\d+")) {
-            profile.put("lang", Integer.parseInt(call.get("lang")));
-        }
-        if ("1".equals(call.get("asDefaultProfile"))) {
-            subscriber.put("defaultProfileId", session.profileId);
-        } else if ("0".equals(call.get("asDefaultProfile"))
-                && session.profileId.equals(subscriber.path("defaultProfileId").asText())) {
-            subscriber.put("defaultProfileId", "");
-        }
         ObjectNode answer = StubServer.ok();
-        answer.put("defaultProfileID", subscriber.path("defaultProfileId").asText());
+        synchronized (subscriber) {
+            if (call.get("lang") != null && call.get("lang").matches("\\d+")) {
+                profile.put("lang", Integer.parseInt(call.get("lang")));
+            }
+            if ("1".equals(call.get("asDefaultProfile"))) {
+                subscriber.put("defaultProfileId", session.profileId);
+            } else if ("0".equals(call.get("asDefaultProfile"))
+                    && session.profileId.equals(subscriber.path("defaultProfileId").asText())) {
+                subscriber.put("defaultProfileId", "");
+            }
+            answer.put("defaultProfileID", subscriber.path("defaultProfileId").asText());
+        }
         answer.put("userToken", session.token);
         return answer;
     }

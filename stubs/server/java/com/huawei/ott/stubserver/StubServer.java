@@ -2,6 +2,7 @@ package com.huawei.ott.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
@@ -13,7 +14,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -25,9 +25,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Stand-in for the video platform's backend (EDS login address and the EPG JSON interfaces),
- * which can't be had here: a small HTTP server on 127.0.0.1 that answers the interfaces the app
- * calls from its own data (seed file stubserver/seed.json) and from what clients changed.
+ * Stand-in for the video platform's backend, which can't be had here: a small HTTP server on
+ * 127.0.0.1 in place of the EDS login address and the EPG JSON interfaces, answering the interfaces
+ * the app calls from its own data (seed file stubserver/seed.json) and from what clients changed.
  * <p/>
  * Routing is on the last path segment, so /EPG/JSON/X, /EPG/VPE/PHONE/X and /EPG/VPE/PAD/X are the
  * same interface. Every business result is HTTP 200 with a UTF-8 JSON body; errors go in "retcode".
@@ -72,20 +72,16 @@ public class StubServer {
     }
 
     /**
-     * One request: interface name, body (keys lower-cased), query parameters and session.
+     * One request: its body (keys lower-cased) and session.
      */
     static final class Call {
-        final String name;
         final JsonNode body;
-        final Map<String, String> query;
         ClientSession session;
         /** session to announce with Set-Cookie */
         ClientSession newSession;
 
-        Call(String name, JsonNode body, Map<String, String> query, ClientSession session) {
-            this.name = name;
+        Call(JsonNode body, ClientSession session) {
             this.body = body;
-            this.query = query;
             this.session = session;
         }
 
@@ -242,6 +238,15 @@ public class StubServer {
         return result("0");
     }
 
+    /**
+     * The answer to a call without a live session; BaseClient looks for this exact retcode text.
+     */
+    static ObjectNode sessionTimeout() {
+        ObjectNode node = result("-2");
+        node.put("desc", "session timeout");
+        return node;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -251,13 +256,10 @@ public class StubServer {
                 send(exchange, 404, "{}");
                 return;
             }
-            Call call = new Call(name, readBody(exchange.getRequestBody()),
-                    parseQuery(exchange.getRequestURI().getRawQuery()), findSession(exchange));
+            Call call = new Call(readBody(exchange.getRequestBody()), findSession(exchange));
             ObjectNode answer;
             if (!open.containsKey(name) && (call.session == null || call.session.pending)) {
-                // BaseClient looks for this exact text to detect an ended session.
-                answer = result("-2");
-                answer.put("desc", "session timeout");
+                answer = sessionTimeout();
             } else {
                 answer = handler.handle(call);
             }
@@ -319,37 +321,13 @@ public class StubServer {
             return copy;
         }
         if (node.isArray()) {
-            com.fasterxml.jackson.databind.node.ArrayNode copy = JsonNodeFactory.instance.arrayNode();
+            ArrayNode copy = JsonNodeFactory.instance.arrayNode();
             for (JsonNode item : node) {
                 copy.add(lowerKeys(item));
             }
             return copy;
         }
         return node;
-    }
-
-    private static Map<String, String> parseQuery(String rawQuery) {
-        Map<String, String> query = new HashMap<String, String>();
-        if (rawQuery != null) {
-            for (String part : rawQuery.split("&")) {
-                String[] pair = part.split("=", 2);
-                query.put(decode(pair[0]).toLowerCase(Locale.US), pair.length == 2 ? decode(pair[1]) : "");
-            }
-        }
-        return query;
-    }
-
-    /**
-     * QueryErrorCode builds its query string unencoded, so text that does not decode is kept as is.
-     */
-    private static String decode(String text) {
-        try {
-            return URLDecoder.decode(text, "UTF-8");
-        } catch (IllegalArgumentException e) {
-            return text;
-        } catch (java.io.UnsupportedEncodingException e) {
-            return text;
-        }
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

@@ -1,5 +1,7 @@
 package com.huawei.ott.sdk.ottutil.android;
 
+import android.os.SystemClock;
+
 /**
  * Guards click handlers against a second tap that follows the first too quickly.
  */
@@ -19,9 +21,9 @@ public final class DealSecondClickUtil {
      * @return true when the previous click was less than half a second ago
      */
     public static synchronized boolean isFastDoubleClick() {
-        long time = System.currentTimeMillis();
+        long time = SystemClock.elapsedRealtime();
         long interval = time - lastClickTime;
-        if (0 < interval && interval < MIN_CLICK_INTERVAL) {
+        if (lastClickTime != 0 && 0 < interval && interval < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = time;
