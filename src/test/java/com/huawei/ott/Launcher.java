@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.sdk.ottutil.android.DealSecondClickUtil;
+import com.huawei.ott.vpe.cache.SharedPreferenceUtil;
 import com.huawei.ott.vpe.config.AppConfig;
+import com.huawei.ott.vpe.http.SessionService;
 import com.huawei.ott.vpe.config.ConfigUtil;
 
 import org.robolectric.Robolectric;
@@ -32,8 +35,25 @@ public final class Launcher {
     private Launcher() {
     }
 
+    /**
+     * Robolectric makes a new Application for each test but keeps the classes' statics, so the
+     * preference and session holders and the click guard would still hold the previous test's: drop them.
+     */
+    public static void freshState() throws Exception {
+        java.lang.reflect.Field prefs = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        java.lang.reflect.Field session = SessionService.class.getDeclaredField("session");
+        session.setAccessible(true);
+        session.set(SessionService.getInstance(), null);
+        java.lang.reflect.Field click = DealSecondClickUtil.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.set(null, 0L);
+    }
+
     /** Starts the stand-in server and points the app's server setting at it, as ConfigActiviy does. */
-    public static StubServer startServer() throws java.io.IOException {
+    public static StubServer startServer() throws Exception {
+        freshState();
         StubServer server = new StubServer();
         server.start(0);
         Context context = RuntimeEnvironment.getApplication();
@@ -63,6 +83,44 @@ public final class Launcher {
     public static void click(View view) {
         idle(600);
         view.performClick();
+    }
+
+    /** Waits until the activity has started another one, and returns that intent. */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        }, 10000);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    public static Activity start(Intent intent) throws Exception {
+        return launch(intent);
+    }
+
+    /** Waits for the next toast and returns its text. */
+    public static String nextToast() throws Exception {
+        final int count = org.robolectric.shadows.ShadowToast.shownToastCount();
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return org.robolectric.shadows.ShadowToast.shownToastCount() > count;
+            }
+        }, 10000);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a shown dialog with an OK button, and clicks it. */
+    public static void confirmDialog() throws Exception {
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(com.glo.videozone.R.id.positiveButton) != null;
+            }
+        }, 10000);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.glo.videozone.R.id.positiveButton));
+        idle(0);
     }
 
     /** Runs the main looper for the given time, then until it is idle. */
