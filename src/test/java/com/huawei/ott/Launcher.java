@@ -37,7 +37,7 @@ public final class Launcher {
 
     /**
      * Robolectric makes a new Application for each test but keeps the classes' statics, so the
-     * preference and session holders and the click guard would still hold the previous test's: drop them.
+     * preference, session and setting holders and the click guard would still hold the previous test's: drop them.
      */
     public static void freshState() throws Exception {
         java.lang.reflect.Field prefs = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");
@@ -46,9 +46,25 @@ public final class Launcher {
         java.lang.reflect.Field session = SessionService.class.getDeclaredField("session");
         session.setAccessible(true);
         session.set(SessionService.getInstance(), null);
+        java.lang.reflect.Field config = ConfigUtil.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(null, null);
         java.lang.reflect.Field click = DealSecondClickUtil.class.getDeclaredField("lastClickTime");
         click.setAccessible(true);
         click.set(null, 0L);
+    }
+
+    /**
+     * Lets the requests the screens still have under way finish against the server, then stops
+     * it, so that none of them ends in the next test.
+     */
+    public static void stopServer(StubServer server) throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+            Thread.sleep(20);
+        }
+        server.stop();
     }
 
     /** Starts the stand-in server and points the app's server setting at it, as ConfigActiviy does. */

@@ -39,8 +39,8 @@ public class AccountLoginTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
     }
 
     private Activity loginForm() throws Exception {

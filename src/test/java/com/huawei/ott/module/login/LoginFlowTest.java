@@ -35,8 +35,8 @@ public class LoginFlowTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
     }
 
     static Activity logIn(String user, String password, boolean autoLogin) throws Exception {

@@ -1,0 +1,108 @@
+package com.huawei.ott.module.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.base.PhoneMainActivity;
+import com.huawei.ott.module.config.activity.ConfigActiviy;
+import com.huawei.ott.module.login.activity.LoginActivity;
+import com.huawei.ott.module.login.activity.OfflineLoginActivity;
+import com.huawei.ott.module.login.bean.LoginType;
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.config.ConfigUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginEntryTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
+    }
+
+    @Test
+    public void theConfigScreenSetsTheServerAndLoginTypeForTheNextLogin() throws Exception {
+        Launcher.freshState();
+        server = new StubServer();
+        server.start(0);
+        Activity app = Launcher.launch(Launcher.launcherIntent());
+        Activity config = Launcher.start(new Intent(app, ConfigActiviy.class));
+        ((EditText) config.findViewById(R.id.cfg_eds)).setText(server.getBaseURL() + "/EPG/JSON/Login");
+        ((Spinner) config.findViewById(R.id.login_type)).setSelection(ConfigActiviy.KEY_PROFILE);
+        Launcher.click(config.findViewById(R.id.cfg_save_btn));
+        assertTrue(config.isFinishing());
+        assertEquals(ConfigActiviy.KEY_PROFILE.intValue(), ConfigUtil.getConfig(config).getLoginType());
+
+        // a profile's own login name now logs straight in, without choosing a profile
+        Activity login = LoginFlowTest.logIn("alice.admin", "alice123", false);
+        assertEquals(PhoneMainActivity.class.getName(), Launcher.nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginFromAContentPageGoesBackToItAndRefreshesIt() throws Exception {
+        server = Launcher.startServer();
+        Launcher.launch(Launcher.launcherIntent());
+        Activity page = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), OfflineLoginActivity.class));
+        ((com.huawei.ott.module.base.BaseActivity) page).switchLoginPage();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginType.DETAILPAGE_LOGIN.getValue(), intent.getStringExtra("LOGIN_TYPE"));
+        Activity login = Launcher.start(intent);
+        ((EditText) login.findViewById(R.id.login_name_edt)).setText("alice");
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("alice123");
+        Launcher.click(login.findViewById(R.id.login_login_btn));
+        Intent select = Launcher.nextStarted(login);
+        Activity profiles = Launcher.start(select);
+        ((EditText) profiles.findViewById(R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(profiles.findViewById(R.id.login_login_btn));
+        assertTrue(Launcher.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return profiles.isFinishing();
+            }
+        }, 10000));
+        assertEquals(3, shadowOf(profiles).getResultCode());
+        shadowOf(login).receiveResult(select, 3, null);
+        Launcher.idle(0);
+        assertTrue(login.isFinishing());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.huawei.ott.login.activity.fresh", broadcasts.get(broadcasts.size() - 1).getAction());
+        assertTrue(shadowOf(page).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void withoutNetworkAnAutoLoginWithADefaultProfileOffersOfflineMode() throws Exception {
+        server = Launcher.startServer();
+        Launcher.launch(Launcher.launcherIntent());
+        Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", true)));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
+        ((CheckBox) select.findViewById(R.id.default_user_checkbox)).setChecked(true);
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        Launcher.nextStarted(select);
+        server.stop();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Activity later = Launcher.launch(Launcher.launcherIntent());
+        assertEquals(OfflineLoginActivity.class.getName(), Launcher.nextStarted(later).getComponent().getClassName());
+    }
+}
