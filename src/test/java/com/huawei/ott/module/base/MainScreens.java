@@ -1,0 +1,61 @@
+package com.huawei.ott.module.base;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.dlna.DlnaService;
+import com.huawei.ott.module.service.HeartBitService;
+import com.huawei.ott.module.service.NtpTimeService;
+import com.huawei.ott.module.service.UpgradeService;
+import com.huawei.ott.vpe.http.SessionService;
+import com.huawei.ott.vpe.vpenode.CustomConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the system's part for the main screen: creates the services it binds and hands their
+ * binders to bindService, and runs the services it starts.
+ */
+public final class MainScreens {
+
+    private MainScreens() {
+    }
+
+    /** Creates the bound services, as the system does on the first bindService. */
+    public static void provideServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : new Class[] {HeartBitService.class, NtpTimeService.class,
+                DlnaService.class}) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, type), service.onBind(intent));
+        }
+    }
+
+    /** Runs the services started so far (the upgrade check). */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (UpgradeService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(UpgradeService.class, intent).create().startCommand(0, 1);
+            }
+        }
+        Launcher.idle(0);
+    }
+
+    /** What a guest login leaves when the server gives no customize config: an empty one. */
+    public static void guestSession() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("dataCleared", false).commit();
+        SessionService.getInstance().getSession().setCustomConfig(new CustomConfig());
+    }
+}
