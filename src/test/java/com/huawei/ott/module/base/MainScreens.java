@@ -11,8 +11,10 @@ import com.huawei.ott.module.dlna.DlnaService;
 import com.huawei.ott.module.service.HeartBitService;
 import com.huawei.ott.module.service.NtpTimeService;
 import com.huawei.ott.module.service.UpgradeService;
+import com.huawei.ott.vpe.http.Session;
 import com.huawei.ott.vpe.http.SessionService;
 import com.huawei.ott.vpe.vpenode.CustomConfig;
+import com.huawei.ott.vpe.vpenode.Profile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,10 +54,20 @@ public final class MainScreens {
         Launcher.idle(0);
     }
 
-    /** What a guest login leaves when the server gives no customize config: an empty one. */
+    /**
+     * What a guest login leaves when the server gives no customize config: the guest profile and
+     * an empty config.
+     */
     public static void guestSession() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("dataCleared", false).commit();
-        SessionService.getInstance().getSession().setCustomConfig(new CustomConfig());
+        Session session = SessionService.getInstance().getSession();
+        Profile profile = new Profile();
+        profile.setId("0");
+        session.setProfileId("0");
+        session.setProfileList(java.util.Collections.singletonList(profile));
+        session.setProfile(profile);
+        session.setIsGuest(true);
+        session.setCustomConfig(new CustomConfig());
     }
 }
