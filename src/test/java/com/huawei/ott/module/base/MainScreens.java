@@ -1,5 +1,6 @@
 package com.huawei.ott.module.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -11,6 +12,7 @@ import com.huawei.ott.module.dlna.DlnaService;
 import com.huawei.ott.module.service.HeartBitService;
 import com.huawei.ott.module.service.NtpTimeService;
 import com.huawei.ott.module.service.UpgradeService;
+import com.huawei.ott.vpe.cache.SharedPreferenceUtil;
 import com.huawei.ott.vpe.http.Session;
 import com.huawei.ott.vpe.http.SessionService;
 import com.huawei.ott.vpe.vpenode.CustomConfig;
@@ -18,6 +20,7 @@ import com.huawei.ott.vpe.vpenode.Profile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +55,27 @@ public final class MainScreens {
             }
         }
         Launcher.idle(0);
+    }
+
+    /**
+     * Logs in as a guest through the login screen (a second start, so auto-login runs) and starts
+     * the main screen the login opens, with the services it binds.
+     */
+    public static <T extends Activity> ActivityController<T> guestLogin() throws Exception {
+        SharedPreferenceUtil.getInstance().saveVersionCode();
+        SharedPreferenceUtil.getInstance().saveIsFirstStartup(false);
+        final Activity login = Launcher.launch(Launcher.launcherIntent());
+        if (!Launcher.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 15000)) {
+            throw new AssertionError("the login opened no screen");
+        }
+        Intent main = shadowOf(login).getNextStartedActivity();
+        provideServices();
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(main.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, main).setup().visible();
+        Launcher.idle(0);
+        runStartedServices();
+        return controller;
     }
 
     /**
