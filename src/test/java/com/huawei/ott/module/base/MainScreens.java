@@ -62,13 +62,26 @@ public final class MainScreens {
      * the main screen the login opens, with the services it binds.
      */
     public static <T extends Activity> ActivityController<T> guestLogin() throws Exception {
+        return startMain(loginAsGuest());
+    }
+
+    /**
+     * Logs in as a guest through the login screen.
+     *
+     * @return the intent of the main screen the login opens
+     */
+    public static Intent loginAsGuest() throws Exception {
         SharedPreferenceUtil.getInstance().saveVersionCode();
         SharedPreferenceUtil.getInstance().saveIsFirstStartup(false);
         final Activity login = Launcher.launch(Launcher.launcherIntent());
         if (!Launcher.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 15000)) {
             throw new AssertionError("the login opened no screen");
         }
-        Intent main = shadowOf(login).getNextStartedActivity();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Starts the main screen of the intent, with the services it binds and starts. */
+    public static <T extends Activity> ActivityController<T> startMain(Intent main) throws Exception {
         provideServices();
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(main.getComponent().getClassName());
