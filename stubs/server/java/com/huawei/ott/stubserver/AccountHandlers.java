@@ -139,6 +139,11 @@ final class AccountHandlers {
             answer.put("deviceName", device.path("deviceName").asText());
             answer.put("userToken", session.token);
             answer.set("profileList", profiles(subscriber));
+        } else {
+            // a guest has the platform's one guest profile
+            JsonNode guest = platform.path("guest");
+            answer.put("profileID", guest.path("defaultProfileId").asText());
+            answer.set("profileList", profiles((ObjectNode) guest));
         }
         return answer;
     }

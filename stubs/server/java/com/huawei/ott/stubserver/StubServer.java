@@ -168,6 +168,14 @@ public class StubServer {
         data.markPaid(subscriberId, productId);
     }
 
+    /**
+     * Changes one of the platform settings GetCustomizeConfig hands out, e.g. AdvPlatformDomain
+     * to an ad platform's address.
+     */
+    public void setConfig(String key, String value) {
+        ((com.fasterxml.jackson.databind.node.ObjectNode) data.seed.path("config")).put(key, value);
+    }
+
     void register(String name, Handler handler, boolean withoutSession) {
         handlers.put(name, handler);
         if (withoutSession) {

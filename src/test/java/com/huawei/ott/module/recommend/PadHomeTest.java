@@ -43,8 +43,8 @@ public class PadHomeTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
     }
 
     static void pull(View view, int fromY, int toY) {

@@ -38,8 +38,8 @@ public class PhoneHomeTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
     }
 
     /** Drags the view down by 600 px, as a finger pulling the page. */

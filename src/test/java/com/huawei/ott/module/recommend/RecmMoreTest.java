@@ -34,12 +34,12 @@ public class RecmMoreTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
     }
 
     @Test
-    public void aRowsTitleOpensTheWholeCategoryAndLoadMoreStopsAtItsEnd() throws Exception {
+    public void aRowsTitleOpensItsCategoryInPagesOf12() throws Exception {
         final Activity home = MainScreens.guestLogin().get();
         assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(home.getWindow().getDecorView()).contains("NEW RELEASES"), 10000));
         Launcher.idle(1000);
@@ -50,10 +50,11 @@ public class RecmMoreTest {
         final Activity more = Robolectric.buildActivity(PhoneRecmMoreActivity.class, intent).setup().visible().get();
         final MovieList list = (MovieList) more.findViewById(R.id.vod_gridview);
         assertTrue(Launcher.waitFor(() -> list.getVODList() != null && !list.getVODList().isEmpty(), 10000));
-        assertTrue(Launcher.shownTexts(more.getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("New Releases", "Storm Chaser", "Midnight Premiere")));
-        assertEquals(2, list.getVODList().size());
-        // one page of at most 12 holds the whole category: nothing more to load
+        assertTrue(Launcher.shownTexts(more.getWindow().getDecorView()).contains("New Releases"));
+        assertEquals(12, list.getVODList().size());
+        // pulling up at the end loads the next page, the last one
+        list.onPullUpToRefresh(list.getPullToRefreshGridView());
+        assertTrue(Launcher.waitFor(() -> list.getVODList().size() == 13, 10000));
         assertFalse(list.getPullToRefreshGridView().canPullUp());
     }
 }

@@ -3,6 +3,7 @@ package com.huawei.ott.module.catalog.service;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.OTTApplication;
 import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.advplatform.AdvPlatform;
 import com.huawei.ott.stubserver.StubServer;
 
 import org.junit.After;
@@ -25,12 +26,15 @@ public class CatalogAtLoginTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
     }
 
     @Test
     public void loginLoadsTheCategoryTreeAndFiltersAndTheChannelCodes() throws Exception {
+        AdvPlatform ads = new AdvPlatform(60);
+        ads.start();
+        server.setConfig("AdvPlatformDomain", ads.getBaseURL());
         MainScreens.loginAsGuest();
         final OTTApplication app = OTTApplication.getInstance();
         assertTrue(Launcher.waitFor(() -> app.getCategories() != null && app.getGenres() != null, 10000));
@@ -39,10 +43,10 @@ public class CatalogAtLoginTest {
         assertEquals("Movies", app.getCategories().get(0).getName());
         assertEquals("Action", app.getGenres().get(0).getName());
 
-        // the channel id -> code map, loaded when ads are on (and by the heartbeat)
-        ChannelService.getInstance().requestAllChannels();
+        // ads are on: the channel id -> code map is kept
         assertTrue(Launcher.waitFor(() -> !ChannelService.getInstance().channelMap.isEmpty(), 10000));
         assertEquals("EXT_NEWS", app.getSettings().get("ch_news"));
         assertEquals(4, app.getSettings().size());
+        ads.stop();
     }
 }
