@@ -5,6 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.glo.videozone.R;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.module.login.bean.LoginType;
+import com.huawei.ott.stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,8 +24,9 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app in its host, Robolectric: the manifest's Application, then the launcher
- * activity with the launcher intent. Writes a picture of the screen to target/screen.png and
- * prints the texts it shows. Run with `mvn -q test -Dtest=StartApp`.
+ * activity with the launcher intent, against the stand-in server started here. Writes a picture of
+ * the screen to target/screen.png and prints the texts it shows; with -Dlogin=guest or
+ * -Dlogin=user:password it then logs in and shows the next screen (target/screen-2.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,9 +34,44 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Launcher.launch(Launcher.launcherIntent());
-        Launcher.idle(1000);
-        show(activity, "screen");
+        StubServer server = Launcher.startServer();
+        System.out.println("== stand-in server at " + server.getBaseURL());
+        try {
+            Activity activity = Launcher.launch(Launcher.launcherIntent());
+            Launcher.idle(1000);
+            show(activity, "screen");
+            String login = System.getProperty("login");
+            if (login != null) {
+                show(logIn(activity, login), "screen-2");
+            }
+        } finally {
+            Launcher.stopServer(server);
+        }
+    }
+
+    /** "guest" presses the guide's start button; "user:password" logs in with the form. */
+    private static Activity logIn(Activity activity, String login) throws Exception {
+        if (!"guest".equals(login)) {
+            String[] account = login.split(":", 2);
+            activity = Launcher.launch(Launcher.launcherIntent().putExtra("LOGIN_TYPE", LoginType.NOTAUTO_LOGIN.getValue()));
+            ((EditText) activity.findViewById(R.id.login_name_edt)).setText(account[0]);
+            ((EditText) activity.findViewById(R.id.login_pwd_edt)).setText(account.length > 1 ? account[1] : "");
+            Launcher.click(activity.findViewById(R.id.login_login_btn));
+        } else {
+            Launcher.click(activity.findViewById(R.id.start_button));
+        }
+        Intent next = Launcher.nextStarted(activity);
+        if (next == null) {
+            return activity;
+        }
+        if (BaseMainActivity.class.isAssignableFrom(Class.forName(next.getComponent().getClassName()))) {
+            final Activity main = MainScreens.startMain(next).get();
+            // the first tab's content comes from the server
+            Launcher.waitFor(() -> Launcher.shownTexts(main.getWindow().getDecorView()).size() > 4, 10000);
+            Launcher.idle(1000);
+            return main;
+        }
+        return Launcher.start(next);
     }
 
     static void show(Activity activity, String name) throws Exception {
