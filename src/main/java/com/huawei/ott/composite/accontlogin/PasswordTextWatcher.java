@@ -1,29 +1,11 @@
 package com.huawei.ott.composite.accontlogin;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Watches the password field: every change re-evaluates the login button and the clear icons.
  */
-class PasswordTextWatcher implements TextWatcher {
-
-    private final AccountLogin accountLogin;
+class PasswordTextWatcher extends AccountTextWatcher {
 
     PasswordTextWatcher(AccountLogin accountLogin) {
-        this.accountLogin = accountLogin;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        accountLogin.setLoginButtonStatus();
+        super(accountLogin);
     }
 }

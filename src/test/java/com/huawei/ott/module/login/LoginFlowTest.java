@@ -39,7 +39,7 @@ public class LoginFlowTest {
         Launcher.stopServer(server);
     }
 
-    static Activity logIn(String user, String password, boolean autoLogin) throws Exception {
+    public static Activity logIn(String user, String password, boolean autoLogin) throws Exception {
         Activity activity = Launcher.launch(Launcher.launcherIntent().putExtra("LOGIN_TYPE", LoginType.NOTAUTO_LOGIN.getValue()));
         ((CheckBox) activity.findViewById(R.id.auto_login_checkbox)).setChecked(autoLogin);
         ((EditText) activity.findViewById(R.id.login_name_edt)).setText(user);

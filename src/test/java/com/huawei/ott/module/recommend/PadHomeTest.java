@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.module.login.LoginFlowTest;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.gadget.tabbar.HorizontalScrollTabBar;
 import com.huawei.ott.module.base.MainScreens;
@@ -59,9 +61,9 @@ public class PadHomeTest {
 
     @Test
     public void bannerCategoryTabsOverAGridAndPullUpLoadsTheNextPage() throws Exception {
-        Intent main = MainScreens.loginAsGuest();
         // a platform configured with pages of 2
-        SessionService.getInstance().getSession().getCustomConfig().setRecommendCount("2");
+        server.setConfig("recommend_count", "2");
+        Intent main = MainScreens.loginAsGuest();
         final Activity activity = MainScreens.startMain(main).get();
         final View root = activity.getWindow().getDecorView();
         final GridView grid = (GridView) activity.findViewById(R.id.grid_view);
@@ -113,5 +115,20 @@ public class PadHomeTest {
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(Launcher.shownTexts(popup.getContentView()).contains("Log in to view your history."));
+    }
+
+    @Test
+    public void aProfilesHistoryPopupListsItsHistory() throws Exception {
+        Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        final Activity activity = MainScreens.startMain(Launcher.nextStarted(select)).get();
+        Launcher.click(activity.findViewById(R.id.recommend_history));
+        // the profile's history comes from the server, then shows in the popup
+        assertTrue(Launcher.waitFor(() -> {
+            PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && Launcher.shownTexts(popup.getContentView()).containsAll(
+                    Arrays.asList("Storm Chaser", "Harbour Town"));
+        }, 10000));
     }
 }
