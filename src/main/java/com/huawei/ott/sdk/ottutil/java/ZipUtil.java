@@ -21,23 +21,17 @@ public final class ZipUtil {
 
     /**
      * Extracts every entry of the zip file below the target folder, which is created if needed.
-     * Entries that would land outside the folder are refused.
      *
      * @return true when all entries were written
      */
     public static boolean extract(File zipFile, File targetDir) {
         ZipInputStream in = null;
         try {
-            String targetPath = targetDir.getCanonicalPath() + File.separator;
             in = new ZipInputStream(new FileInputStream(zipFile));
             byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(targetPath)) {
-                    DebugLog.error(TAG, "zip entry outside the target folder: " + entry.getName());
-                    return false;
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
