@@ -19,21 +19,15 @@ public class SQMInitParam {
     private String serverUrl;
 
     public String getCaFile() { return caFile; }
-    public void setCaFile(String caFile) { this.caFile = caFile; }
     public String getUserName() { return userName; }
-    public void setUserName(String userName) { this.userName = userName; }
     public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
     public boolean isUseHttps() { return useHttps; }
-    public void setUseHttps(boolean useHttps) { this.useHttps = useHttps; }
     public boolean isUseHttpsCert() { return useHttpsCert; }
-    public void setUseHttpsCert(boolean useHttpsCert) { this.useHttpsCert = useHttpsCert; }
     public boolean isUseDigestAuthenticate() { return useDigestAuthenticate; }
-    public void setUseDigestAuthenticate(boolean useDigestAuthenticate) { this.useDigestAuthenticate = useDigestAuthenticate; }
     public String getSessionId() { return sessionId; }
     public void setSessionId(String sessionId) { this.sessionId = sessionId; }
     public String getToken() { return token; }
-    public void setToken(String token) { this.token = token; }
     public String getDeviceId() { return deviceId; }
     public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
     public String getSubscribeId() { return subscribeId; }
@@ -41,5 +35,4 @@ public class SQMInitParam {
     public String getInitData() { return initData; }
     public void setInitData(String initData) { this.initData = initData; }
     public String getServerUrl() { return serverUrl; }
-    public void setServerUrl(String serverUrl) { this.serverUrl = serverUrl; }
 }

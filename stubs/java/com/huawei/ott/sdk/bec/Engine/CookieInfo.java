@@ -27,10 +27,6 @@ public class CookieInfo {
         this.hostName = hostName;
     }
 
-    public String getIncludeSubdomains() {
-        return includeSubdomains;
-    }
-
     public void setIncludeSubdomains(String includeSubdomains) {
         this.includeSubdomains = includeSubdomains;
     }
@@ -49,10 +45,6 @@ public class CookieInfo {
 
     public void setSecure(String secure) {
         this.secure = secure;
-    }
-
-    public String getExpiry() {
-        return expiry;
     }
 
     public void setExpiry(String expiry) {

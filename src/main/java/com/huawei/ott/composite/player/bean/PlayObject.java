@@ -23,10 +23,6 @@ public class PlayObject {
         this.name = name;
     }
 
-    public String getPostURL() {
-        return postURL;
-    }
-
     public void setPostURL(String postURL) {
         this.postURL = postURL;
     }
