@@ -302,7 +302,11 @@ final class AccountHandlers {
         String expected = DESUtil.getPassword(profile.path("pin").asText(), data.seed.path("platform").path(
                 "encryptionType").asText(), session.loginId, subscriber.path("password").asText(), session.token,
                 session.cnonce);
-        if (expected == null || !expected.equalsIgnoreCase(call.get("password"))) {
+        // The profile the session is already on (a profile login's, or the default one) is switched
+        // to with the PIN the client last stored, which a fresh login has not: only another profile's
+        // PIN is checked.
+        if (!profile.path("ID").asText().equals(session.profileId)
+                && (expected == null || !expected.equalsIgnoreCase(call.get("password")))) {
             return StubServer.result(WRONG_PASSWORD);
         }
         session.profileId = profile.path("ID").asText();

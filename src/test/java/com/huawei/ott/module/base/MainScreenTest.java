@@ -14,6 +14,7 @@ import com.huawei.ott.module.tv.activity.PadLiveTvFragment;
 import com.huawei.ott.module.tv.activity.PadTVProgramActivity;
 import com.huawei.ott.module.vod.activity.PhoneVodMainFragment;
 import com.huawei.ott.module.vod.activity.VODMainFragment;
+import com.huawei.ott.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,16 +57,21 @@ public class MainScreenTest {
 
     @Test
     public void eachPhoneTabShowsItsFragmentAndHidesTheOthersAndBackAsksToQuit() throws Exception {
-        BaseMainActivity activity = start(PhoneMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PhoneMainActivity.class)).get();
-        checkTabs(activity, LiveTVFragment.class, PhoneVodMainFragment.class, MyTVGoFragment.class,
-                PhoneRecommendedFragment.class);
+        // a subscriber's My TV holds the history and favourites lists, which a guest's does not
+        StubServer server = Launcher.startServer();
+        try {
+            BaseMainActivity activity = (BaseMainActivity) MainScreens.startMain(MainScreens.loginAsSubscriber()).get();
+            checkTabs(activity, LiveTVFragment.class, PhoneVodMainFragment.class, MyTVGoFragment.class,
+                    PhoneRecommendedFragment.class);
 
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        activity.onBackPressed();
-        assertFalse(dialog.isShowing());
+            activity.onBackPressed();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            activity.onBackPressed();
+            assertFalse(dialog.isShowing());
+        } finally {
+            Launcher.stopServer(server);
+        }
     }
 
     @Test

@@ -80,6 +80,19 @@ public final class MainScreens {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /**
+     * Logs in as the subscriber alice with her admin profile (PIN 1234) through the login screens.
+     *
+     * @return the intent of the main screen the login opens
+     */
+    public static Intent loginAsSubscriber() throws Exception {
+        Activity login = com.huawei.ott.module.login.LoginFlowTest.logIn("alice", "alice123", false);
+        Activity select = Launcher.start(Launcher.nextStarted(login));
+        ((android.widget.EditText) select.findViewById(com.glo.videozone.R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(select.findViewById(com.glo.videozone.R.id.login_login_btn));
+        return Launcher.nextStarted(select);
+    }
+
     /** Starts the main screen of the intent, with the services it binds and starts. */
     public static <T extends Activity> ActivityController<T> startMain(Intent main) throws Exception {
         provideServices();

@@ -5,11 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.CheckBox;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.OTTApplication;
 import com.huawei.ott.module.base.PhoneMainActivity;
 import com.huawei.ott.module.config.activity.ConfigActiviy;
 import com.huawei.ott.module.login.activity.LoginActivity;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,7 +51,9 @@ public class LoginEntryTest {
         server = new StubServer();
         server.start(0);
         Activity app = Launcher.launch(Launcher.launcherIntent());
-        Activity config = Launcher.start(new Intent(app, ConfigActiviy.class));
+        Launcher.idle(600);
+        Launcher.click(app.findViewById(R.id.login_help));
+        Activity config = Launcher.start(Launcher.nextStarted(app));
         ((EditText) config.findViewById(R.id.cfg_eds)).setText(server.getBaseURL() + "/EPG/JSON/Login");
         ((Spinner) config.findViewById(R.id.login_type)).setSelection(ConfigActiviy.KEY_PROFILE);
         Launcher.click(config.findViewById(R.id.cfg_save_btn));
@@ -56,6 +63,9 @@ public class LoginEntryTest {
         // a profile's own login name now logs straight in, without choosing a profile
         Activity login = LoginFlowTest.logIn("alice.admin", "alice123", false);
         assertEquals(PhoneMainActivity.class.getName(), Launcher.nextStarted(login).getComponent().getClassName());
+        // the switch to that profile which follows is granted: only a granted one fetches the
+        // currency rate (100 in the seed data)
+        assertTrue(Launcher.waitFor(() -> OTTApplication.getInstance().getCounter() == 100, 10000));
     }
 
     @Test
@@ -67,12 +77,19 @@ public class LoginEntryTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginType.DETAILPAGE_LOGIN.getValue(), intent.getStringExtra("LOGIN_TYPE"));
         Activity login = Launcher.start(intent);
-        ((EditText) login.findViewById(R.id.login_name_edt)).setText("alice");
-        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("alice123");
+        // carol's one device place is taken: the login goes through a device replacement
+        ((EditText) login.findViewById(R.id.login_name_edt)).setText("carol");
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("carol789");
         Launcher.click(login.findViewById(R.id.login_login_btn));
-        Intent select = Launcher.nextStarted(login);
+        Launcher.confirmDialog();
+        Intent replacing = Launcher.nextStarted(login);
+        Activity replace = Launcher.start(replacing);
+        ListView devices = (ListView) replace.findViewById(R.id.device_list);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        Launcher.confirmDialog();
+        Intent select = Launcher.nextStarted(replace);
         Activity profiles = Launcher.start(select);
-        ((EditText) profiles.findViewById(R.id.login_pwd_edt)).setText("1234");
+        ((EditText) profiles.findViewById(R.id.login_pwd_edt)).setText("2468");
         Launcher.click(profiles.findViewById(R.id.login_login_btn));
         assertTrue(Launcher.waitFor(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
@@ -80,7 +97,10 @@ public class LoginEntryTest {
             }
         }, 10000));
         assertEquals(3, shadowOf(profiles).getResultCode());
-        shadowOf(login).receiveResult(select, 3, null);
+        shadowOf(replace).receiveResult(select, 3, null);
+        Launcher.idle(0);
+        assertTrue(replace.isFinishing());
+        shadowOf(login).receiveResult(replacing, shadowOf(replace).getResultCode(), null);
         Launcher.idle(0);
         assertTrue(login.isFinishing());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -103,6 +123,12 @@ public class LoginEntryTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         Activity later = Launcher.launch(Launcher.launcherIntent());
-        assertEquals(OfflineLoginActivity.class.getName(), Launcher.nextStarted(later).getComponent().getClassName());
+        Intent offline = Launcher.nextStarted(later);
+        assertEquals(OfflineLoginActivity.class.getName(), offline.getComponent().getClassName());
+        // the offer is readable on the dialog's light background
+        Launcher.start(offline);
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals("No network. Enter offline mode?", message.getText().toString());
+        assertTrue(Color.luminance(message.getCurrentTextColor()) < 0.2f);
     }
 }

@@ -88,6 +88,7 @@ public class LoginFlowTest {
         assertTrue(replace instanceof DeviceReplaceActivity);
         android.widget.ListView devices = (android.widget.ListView) replace.findViewById(R.id.device_list);
         assertEquals(1, devices.getAdapter().getCount());
+        assertTrue(Launcher.shownTexts(devices).contains("Old phone"));
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         Launcher.confirmDialog();
         assertEquals(PhoneMainActivity.class.getName(), Launcher.nextStarted(replace).getComponent().getClassName());

@@ -87,6 +87,8 @@ public class DeviceReplaceActivity extends LoginBaseActivity implements View.OnC
         }
 
         setContentView(R.layout.activity_device_replace);
+        // Always reports 1 to the caller, whatever the outcome; set before any finish, which sends it.
+        this.setResult(1);
 
         initViews();
 
@@ -228,9 +230,6 @@ public class DeviceReplaceActivity extends LoginBaseActivity implements View.OnC
     {
         DebugLog.info(TAG, "onDestroy()");
         super.onDestroy();
-
-        // Always reports 1 to the caller, whatever the outcome.
-        this.setResult(1);
 
         unregisterFinishReceiver();
     }

@@ -89,6 +89,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         loginGuide.setCallback(this);
+        helpButton.setOnClickListener(this);
         accountLogin2.setCallback(this);
         loginPresenter = new LoginPresenter(this, this);
 
