@@ -376,7 +376,7 @@ final class CatalogHandlers {
      * @return the current profile of the session, the admin profile while none was chosen, null
      *         for a guest
      */
-    private ObjectNode profile(Call call) {
+    ObjectNode profile(Call call) {
         ObjectNode subscriber = call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
         if (subscriber == null) {
             return null;
@@ -423,7 +423,7 @@ final class CatalogHandlers {
         return node;
     }
 
-    private ArrayNode vodList(List<ObjectNode> vods, int count) {
+    ArrayNode vodList(List<ObjectNode> vods, int count) {
         ArrayNode list = StubServer.MAPPER.createArrayNode();
         for (ObjectNode vod : limit(vods, count)) {
             String id = vod.path("ID").asText();
@@ -456,7 +456,7 @@ final class CatalogHandlers {
         return id;
     }
 
-    private ObjectNode schedule(ObjectNode channel, ObjectNode profile) {
+    ObjectNode schedule(ObjectNode channel, ObjectNode profile) {
         ObjectNode node = StubServer.MAPPER.createObjectNode();
         String id = channel.path("ID").asText();
         node.put("ID", id);
@@ -475,7 +475,7 @@ final class CatalogHandlers {
         return node;
     }
 
-    private static ObjectNode programme(ObjectNode programme, ObjectNode channel, long now) {
+    static ObjectNode programme(ObjectNode programme, ObjectNode channel, long now) {
         long start = programme.path("startTime").asLong();
         long end = programme.path("endTime").asLong();
         ObjectNode node = StubServer.MAPPER.createObjectNode();
@@ -505,13 +505,13 @@ final class CatalogHandlers {
     /**
      * @return the page of the list named by the call's offset and count (count of 0 or less: all)
      */
-    private static <T> List<T> page(List<T> list, Call call) {
+    static <T> List<T> page(List<T> list, Call call) {
         int offset = Math.max(0, Math.min(list.size(), call.getInt("offset", 0)));
         int count = call.getInt("count", -1);
         return limit(list.subList(offset, list.size()), count <= 0 ? Integer.MAX_VALUE : count);
     }
 
-    private static <T> List<T> limit(List<T> list, int count) {
+    static <T> List<T> limit(List<T> list, int count) {
         return count < 0 || count >= list.size() ? list : list.subList(0, count);
     }
 }
