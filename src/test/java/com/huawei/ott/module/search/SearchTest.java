@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.WrapperListAdapter;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
@@ -91,8 +92,9 @@ public class SearchTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    /** The rows of the list's own adapter, without the footers that the list adds. */
+    static int rows(AdapterView<?> list) {
+        return ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     static void clickItem(AdapterView<?> list, int position) {
