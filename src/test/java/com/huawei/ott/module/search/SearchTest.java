@@ -16,6 +16,7 @@ import android.widget.WrapperListAdapter;
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.composite.movielist.MovieList;
+import com.huawei.ott.composite.titlebar.TitleBar;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.module.login.LoginFlowTest;
@@ -167,5 +168,28 @@ public class SearchTest {
         Launcher.idle(1000);
         assertFalse(again.findViewById(R.id.search_result_layout).isShown());
         assertEquals("", ((EditText) again.findViewById(R.id.et_search_input)).getText().toString());
+    }
+
+    @Test
+    public void liveTvsSearchButtonOpensTheProgrammeTabAndAnEmptyTabNamesTheOthersCount() throws Exception {
+        Activity main = MainScreens.guestLogin().get();
+        // the live TV tab
+        GridView bottom = (GridView) main.findViewById(R.id.gridview_main_bottom);
+        bottom.performItemClick(bottom.getChildAt(1), 1, 1);
+        Launcher.idle(200);
+        TitleBar titleBar = (TitleBar) main.findViewById(R.id.layout_livetv_titlebar);
+        Launcher.click(titleBar.getRightText());
+        Intent intent = Launcher.nextStarted(main);
+        assertEquals("program", intent.getStringExtra("TYPE"));
+        Activity search = Launcher.start(intent);
+        Launcher.idle(1000);
+        // the programme tab is chosen
+        ViewGroup tabs = (ViewGroup) search.findViewById(R.id.search_category_layout);
+        assertTrue(tabs.getChildAt(1).findViewById(R.id.search_category_item_textview).isSelected());
+        search(search, R.id.et_search_input, "harbour");
+        assertTrue(Launcher.waitFor(() -> search.findViewById(R.id.search_result_layout).isShown(), 10000));
+        assertEquals(1, ((android.support.v4.view.ViewPager) search.findViewById(R.id.view_pager)).getCurrentItem());
+        // no programme is named so, two VODs are
+        assertTrue(Launcher.shownTexts(search.getWindow().getDecorView()).contains("No programs found; 2 videos found."));
     }
 }
