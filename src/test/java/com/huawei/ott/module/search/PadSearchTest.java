@@ -52,12 +52,16 @@ public class PadSearchTest {
     @Test
     public void padSearchBoxOpensTheResultsWhoseItemsOpenTheirDetail() throws Exception {
         final Activity main = MainScreens.guestLogin().get();
-        // the home page's search button opens the inline search box with the hot keywords
+        // the home page's search button opens the inline search box with the hot keywords, then
+        // suggestions while typing
         Launcher.click(((TitleBar) main.findViewById(R.id.recommend_titlebar)).getRightText());
         final View box = main.findViewById(R.id.recommend_search_edit);
         assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(box).containsAll(
                 Arrays.asList("Hot searches", "1", "The Secret Garden")), 10000));
 
+        ((EditText) box.findViewById(R.id.et_search_input)).setText("hour");
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(box.findViewById(R.id.autokey_listview_layout))
+                .equals(Arrays.asList("Small Hours", "Business Hour", "Story Hour")), 10000));
         // a search there opens the results
         SearchTest.search(main, R.id.et_search_input, "hour");
         Intent intent = Launcher.nextStarted(main);
