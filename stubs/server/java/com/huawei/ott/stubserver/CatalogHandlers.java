@@ -456,7 +456,7 @@ final class CatalogHandlers {
         return id;
     }
 
-    private ObjectNode schedule(ObjectNode channel, ObjectNode profile) {
+    ObjectNode schedule(ObjectNode channel, ObjectNode profile) {
         ObjectNode node = StubServer.MAPPER.createObjectNode();
         String id = channel.path("ID").asText();
         node.put("ID", id);
@@ -475,7 +475,7 @@ final class CatalogHandlers {
         return node;
     }
 
-    private static ObjectNode programme(ObjectNode programme, ObjectNode channel, long now) {
+    static ObjectNode programme(ObjectNode programme, ObjectNode channel, long now) {
         long start = programme.path("startTime").asLong();
         long end = programme.path("endTime").asLong();
         ObjectNode node = StubServer.MAPPER.createObjectNode();
