@@ -1,5 +1,6 @@
 package com.huawei.ott.module.tv;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.gadget.listview.HorizontalListView;
 import com.huawei.ott.module.tv.activity.PadTVProgramActivity;
+import com.huawei.ott.module.tv.utils.ProgramTimeUtil;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.json.JsonParse;
 import com.huawei.ott.vpe.vpenode.Program;
@@ -89,5 +91,12 @@ public class PadEpgTest {
         assertEquals(PadTVProgramActivity.class.getName(), intent.getComponent().getClassName());
         Program program = JsonParse.toObject(Program.class, intent.getStringExtra("program"));
         assertEquals(String.valueOf(tomorrow), program.getStartTime());
+
+        // the pad's programme detail: name, time, description and rating
+        Activity detail = Launcher.start(intent);
+        final View root = detail.getWindow().getDecorView();
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(root).contains("Morning News on News 24"), 10000));
+        assertTrue(Launcher.shownTexts(root).containsAll(Arrays.asList("Morning News", "G",
+                ProgramTimeUtil.formatTimeSlot(program.getStartTime(), program.getEndTime()))));
     }
 }
