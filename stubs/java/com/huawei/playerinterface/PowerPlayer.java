@@ -8,18 +8,19 @@ import android.view.TextureView;
 
 import com.huawei.PEPlayerInterface.PEPlayer;
 import com.huawei.dmpbase.PlayerLog;
+import com.huawei.playerinterface.parameter.HAGetParam;
+import com.huawei.playerinterface.parameter.HASetParam;
 
 /**
  * Stand-in for the player SDK's native-engine player (PE decoder + EPP proxy), which can't be had
- * here: it keeps the data source and the listeners, and prepare() reports through the normal error
- * path that the media library is not loaded (error 116), so the app's player screens run their
- * error handling. Nothing is decoded or rendered.
+ * here. It renders nothing: prepare opens the stream's description through the PEPlayer stand-in
+ * and reports buffering and prepared, or the engine's error through the normal error path; start
+ * plays from the history point with the position advancing with the clock; completion comes at
+ * the duration. Pause, resume and seek act on that position; the bitrate, audio and subtitle
+ * lists are the stream's, and the choices made among them are kept.
  */
 public class PowerPlayer extends PlayerLogic {
     private static final String TAG = "HAPlayer_PowerPlayer";
-
-    /** Error code for "media library failed to load" (HAPlayerConstant MEDIA_ERROR_LOAD_LIBRARY_FAILED). */
-    private static final int ERROR_LOAD_LIBRARY_FAILED = 116;
 
     protected final PlayPara playPara = new PlayPara();
     protected final PEPlayer pePlayer = new PEPlayer();
@@ -29,6 +30,8 @@ public class PowerPlayer extends PlayerLogic {
     protected final SessionController sessionController = new SessionController();
     protected int bufferingPercent = 0;
     protected int startupKpi = 0;
+
+    private int historyPoint = 0;
 
     /**
      * @param mode 0 local file, 1 network stream
@@ -52,8 +55,9 @@ public class PowerPlayer extends PlayerLogic {
         sendMessage(what, arg1, 0, obj);
     }
 
+    /** Buffering has ended. */
     protected void sendEndMessage(PowerPlayer player) {
-        sendMessage(3, 0, 0, null);
+        sendMessage(3, 100, 0, null);
     }
 
     protected void sendPlayMessage(PowerPlayer player, int percent) {
@@ -69,7 +73,10 @@ public class PowerPlayer extends PlayerLogic {
     }
 
     protected void startPEPlayer() {
-        PlayerLog.e(TAG, "startPEPlayer: no media engine");
+        pePlayer.play();
+        playPara.paused = false;
+        startTimeTick();
+        sendMessage(15, 0, 0, null);
     }
 
     protected void startPlayback() {
@@ -81,11 +88,45 @@ public class PowerPlayer extends PlayerLogic {
     }
 
     protected void seekToOnly(int timeStamp) {
+        pePlayer.pePlayer_SeekTo(timeStamp);
         playPara.setSeekTime(timeStamp);
         sendToListener(4, 0, 0, null);
     }
 
     protected void setTimeZoneSecond(int second) {
+    }
+
+    @Override
+    public int setProperties(HASetParam key, Object value) {
+        switch (key) {
+            case VIDEO_TYPE:
+                playPara.contentType = ((Number) value).intValue();
+                return 0;
+            case HISTORY_PLAY_POINT:
+                historyPoint = ((Number) value).intValue();
+                return 0;
+            case DESIGNATED_BITRATE:
+            case SWITCH_AUDIO_TRACK:
+            case SWITCH_SUBTITLES_TRACK:
+                // nothing is decoded, so any of the stream's tracks and bitrates plays
+                return 0;
+            default:
+                return super.setProperties(key, value);
+        }
+    }
+
+    @Override
+    public Object getProperties(HAGetParam key) {
+        switch (key) {
+            case MEDIA_BITRATES:
+                return pePlayer.getBitrates();
+            case AUDIO_TRACK_INFO:
+                return pePlayer.getAudioTracks();
+            case SUBTITLES_TRACK_INFO:
+                return pePlayer.getSubtitleTracks();
+            default:
+                return super.getProperties(key);
+        }
     }
 
     @Override
@@ -104,7 +145,7 @@ public class PowerPlayer extends PlayerLogic {
 
     @Override
     public int getDuration() {
-        return playPara.getDuration();
+        return pePlayer.getDuration();
     }
 
     @Override
@@ -129,7 +170,7 @@ public class PowerPlayer extends PlayerLogic {
 
     @Override
     public int getCurrentPosition() {
-        return playPara.position;
+        return pePlayer.getPosition();
     }
 
     @Override
@@ -146,32 +187,40 @@ public class PowerPlayer extends PlayerLogic {
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return pePlayer.pePlayer_GetState() == 4;
     }
 
     @Override
     public void stop() {
+        pePlayer.pause();
         playPara.setStarted(false);
     }
 
     @Override
     public void pause() {
+        pePlayer.pause();
         playPara.paused = true;
     }
 
     @Override
     public void suspend() {
-        playPara.paused = true;
+        pause();
     }
 
+    /**
+     * @param playPosition where to go on, -1 for where it stopped
+     */
     @Override
     public void resume(int playPosition) {
-        playPara.paused = false;
-        playPara.setPosition(playPosition);
+        if (playPosition >= 0) {
+            pePlayer.pePlayer_SeekTo(playPosition);
+        }
+        startPEPlayer();
     }
 
     @Override
     public void release() {
+        pePlayer.pause();
         releaseLogic();
     }
 
@@ -180,10 +229,31 @@ public class PowerPlayer extends PlayerLogic {
         seekToOnly(timeStamp);
     }
 
+    /**
+     * Opens the stream on a worker thread, as the engine does, then reports buffered and prepared
+     * at the history point, or the engine's error.
+     */
     @Override
     public void prepare() {
-        PlayerLog.e(TAG, "prepare: media engine library is not loaded");
-        sendMessage(100, ERROR_LOAD_LIBRARY_FAILED, 0, null);
+        final String url = playerPara.getUrl();
+        new Thread(new Runnable() {
+            public void run() {
+                int error = pePlayer.open(url);
+                while (eventHandler == null && alive) {
+                    Thread.yield();
+                }
+                if (error != 0) {
+                    PlayerLog.e(TAG, "prepare: cannot open " + url + ", error " + error);
+                    sendMessage(100, error, 0, null);
+                    return;
+                }
+                pePlayer.pePlayer_SeekTo(historyPoint);
+                bufferingPercent = 100;
+                startupKpi = 100;
+                sendMessage(3, 100, 0, null);
+                sendMessage(1, 0, 0, null);
+            }
+        }, "PowerPlayer prepare").start();
     }
 
     @Override
@@ -191,8 +261,15 @@ public class PowerPlayer extends PlayerLogic {
         return 0;
     }
 
+    /** Completes the play once the position reaches the duration. */
     @Override
     protected void onTimeTick() {
+        int duration = pePlayer.getDuration();
+        if (playPara.started && duration > 0 && isPlaying() && pePlayer.getPosition() >= duration) {
+            pePlayer.pause();
+            playPara.setStarted(false);
+            sendMessage(2, 0, 0, null);
+        }
     }
 
     @Override
@@ -201,11 +278,10 @@ public class PowerPlayer extends PlayerLogic {
     }
 
     /** Playback state kept by the engine. */
-    protected static class PlayPara {
-        private int contentType;
-        private int duration;
+    protected class PlayPara {
+        int contentType;
         private int seekTime;
-        private boolean started;
+        boolean started;
         boolean paused;
         int position;
 
@@ -213,8 +289,9 @@ public class PowerPlayer extends PlayerLogic {
             return contentType;
         }
 
+
         public int getDuration() {
-            return duration;
+            return pePlayer.getDuration();
         }
 
         public void setSeekTime(int seekTime) {

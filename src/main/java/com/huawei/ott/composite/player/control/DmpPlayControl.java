@@ -2,6 +2,8 @@ package com.huawei.ott.composite.player.control;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
@@ -63,6 +65,9 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
     private boolean preCreate = false;
 
     private boolean playing = false;
+
+    /** The engine reports from its own thread; the views hear of it on the main thread. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * init runs before preCreate is stored, so preCreate is still false while init executes.
@@ -381,16 +386,22 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
     }
 
     @Override
-    public void onCompletion(DmpPlayer mp)
+    public void onCompletion(final DmpPlayer mp)
     {
+        if (!onMainThread(mp, () -> onCompletion(mp))) {
+            return;
+        }
         DebugLog.info("PlayControlMedia", "[onCompletion]");
         playerCallback.onCompletion(mp);
         playing = false;
     }
 
     @Override
-    public void onPrepared(DmpPlayer mp)
+    public void onPrepared(final DmpPlayer mp)
     {
+        if (!onMainThread(mp, () -> onPrepared(mp))) {
+            return;
+        }
         DebugLog.info("PlayControlMedia", "[onPrepared]");
         // A pre-created player stays prepared but idle. It does not start and does not notify the
         // callback.
@@ -401,13 +412,33 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
     }
 
     @Override
-    public void onBufferingUpdate(DmpPlayer mp, int percent)
+    public void onBufferingUpdate(final DmpPlayer mp, final int percent)
     {
+        if (!onMainThread(mp, () -> onBufferingUpdate(mp, percent))) {
+            return;
+        }
         DebugLog.info("PlayControlMedia", "[onBufferingUpdate]");
         // Pre-created players forward buffering only after start or resume sets playing.
         if (!preCreate || playing) {
             playerCallback.onBufferingUpdate(mp, percent);
         }
+    }
+
+    /**
+     * @return true on the main thread; else posts the event there, where it is dropped once the
+     *         player is released or replaced
+     */
+    private boolean onMainThread(final DmpPlayer mp, final Runnable event)
+    {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        mainHandler.post(() -> {
+            if (mp == dmpPlayer) {
+                event.run();
+            }
+        });
+        return false;
     }
 
     @Override
@@ -417,8 +448,11 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
     }
 
     @Override
-    public boolean onError(DmpPlayer mp, int what, int extra, Object param)
+    public boolean onError(final DmpPlayer mp, final int what, final int extra, final Object param)
     {
+        if (!onMainThread(mp, () -> onError(mp, what, extra, param))) {
+            return false;
+        }
         DebugLog.info("PlayControlMedia", "[onError] controlCallBack = " + playerCallback);
         playerCallback.onError(mp, what, extra, param);
         // Always reports the error as unhandled to the player.
@@ -426,8 +460,11 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
     }
 
     @Override
-    public void onSeekComplete(DmpPlayer mp)
+    public void onSeekComplete(final DmpPlayer mp)
     {
+        if (!onMainThread(mp, () -> onSeekComplete(mp))) {
+            return;
+        }
         DebugLog.info("PlayControlMedia", "[onSeekComplete]");
         playerCallback.onSeekComplete(mp);
     }
