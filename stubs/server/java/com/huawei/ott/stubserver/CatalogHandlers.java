@@ -376,7 +376,7 @@ final class CatalogHandlers {
      * @return the current profile of the session, the admin profile while none was chosen, null
      *         for a guest
      */
-    ObjectNode profile(Call call) {
+    private ObjectNode profile(Call call) {
         ObjectNode subscriber = call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
         if (subscriber == null) {
             return null;

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.huawei.ott.stubserver.StubServer.Call;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,13 +15,9 @@ import java.util.Set;
 /**
  * Stand-in for the video platform's backend, which can't be had here: the search interfaces of the
  * stand-in server (hot keywords, suggestions, content and combined search), answered from the
- * names of its VODs and programmes, and GetSchedule, the day of one channel a programme found by a
- * search opens.
+ * names of its VODs and programmes.
  */
 final class SearchHandlers {
-
-    /** the retcode for an unknown content id */
-    static final String CONTENT_NOT_EXIST = "85983252";
 
     private final StubServer server;
 
@@ -42,7 +36,6 @@ final class SearchHandlers {
         server.register("QueryHotKey", this::queryHotKey, false);
         server.register("SearchContent", this::searchContent, false);
         server.register("CombineSearch", this::combineSearch, false);
-        server.register("GetSchedule", this::getSchedule, false);
     }
 
     /**
@@ -126,38 +119,6 @@ final class SearchHandlers {
         for (ObjectNode programme : CatalogHandlers.limit(programmes, call.getInt("programCount", -1))) {
             list.add(searchProgram(programme));
         }
-        return answer;
-    }
-
-    /**
-     * A channel with its programmes of the date (yyyyMMdd; without one, of today).
-     */
-    private ObjectNode getSchedule(Call call) {
-        ObjectNode channel = data.channels.get(call.get("id"));
-        if (channel == null) {
-            return StubServer.result(CONTENT_NOT_EXIST);
-        }
-        long now = System.currentTimeMillis();
-        long from = ServerData.dayStart(now);
-        String date = call.get("date");
-        if (date != null && !date.isEmpty()) {
-            try {
-                from = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date).getTime();
-            } catch (ParseException e) {
-                return StubServer.result(AccountHandlers.BAD_ARGUMENT);
-            }
-        }
-        long to = ServerData.dayStart(from + 36L * 3600L * 1000L);
-        ObjectNode schedule = catalog.schedule(channel, catalog.profile(call));
-        ArrayNode list = schedule.putArray("programList");
-        for (ObjectNode programme : data.programmes.get(channel.path("ID").asText())) {
-            long start = programme.path("startTime").asLong();
-            if (start >= from && start < to) {
-                list.add(CatalogHandlers.programme(programme, channel, now));
-            }
-        }
-        ObjectNode answer = StubServer.ok();
-        answer.set("schedule", schedule);
         return answer;
     }
 
