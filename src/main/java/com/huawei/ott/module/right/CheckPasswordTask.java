@@ -57,7 +57,7 @@ class CheckPasswordTask extends BaseAsyncTask {
 			TaskRegistry registry = new TaskRegistry();
 			registry.queryErrorCode(response.getErrorCode(),
 					response.getMemType());
-			ErrorMessage tempCode = ErrorCode.findError("",
+			ErrorMessage tempCode = ErrorCode.findError("VSP",
 					response.getMemType(), response.getErrorCode());
 			String message = tempCode.getMessage();
 			if (!ErrorCodeUtil.isIgnoredErrorCode(response.getMemType(),

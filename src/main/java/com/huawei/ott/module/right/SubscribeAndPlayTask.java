@@ -69,7 +69,7 @@ class SubscribeAndPlayTask extends BaseAsyncTask {
 		} else {
 			TaskRegistry registry = new TaskRegistry();
 			registry.queryErrorCode(errorCode, response.getMemType());
-			ErrorMessage tempCode = ErrorCode.findError("", response.getMemType(),
+			ErrorMessage tempCode = ErrorCode.findError("VSP", response.getMemType(),
 					errorCode);
 			String ecode = tempCode.getMessage();
 			if (ErrorCodeUtil.isIgnoredErrorCode(response.getMemType(),

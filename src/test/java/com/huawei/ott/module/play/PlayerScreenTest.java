@@ -72,4 +72,90 @@ public class PlayerScreenTest {
         assertEquals("v_storm", VPEService.getInstance().queryHistory(new QueryHistoryRequest()).getHistoryList()
                 .get(0).getId());
     }
+
+    private static ActivityController<FullPlayActivity> play(Activity from, String playable) throws Exception {
+        ActivityController<FullPlayActivity> player = Robolectric.buildActivity(FullPlayActivity.class,
+                Players.fullPlay(from, playable)).setup().visible();
+        Players.surfaceReady(player.get());
+        return player;
+    }
+
+    /** @return the row the list shows chosen (in the chosen colour), -1 if none */
+    private static int chosenRow(Activity activity, int listId) {
+        ListView list = (ListView) activity.findViewById(listId);
+        int chosen = com.huawei.ott.gadget.extview.utils.Colors.getInstance().getColor(activity.getResources(),
+                R.color.C3);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = (TextView) (row instanceof TextView ? row : ((android.view.ViewGroup) row).getChildAt(0));
+            if (text.getCurrentTextColor() == chosen) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void choose(Activity activity, int listId, int row) {
+        ListView list = (ListView) activity.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Launcher.idle(0);
+    }
+
+    @Test
+    public void theControlsPauseResumeSeekChangeScreenAndTracksAndTheBitrateIsKeptForTheNextPlay() throws Exception {
+        Activity main = Players.logIn(0, "1234");
+        String[] right = Players.checkVod(main, "v_garden", "v_garden_sd").await();
+        ActivityController<FullPlayActivity> player = play(main, vod(right[1], right[2], "v_garden", "The Secret Garden"));
+        Activity screen = player.get();
+        Players.playedTime(screen);
+        // pause keeps the position, play goes on from it
+        Launcher.click(screen.findViewById(R.id.imageview_pause_play_small));
+        String paused = Players.playedTime(screen);
+        Launcher.idle(10000);
+        assertEquals(paused, Players.playedTime(screen));
+        Launcher.click(screen.findViewById(R.id.imageview_pause_play_small));
+        Launcher.idle(10000);
+        assertTrue(Players.seconds(Players.playedTime(screen)) >= Players.seconds(paused) + 10);
+        // seeking on the bar
+        PlayView view = (PlayView) screen.findViewById(R.id.playerview);
+        SeekBar bar = (SeekBar) screen.findViewById(R.id.seekBar_play_time);
+        view.onStartTrackingTouch(bar);
+        bar.setProgress(3600000);
+        view.onStopTrackingTouch(bar);
+        Launcher.idle(1000);
+        assertTrue(Players.playedTime(screen).startsWith("01:00:0"));
+        // full screen, and back to the small screen
+        Launcher.click(screen.findViewById(R.id.imageview_screen_change_small));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        // the settings list the engine's tracks; a choice shows chosen
+        Launcher.click(screen.findViewById(R.id.imageview_setting));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.listview_audio)).getAdapter().getCount());
+        choose(screen, R.id.listview_swing, 0);
+        assertEquals(0, chosenRow(screen, R.id.listview_swing));
+        choose(screen, R.id.listview_audio, 1);
+        assertEquals(1, chosenRow(screen, R.id.listview_audio));
+        choose(screen, R.id.listview_subtitle, 1);
+        assertEquals(1, chosenRow(screen, R.id.listview_subtitle));
+        // bitrates: auto and the stream's two
+        Launcher.click(screen.findViewById(R.id.textview_bitrate));
+        assertEquals(3, ((ListView) screen.findViewById(R.id.listview_bitrate)).getAdapter().getCount());
+        choose(screen, R.id.listview_bitrate, 2);
+        String label = ((TextView) screen.findViewById(R.id.textview_bitrate)).getText().toString();
+        assertEquals(com.huawei.ott.composite.player.util.PlayerUtils.formatBitrate(1500000), label);
+        player.pause().stop().destroy();
+        // the next play keeps the bitrate
+        Activity next = play(main, vod(right[1], "0", "v_garden", "The Secret Garden")).get();
+        Players.playedTime(next);
+        assertEquals(label, ((TextView) next.findViewById(R.id.textview_bitrate)).getText().toString());
+        assertEquals(2, chosenRow(next, R.id.listview_bitrate));
+    }
+
+    @Test
+    public void aStreamTheEngineCannotOpenShowsItsErrorMessage() throws Exception {
+        Activity main = Players.logIn(0, "1234");
+        play(main, vod(server.getBaseURL() + "/EPG/media/missing.json", "0", "v_garden", "The Secret Garden"));
+        assertEquals("The video server refused to send the video.", Launcher.nextToast());
+    }
 }
