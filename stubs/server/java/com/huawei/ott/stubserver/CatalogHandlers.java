@@ -376,7 +376,7 @@ final class CatalogHandlers {
      * @return the current profile of the session, the admin profile while none was chosen, null
      *         for a guest
      */
-    private ObjectNode profile(Call call) {
+    ObjectNode profile(Call call) {
         ObjectNode subscriber = call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
         if (subscriber == null) {
             return null;
@@ -423,7 +423,7 @@ final class CatalogHandlers {
         return node;
     }
 
-    private ArrayNode vodList(List<ObjectNode> vods, int count) {
+    ArrayNode vodList(List<ObjectNode> vods, int count) {
         ArrayNode list = StubServer.MAPPER.createArrayNode();
         for (ObjectNode vod : limit(vods, count)) {
             String id = vod.path("ID").asText();
