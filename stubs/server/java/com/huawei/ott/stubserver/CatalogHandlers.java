@@ -181,6 +181,10 @@ final class CatalogHandlers {
         return answer;
     }
 
+    /**
+     * Genres, areas, and the latest vodFilterYears years of the VODs (all without that setting)
+     * followed by "before", which the client sends as an excluder of the listed years.
+     */
     private ObjectNode getVODFilter(Call call) {
         ObjectNode answer = StubServer.ok();
         answer.set("genre", data.seed.path("genres"));
@@ -190,8 +194,11 @@ final class CatalogHandlers {
             years.add(vod.path("year").asText());
         }
         ArrayNode list = answer.putArray("year");
-        for (String year : years) {
+        for (String year : limit(new ArrayList<String>(years), data.seed.path("vodFilterYears").asInt(-1))) {
             list.add(year);
+        }
+        if (data.seed.has("vodFilterYears")) {
+            list.add("before");
         }
         return answer;
     }

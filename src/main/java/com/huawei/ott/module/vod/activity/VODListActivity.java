@@ -343,12 +343,13 @@ public class VODListActivity extends BaseActivity implements AdapterView.OnItemC
             adapter.clearItems();
             adapter.notifyDataSetChanged();
             
-            // An empty result ends only the pull-down indicator, and loadedCount keeps its
-            // previous value.
+            // An empty result ends the pull-down indicator and shows the empty view; loadedCount
+            // keeps its previous value.
             if (null != safeData && countTotal != 0) {
                 onVodsLoaded(safeData, countTotal, reqOrderType);
             } else {
                 listView.onPullDownRefreshComplete();
+                listView.showEmptyView(true, false);
             }
         }
     }
