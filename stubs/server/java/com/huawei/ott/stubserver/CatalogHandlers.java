@@ -181,6 +181,10 @@ final class CatalogHandlers {
         return answer;
     }
 
+    /**
+     * Genres, areas, and the latest vodFilterYears years of the VODs (all without that setting)
+     * followed by "before", which the client sends as an excluder of the listed years.
+     */
     private ObjectNode getVODFilter(Call call) {
         ObjectNode answer = StubServer.ok();
         answer.set("genre", data.seed.path("genres"));
@@ -190,8 +194,11 @@ final class CatalogHandlers {
             years.add(vod.path("year").asText());
         }
         ArrayNode list = answer.putArray("year");
-        for (String year : years) {
+        for (String year : limit(new ArrayList<String>(years), data.seed.path("vodFilterYears").asInt(-1))) {
             list.add(year);
+        }
+        if (data.seed.has("vodFilterYears")) {
+            list.add("before");
         }
         return answer;
     }
@@ -376,7 +383,7 @@ final class CatalogHandlers {
      * @return the current profile of the session, the admin profile while none was chosen, null
      *         for a guest
      */
-    private ObjectNode profile(Call call) {
+    ObjectNode profile(Call call) {
         ObjectNode subscriber = call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
         if (subscriber == null) {
             return null;
@@ -423,7 +430,7 @@ final class CatalogHandlers {
         return node;
     }
 
-    private ArrayNode vodList(List<ObjectNode> vods, int count) {
+    ArrayNode vodList(List<ObjectNode> vods, int count) {
         ArrayNode list = StubServer.MAPPER.createArrayNode();
         for (ObjectNode vod : limit(vods, count)) {
             String id = vod.path("ID").asText();
