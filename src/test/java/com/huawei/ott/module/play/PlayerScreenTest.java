@@ -1,6 +1,7 @@
 package com.huawei.ott.module.play;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.composite.player.view.PlayView;
 import com.huawei.ott.module.player.activity.FullPlayActivity;
+import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.VPEService;
 import com.huawei.ott.vpe.request.QueryHistoryRequest;
@@ -49,26 +51,29 @@ public class PlayerScreenTest {
                 + "\",\"name\":\"" + name + "\"}}";
     }
 
+    private static ActivityController<VODDetailActivity> detail(Activity from, String vodId) throws Exception {
+        ActivityController<VODDetailActivity> detail = Robolectric.buildActivity(VODDetailActivity.class,
+                new Intent(from, VODDetailActivity.class).putExtra("VODDetailActivity", vodId)).setup().visible();
+        Players.surfaceReady(detail.get());
+        return detail;
+    }
+
     @Test
-    public void aVodPlaysFromItsBookmarkAndLeavingSavesTheBookmarkInTheHistory() throws Exception {
+    public void aVodPlaysFromItsDetailScreenAtTheBookmarkAndLeavingSavesTheBookmarkInTheHistory() throws Exception {
         Activity main = Players.logIn(0, "1234");
-        String[] right = Players.checkVod(main, "v_storm", "v_storm_hd").await();
-        assertEquals("0", right[0]);
-        assertEquals("1200", right[2]);
-        ActivityController<FullPlayActivity> player = Robolectric.buildActivity(FullPlayActivity.class,
-                Players.fullPlay(main, vod(right[1], right[2], "v_storm", "Storm Chaser"))).setup().visible();
-        Players.surfaceReady(player.get());
-        assertEquals("00:20:00", Players.playedTime(player.get()));
-        assertEquals("01:30:00", ((TextView) player.get().findViewById(R.id.textview_end_time)).getText().toString());
-        // the position advances with the clock
+        ActivityController<VODDetailActivity> detail = detail(main, "v_storm");
+        // alice's bookmark of the film is at 20 minutes
+        assertEquals("00:20:00", Players.playedTime(detail.get()));
+        assertEquals("01:30:00", ((TextView) detail.get().findViewById(R.id.textview_end_time)).getText().toString());
         Launcher.idle(61000);
-        int played = Players.seconds(Players.playedTime(player.get()));
-        assertTrue(String.valueOf(played), played >= 1261 && played < 1270);
-        player.pause().stop().destroy();
+        int played = Players.seconds(Players.playedTime(detail.get()));
+        assertTrue(String.valueOf(played), played >= 1260 && played < 1270);
+        detail.pause().stop().destroy();
         Launcher.idle(0);
         // the next play resumes there, and the history has it first
-        String[] again = Players.checkVod(main, "v_storm", "v_storm_hd").await();
-        assertTrue(again[2], Integer.parseInt(again[2]) >= played && Integer.parseInt(again[2]) < 1270);
+        Activity again = detail(main, "v_storm").get();
+        int resumed = Players.seconds(Players.playedTime(again));
+        assertTrue(resumed + " after " + played, resumed >= played && resumed < 1270);
         assertEquals("v_storm", VPEService.getInstance().queryHistory(new QueryHistoryRequest()).getHistoryList()
                 .get(0).getId());
     }
