@@ -2,9 +2,12 @@ package com.huawei.ott.module.play;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.stubserver.StubServer;
 
 import org.junit.After;
@@ -16,12 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The play-right check (RightController) against the stand-in server: subscription with its
+ * The play-right check (RightController) of the VOD detail screen against the stand-in server: subscription with its
  * product dialog and purchase PIN, and parental control with the profile's PIN.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +47,21 @@ public class PlayRightTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the detail screen of a VOD, which checks the right to play it at once. */
+    private static Activity detail(Activity from, String vodId) throws Exception {
+        return Launcher.start(new Intent(from, VODDetailActivity.class).putExtra("VODDetailActivity", vodId));
+    }
+
+    /** @return true once the detail's player shows the time played */
+    private static boolean plays(Activity detail) throws Exception {
+        Players.surfaceReady(detail);
+        final TextView begin = (TextView) detail.findViewById(R.id.textview_begin_time);
+        return Launcher.waitFor(() -> begin.getText().length() > 0, 3000);
+    }
+
     @Test
     public void contentNotSubscribedListsItsProductsAndTheUnpaidPurchaseIsRefused() throws Exception {
-        Activity main = Players.logIn(0, "1234");
-        Players.Right right = Players.checkVod(main, "v_premiere", "v_premiere_hd");
+        Activity detail = detail(Players.logIn(0, "1234"), "v_premiere");
         Dialog products = shownDialog(R.id.listview_subscribe_packagelist);
         List<String> texts = Launcher.shownTexts(products.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Premiere Film"));
@@ -59,30 +73,26 @@ public class PlayRightTest {
         assertTrue(Launcher.shownTexts(notice.getWindow().getDecorView()).contains(
                 "The payment was refused, so the product was not bought."));
         Launcher.confirmDialog();
-        assertArrayEquals(new String[] {"1", null, null}, right.await());
+        assertFalse(plays(detail));
     }
 
     @Test
     public void cancellingTheProductsPlaysNothingAndABoughtProductPlays() throws Exception {
         Activity main = Players.logIn(0, "1234");
-        Players.Right right = Players.checkVod(main, "v_premiere", "v_premiere_hd");
+        Activity detail = detail(main, "v_premiere");
         Launcher.click(shownDialog(R.id.textview_subscribe_cancel).findViewById(R.id.textview_subscribe_cancel));
-        assertArrayEquals(new String[] {"1", null, null}, right.await());
+        assertFalse(plays(detail));
         server.markPaid("alice", "p_premiere");
-        String[] bought = Players.checkVod(main, "v_premiere", "v_premiere_hd").await();
-        assertEquals("0", bought[0]);
-        assertEquals(server.getBaseURL() + "/EPG/media/vod_v_premiere_hd.json", bought[1]);
+        assertTrue(plays(detail(main, "v_premiere")));
     }
 
     @Test
     public void controlledContentAsksForThePinAndOnlyTheRightOnePlays() throws Exception {
-        Activity main = Players.logIn(1, "0000");
-        Players.Right right = Players.checkVod(main, "v_storm", "v_storm_hd");
+        // the film is rated 12, above the kid profile's level
+        Activity detail = detail(Players.logIn(1, "0000"), "v_storm");
         Players.enterPin("9999");
         assertEquals("The PIN is incorrect.", Launcher.nextToast());
         Players.enterPin("0000");
-        String[] result = right.await();
-        assertEquals("0", result[0]);
-        assertEquals(server.getBaseURL() + "/EPG/media/vod_v_storm_hd.json", result[1]);
+        assertTrue(plays(detail));
     }
 }
