@@ -82,6 +82,18 @@ public class AdvPlatform {
     }
 
     /**
+     * Puts a video ad on a slot: its advId is the external content code of the ad's video on the
+     * EPG platform, which GetUrlFromContentCode turns into its play URL.
+     */
+    public void putVideoAdv(String slot, String advId, String advContentKey, long displayDuration) {
+        ObjectNode item = MAPPER.createObjectNode();
+        item.put("advId", advId);
+        item.put("advContentKey", advContentKey);
+        item.put("displayDuration", displayDuration);
+        slots.computeIfAbsent(slot, key -> new CopyOnWriteArrayList<ObjectNode>()).add(item);
+    }
+
+    /**
      * @return the report items received, in order
      */
     public List<JsonNode> getReports() {

@@ -65,6 +65,9 @@ final class PlayHandlers {
         for (ObjectNode channel : data.channels.values()) {
             liveMedia(channel);
         }
+        for (JsonNode ad : data.seed.path("advVideos")) {
+            vodMedia(ad);
+        }
     }
 
     /**
@@ -261,27 +264,28 @@ final class PlayHandlers {
     }
 
     /**
-     * @return the play URLs of the content with this external content code: a channel, a VOD or
-     *         an episode
+     * @return the play URL of each content named by the comma-separated external content codes (a
+     *         channel, a VOD, an episode or an ad video), "" for a code naming none
      */
     private ObjectNode getUrlFromContentCode(Call call) {
-        String code = call.get("externalContentCode");
         ObjectNode answer = StubServer.ok();
         ArrayNode urls = answer.putArray("url");
-        for (ObjectNode channel : data.channels.values()) {
-            if (channel.path("externalContentCode").asText().equals(code)) {
-                urls.add(liveURL(channel));
+        for (String code : String.valueOf(call.get("externalContentCode")).split(",")) {
+            String url = "";
+            for (ObjectNode channel : data.channels.values()) {
+                url = channel.path("externalContentCode").asText().equals(code) ? liveURL(channel) : url;
             }
-        }
-        for (ObjectNode vod : data.vods.values()) {
-            if (vod.path("externalContentCode").asText().equals(code)) {
-                urls.add(vodURL(vod.path("mediaFiles").path(0)));
-            }
-            for (JsonNode episode : vod.path("episodes")) {
-                if (episode.path("externalContentCode").asText().equals(code)) {
-                    urls.add(vodURL(episode.path("mediaFiles").path(0)));
+            for (ObjectNode vod : data.vods.values()) {
+                url = vod.path("externalContentCode").asText().equals(code) ? vodURL(vod.path("mediaFiles").path(0)) : url;
+                for (JsonNode episode : vod.path("episodes")) {
+                    url = episode.path("externalContentCode").asText().equals(code) ? vodURL(episode.path("mediaFiles")
+                            .path(0)) : url;
                 }
             }
+            for (JsonNode ad : data.seed.path("advVideos")) {
+                url = ad.path("externalContentCode").asText().equals(code) ? vodURL(ad) : url;
+            }
+            urls.add(url);
         }
         return answer;
     }

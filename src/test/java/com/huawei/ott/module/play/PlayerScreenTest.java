@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.advplatform.AdvPlatform;
 import com.huawei.ott.composite.player.view.PlayView;
+import com.huawei.ott.composite.player.view.PlayViewVOD;
 import com.huawei.ott.module.player.activity.FullPlayActivity;
 import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.stubserver.StubServer;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -162,5 +165,33 @@ public class PlayerScreenTest {
         Activity main = Players.logIn(0, "1234");
         play(main, vod(server.getBaseURL() + "/EPG/media/missing.json", "0", "v_garden", "The Secret Garden"));
         assertEquals("The video server refused to send the video.", Launcher.nextToast());
+    }
+
+    @Test
+    public void headAndTailAdsPlayAroundTheVodWhenAdsAreOn() throws Exception {
+        AdvPlatform ads = new AdvPlatform(600);
+        ads.start();
+        try {
+            ads.putVideoAdv("00100104", "ADV_CAR", "car", 15);
+            ads.putVideoAdv("00110104", "ADV_CAR", "car", 15);
+            server.setConfig("AdvPlatformDomain", ads.getBaseURL());
+            Activity detail = detail(Players.logIn(0, "1234"), "v_garden").get();
+            final PlayViewVOD player = (PlayViewVOD) detail.findViewById(R.id.livemediaplayer);
+            // the head ad, then the film
+            assertTrue(Launcher.waitFor(() -> player.getIsAdvPlaying(), 5000));
+            Launcher.idle(16000);
+            Players.playedTime(detail);
+            assertEquals("01:20:00", ((TextView) detail.findViewById(R.id.textview_end_time)).getText().toString());
+            assertFalse(player.getIsAdvPlaying());
+            // near its end the tail ad is fetched, and plays once the film is over
+            SeekBar bar = (SeekBar) detail.findViewById(R.id.seekBar_play_time);
+            player.onStartTrackingTouch(bar);
+            bar.setProgress(4790000);
+            player.onStopTrackingTouch(bar);
+            Launcher.idle(5000);
+            assertTrue(Launcher.waitFor(() -> player.getIsAdvPlaying(), 5000));
+        } finally {
+            ads.stop();
+        }
     }
 }
