@@ -17,7 +17,7 @@ import com.huawei.playerinterface.parameter.HASetParam;
  * and reports buffering and prepared, or the engine's error through the normal error path; start
  * plays from the history point with the position advancing with the clock; completion comes at
  * the duration. Pause, resume and seek act on that position; the bitrate, audio and subtitle
- * lists are the stream's, and the choices made among them are kept.
+ * lists are the stream's, and any of them may be chosen.
  */
 public class PowerPlayer extends PlayerLogic {
     private static final String TAG = "HAPlayer_PowerPlayer";
@@ -288,7 +288,6 @@ public class PowerPlayer extends PlayerLogic {
         public int getContentType() {
             return contentType;
         }
-
 
         public int getDuration() {
             return pePlayer.getDuration();
