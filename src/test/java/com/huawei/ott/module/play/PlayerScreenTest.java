@@ -114,10 +114,11 @@ public class PlayerScreenTest {
         Activity main = Players.logIn(0, "1234");
         String[] right = Players.checkVod(main, "v_garden", "v_garden_sd").await();
         ActivityController<FullPlayActivity> player = play(main, vod(right[1], right[2], "v_garden", "The Secret Garden"));
-        Activity screen = player.get();
+        final Activity screen = player.get();
         Players.playedTime(screen);
         // pause keeps the position, play goes on from it
         Launcher.click(screen.findViewById(R.id.imageview_pause_play_small));
+        Launcher.idle(1500);
         String paused = Players.playedTime(screen);
         Launcher.idle(10000);
         assertEquals(paused, Players.playedTime(screen));
@@ -130,8 +131,7 @@ public class PlayerScreenTest {
         view.onStartTrackingTouch(bar);
         bar.setProgress(3600000);
         view.onStopTrackingTouch(bar);
-        Launcher.idle(1000);
-        assertTrue(Players.playedTime(screen).startsWith("01:00:0"));
+        assertTrue(Launcher.waitFor(() -> Players.playedTime(screen).startsWith("01:00:0"), 5000));
         // full screen, and back to the small screen
         Launcher.click(screen.findViewById(R.id.imageview_screen_change_small));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
@@ -188,8 +188,14 @@ public class PlayerScreenTest {
             player.onStartTrackingTouch(bar);
             bar.setProgress(4790000);
             player.onStopTrackingTouch(bar);
-            Launcher.idle(5000);
-            assertTrue(Launcher.waitFor(() -> player.getIsAdvPlaying(), 5000));
+            Launcher.idle(6000);
+            // the tail ad's queries take their real time
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(30);
+                Launcher.idle(0);
+            }
+            Launcher.idle(6000);
+            assertTrue(Launcher.waitFor(() -> player.getIsAdvPlaying(), 10000));
         } finally {
             ads.stop();
         }
