@@ -1,5 +1,8 @@
 package com.huawei.ott.sdk.dlna.bean;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 /**
  * A set-top box reported online or offline by the DLNA engine.
  */
@@ -15,7 +18,10 @@ public class OTTSTBDevice
     
     private final String macAddress;
     
-    public OTTSTBDevice(int serialId, String deviceName, String deviceType, String address, String macAddress)
+    @JsonCreator
+    public OTTSTBDevice(@JsonProperty("deviceId") int serialId, @JsonProperty("deviceName") String deviceName,
+        @JsonProperty("deviceType") String deviceType, @JsonProperty("address") String address,
+        @JsonProperty("macAddress") String macAddress)
     {
         this.deviceId = serialId;
         this.deviceName = deviceName;

@@ -1,0 +1,136 @@
+package com.huawei.ott.module.dlna;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.shadows.ShadowDLNAJNI;
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.vpenode.VODDetail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DlnaTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launcher.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
+    }
+
+    /** A guest's main screen, which binds DlnaService as the system does on its bindService. */
+    static BaseMainActivity mainScreen() throws Exception {
+        Intent main = MainScreens.loginAsGuest();
+        MainScreens.provideServices();
+        // The system creates the service on the main screen's bindService; here it was made before.
+        DlnaUtil.setServiceStarted(false);
+        BaseMainActivity activity = (BaseMainActivity) Robolectric
+                .buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
+                .setup().visible().get();
+        Launcher.idle(0);
+        MainScreens.runStartedServices();
+        return activity;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pushes a VOD as its detail screen does, picks the box, and starts the remote control it opens. */
+    static DlnaActivity pushVod(Activity from, String vodId) throws Exception {
+        VODDetail vod = new VODDetail();
+        vod.setName("Big Buck Bunny");
+        DlnaUtil.chooseDevice(DlnaUtil.DialogStyle.DETAIL, from, vodId, vodId, vod.getName(), 2, -1, 0, vod, null,
+                null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Launcher.click(withText(picker.getWindow().getDecorView(), ShadowDLNAJNI.BOX_NAME));
+        Intent remote = Launcher.nextStarted(from);
+        assertEquals(DlnaActivity.class.getName(), remote.getComponent().getClassName());
+        return (DlnaActivity) Launcher.start(remote);
+    }
+
+    @Test
+    public void theMainScreenFindsTheBoxAndAPushedVodIsRemoteControlled() throws Exception {
+        BaseMainActivity main = mainScreen();
+        assertEquals(ShadowDLNAJNI.BOX_NAME, BaseMainActivity.getDlnaBinder().getDeviceList().get(0).getDeviceName());
+
+        DlnaActivity remote = pushVod(main, "vod-7");
+        assertEquals("Big Buck Bunny", ((TextView) remote.findViewById(R.id.text_title)).getText().toString());
+        Launcher.idle(1000);
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
+        assertEquals(remote.getString(R.string.dlna_start_play), ShadowToast.getTextOfLatestToast());
+        assertEquals(3600, remote.timeSeekBar.getMax());
+        assertEquals(50, remote.volumeSeekBar.getProgress());
+
+        View playPause = remote.findViewById(R.id.imageview_pause_play_full);
+        Launcher.click(playPause);
+        Launcher.idle(0);
+        assertEquals(DlnaActivity.State.PAUSE, remote.state);
+        Launcher.click(playPause);
+        Launcher.idle(0);
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
+
+        remote.timeSeekBar.setProgress(600);
+        shadowOf(remote.timeSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(remote.timeSeekBar);
+        remote.volumeSeekBar.setProgress(80);
+        shadowOf(remote.volumeSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(remote.volumeSeekBar);
+        remote.volumeSeekBar.setProgress(10);
+        Launcher.idle(0);
+        assertEquals(80, remote.volumeSeekBar.getProgress());
+        // The box's own report of its place, after the first one a seek drops.
+        remote.hasSeeked = false;
+        com.huawei.ott.sdk.dlna.engine.DLNA.getInstance().queryPosition();
+        Launcher.idle(0);
+        assertEquals("00:10:00", remote.text_current_time.getText().toString());
+
+        Launcher.click(remote.findViewById(R.id.imageview_swing));
+        Launcher.idle(0);
+        assertTrue(remote.isFinishing());
+        assertEquals(remote.getString(R.string.dlna_stop_play), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoBoxOnTheLanAPushSaysNoneIsFound() throws Exception {
+        ShadowDLNAJNI.unplug();
+        BaseMainActivity main = mainScreen();
+        DlnaUtil.chooseDevice(DlnaUtil.DialogStyle.DETAIL, main, "vod-7", "vod-7", "Big Buck Bunny", 2, -1, 0,
+                new VODDetail(), null, null);
+        assertEquals(main.getString(R.string.dlna_not_found), ShadowToast.getTextOfLatestToast());
+    }
+}
