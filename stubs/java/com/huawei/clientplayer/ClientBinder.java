@@ -1,34 +1,84 @@
 package com.huawei.clientplayer;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
+import com.huawei.playerinterface.parameter.HAGetParam;
+import com.huawei.remoteplayer.IMediaPlayCallBack;
 import com.huawei.remoteplayer.IRegistMediaPlay;
+import com.huawei.remoteplayer.RemotePlayerService;
 import com.huawei.remoteplayer.RemoteParameter;
+import com.huawei.remoteplayer.ServiceBinder;
+import com.huawei.sqm.Cons;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the client side of the player SDK's remote media-player service, which can't be had
- * here: there is no player process to bind, so every media-server call throws RemoteException,
- * creating a player fails, the download engine answers "Library is not initialed" and SQM
- * commands give no answer (null).
+ * here. The first getInstance with a context binds RemotePlayerService (the service that serves
+ * remoteplayer.ServiceBinder); until it is connected every media-server call throws
+ * RemoteException. Players are created and driven through the bound media server, and their events
+ * come back through its callback to the DmpListener that created them, on the main thread. The
+ * download engine answers "Library is not initialed". SQM commands are answered by a small
+ * stand-in for the native quality monitor: a monitor handle, its registration and working state, the
+ * values set on it, and the viewing histogram from the state of the last player created.
  */
 public final class ClientBinder {
     private static final String NOT_INITED = "Library is not initialed";
+    private static final String HANDLE = "sqm-monitor";
+    private static final int VIEW_HISTOGRAM = 32;
 
     private static ClientBinder instance;
+
+    private volatile IRegistMediaPlay bound;
+    /** The application the service is bound for; a new one (a new process) binds again. */
+    private Context boundTo;
+    private volatile int lastPlayer = -1;
+    private volatile boolean sqmRegistered;
+    private final Map<String, String> sqmValues = new ConcurrentHashMap<String, String>();
 
     private final IRegistMediaPlay mediaServer = (IRegistMediaPlay) Proxy.newProxyInstance(
             IRegistMediaPlay.class.getClassLoader(), new Class<?>[] {IRegistMediaPlay.class},
             new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                    throw new RemoteException("remote player service not bound");
+                    IRegistMediaPlay server = bound;
+                    if (server == null) {
+                        throw new RemoteException("remote player service not bound");
+                    }
+                    try {
+                        return method.invoke(server, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    }
                 }
             });
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            bound = (IRegistMediaPlay) service;
+            if (service == null) {
+                boundTo = null;
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            bound = null;
+            boundTo = null;
+        }
+    };
 
     private ClientBinder() {
     }
@@ -37,6 +87,12 @@ public final class ClientBinder {
         if (instance == null) {
             instance = new ClientBinder();
         }
+        Context app = context == null ? null : context.getApplicationContext();
+        if (app != null && app != instance.boundTo) {
+            instance.bound = null;
+            instance.boundTo = app.bindService(new Intent(app, RemotePlayerService.class), instance.connection,
+                    Context.BIND_AUTO_CREATE) ? app : null;
+        }
         return instance;
     }
 
@@ -44,20 +100,137 @@ public final class ClientBinder {
         return mediaServer;
     }
 
-    public int createDmpPlayer(DmpListener listener, int type, String channelId) throws RemoteException {
-        throw new RemoteException("remote player service not bound");
+    public int createDmpPlayer(final DmpListener listener, int type, String channelId) throws RemoteException {
+        String libPath = "";
+        int id = mediaServer.createMediaPlayer(libPath, type, channelId);
+        final Handler main = new Handler(Looper.getMainLooper());
+        mediaServer.registCallBack(id, new IMediaPlayCallBack() {
+            @Override
+            public void onCallBack(int playerId, final int kind, final int arg1, final int arg2,
+                    final RemoteParameter data) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(listener, kind, arg1, arg2, data == null ? null : data.getValue());
+                    }
+                });
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        });
+        lastPlayer = id;
+        return id;
+    }
+
+    static void deliver(DmpListener listener, int kind, int arg1, int arg2, Object data) {
+        switch (kind) {
+            case 0:
+                listener.onError(listener.getDmpPlayer(), arg1, arg2, data);
+                break;
+            case 1:
+                listener.onInfo(listener.getDmpPlayer(), arg1, arg2, data);
+                break;
+            case ServiceBinder.CALLBACK_TYPE_PREPARE:
+                listener.onPrepared(listener.getDmpPlayer());
+                break;
+            case ServiceBinder.CALLBACK_TYPE_COMPLETION:
+                listener.onCompletion(listener.getDmpPlayer());
+                break;
+            case ServiceBinder.CALLBACK_TYPE_BUFFER:
+                listener.onBufferingUpdate(listener.getDmpPlayer(), arg1);
+                break;
+            case ServiceBinder.CALLBACK_TYPE_STARTING:
+                listener.onStartPlaying(listener.getDmpPlayer());
+                break;
+            case ServiceBinder.CALLBACK_TYPE_SEEK_COMPLETION:
+                listener.onSeekComplete(listener.getDmpPlayer());
+                break;
+            case ServiceBinder.CALLBACK_TYPE_SEEK_START:
+                listener.onSeekStart(listener.getDmpPlayer());
+                break;
+            case ServiceBinder.CALLBACK_TYPE_SIZE_CHANGE:
+                listener.onVideoSizeChanged(listener.getDmpPlayer(), arg1, arg2);
+                break;
+            default:
+                break;
+        }
     }
 
     public void releaseDmpPlayer(int id) throws RemoteException {
-        throw new RemoteException("remote player service not bound");
+        mediaServer.release(id);
+        if (lastPlayer == id) {
+            lastPlayer = -1;
+        }
     }
 
     public String dmpExecute2(int action, RemoteParameter para) {
-        return null;
+        try {
+            return mediaServer.dmpExecute(action, para);
+        } catch (RemoteException e) {
+            return null;
+        }
     }
 
+    /**
+     * The quality monitor: 201 opens it (its handle), 233 registers it with its server, 232 asks
+     * whether it works, 203/204 close it; 210-216 and 236 set values, 217/218 read them back; 235
+     * with the viewing histogram gives the seconds the last player has played; counters it has not
+     * seen give 0.
+     */
     public String sqmExecute2(int action, int key, String handle, String value) {
-        return null;
+        switch (action) {
+            case 201:
+                return HANDLE;
+            case 233:
+                sqmRegistered = HANDLE.equals(handle);
+                return String.valueOf(sqmRegistered ? 0 : -1);
+            case Cons.ACTION_QUERY:
+                return String.valueOf(sqmRegistered && HANDLE.equals(handle));
+            case 203:
+            case 204:
+                sqmRegistered = false;
+                sqmValues.clear();
+                return "0";
+            case 209:
+            case 210:
+            case 211:
+            case 212:
+            case 213:
+            case 215:
+            case 216:
+            case 236:
+                if (value != null) {
+                    sqmValues.put(String.valueOf(key), value);
+                }
+                return "0";
+            case 217:
+                return valueOf(key, "0");
+            case 218:
+                return valueOf(key, "");
+            case 235:
+                return key == VIEW_HISTOGRAM ? String.valueOf(playedSeconds()) : valueOf(key, "");
+            default:
+                return "0";
+        }
+    }
+
+    private String valueOf(int key, String none) {
+        String value = sqmValues.get(String.valueOf(key));
+        return value == null ? none : value;
+    }
+
+    private int playedSeconds() {
+        try {
+            RemoteParameter position = lastPlayer < 0 ? null
+                    : mediaServer.getParameter(lastPlayer, HAGetParam.CURRENT_POSITION.getValue());
+            Object ms = position == null ? null : position.getValue();
+            return ms instanceof Integer ? (Integer) ms / 1000 : 0;
+        } catch (RemoteException e) {
+            return 0;
+        }
     }
 
     public String download(int command, int arg1, String arg2, String arg3) {
