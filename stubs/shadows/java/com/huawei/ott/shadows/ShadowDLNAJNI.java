@@ -9,10 +9,11 @@ import com.huawei.ott.sdk.dlna.engine.DLNAJNI;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
+
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -34,8 +35,8 @@ public class ShadowDLNAJNI {
     static final int ON_DEMAND_SECONDS = 3600;
     static final long START_DELAY_MS = 500;
 
-    /** Whether the box is on the LAN; a test may unplug it, and each test starts with it there. */
-    private static boolean present = true;
+    /** The run (application) in which a test took the box off the LAN; every other run finds it. */
+    private static Object unpluggedIn;
 
     @RealObject
     private DLNAJNI jni;
@@ -61,12 +62,7 @@ public class ShadowDLNAJNI {
 
     /** Takes the box off the LAN: the next discovery finds no box. */
     public static void unplug() {
-        present = false;
-    }
-
-    @Resetter
-    public static void reset() {
-        present = true;
+        unpluggedIn = RuntimeEnvironment.getApplication();
     }
 
     @Implementation
@@ -80,7 +76,7 @@ public class ShadowDLNAJNI {
 
     @Implementation
     protected int open(String url, String serviceId, boolean isDebug) {
-        if (!present) {
+        if (unpluggedIn == RuntimeEnvironment.getApplication()) {
             return 0;
         }
         later(0, new Runnable() {

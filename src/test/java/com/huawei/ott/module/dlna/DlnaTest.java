@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.glo.videozone.R;
@@ -14,7 +14,14 @@ import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.shadows.ShadowDLNAJNI;
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.http.SessionService;
+import com.huawei.ott.vpe.vpenode.Episode;
 import com.huawei.ott.vpe.vpenode.VODDetail;
+import com.huawei.ott.vpe.vpenode.VODMediaFile;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +130,60 @@ public class DlnaTest {
         Launcher.idle(0);
         assertTrue(remote.isFinishing());
         assertEquals(remote.getString(R.string.dlna_stop_play), ShadowToast.getTextOfLatestToast());
+    }
+
+    static VODDetail series() {
+        VODDetail vod = new VODDetail();
+        vod.setId("series-3");
+        vod.setName("Sintel");
+        List<Episode> episodes = new ArrayList<Episode>();
+        for (int i = 1; i <= 2; i++) {
+            Episode episode = new Episode();
+            episode.setId("episode-" + i);
+            episode.setIndex(i);
+            VODMediaFile file = new VODMediaFile();
+            file.setId("media-" + i);
+            episode.setMediaFiles(Collections.singletonList(file));
+            episodes.add(episode);
+        }
+        vod.setEpisodeList(episodes);
+        return vod;
+    }
+
+    @Test
+    public void aPushedSeriesSwitchesToAnotherEpisodeFromTheDrawer() throws Exception {
+        BaseMainActivity main = mainScreen();
+        VODDetail vod = series();
+        DlnaUtil.chooseDevice(DlnaUtil.DialogStyle.DETAIL, main, vod.getId(), "media-1", vod.getName(), 7, -1, 0, vod,
+                null, null);
+        Launcher.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShadowDLNAJNI.BOX_NAME));
+        DlnaActivity remote = (DlnaActivity) Launcher.start(Launcher.nextStarted(main));
+        Launcher.idle(1000);
+        assertEquals("Sintel 01", ((TextView) remote.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
+
+        GridView episodes = (GridView) remote.findViewById(R.id.gridview_panel);
+        episodes.performItemClick(null, 1, 1);
+        assertEquals("Sintel 02", ((TextView) remote.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("media-2", remote.getPushInfo().getMediaID());
+        assertEquals(DlnaActivity.State.INIT, remote.state);
+        Launcher.idle(1000);
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
+    }
+
+    @Test
+    public void aBoxPairedWithAnotherUserRefusesThePushAndTheScreenCloses() throws Exception {
+        BaseMainActivity main = mainScreen();
+        DlnaActivity first = pushVod(main, "vod-7");
+        Launcher.click(first.findViewById(R.id.imageview_back));
+        Launcher.idle(0);
+        assertEquals(first.getString(R.string.dlna_exit), ShadowToast.getTextOfLatestToast());
+
+        SessionService.getInstance().getSession().setUserIdValue("someone-else");
+        DlnaActivity second = pushVod(main, "vod-8");
+        Launcher.idle(1000);
+        assertTrue(second.isFinishing());
+        assertEquals(second.getString(R.string.dlna_incorrect_user), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
