@@ -20,7 +20,12 @@ import com.huawei.sqm.Cons;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -29,7 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * remoteplayer.ServiceBinder); until it is connected every media-server call throws
  * RemoteException. Players are created and driven through the bound media server, and their events
  * come back through its callback to the DmpListener that created them, on the main thread. The
- * download engine answers "Library is not initialed". SQM commands are answered by a small
+ * download engine answers "Library is not initialed". The one-key data of a player is its diagnose
+ * log, one line for each event it has sent (ONE_KEY_DATA). SQM commands are answered by a small
  * stand-in for the native quality monitor: a monitor handle, its registration and working state, the
  * values set on it, and the viewing histogram from the state of the last player created.
  */
@@ -46,6 +52,7 @@ public final class ClientBinder {
     private volatile int lastPlayer = -1;
     private volatile boolean sqmRegistered;
     private final Map<String, String> sqmValues = new ConcurrentHashMap<String, String>();
+    private final Map<Integer, Queue<String>> diagnoseLogs = new ConcurrentHashMap<Integer, Queue<String>>();
 
     private final IRegistMediaPlay mediaServer = (IRegistMediaPlay) Proxy.newProxyInstance(
             IRegistMediaPlay.class.getClassLoader(), new Class<?>[] {IRegistMediaPlay.class},
@@ -55,6 +62,10 @@ public final class ClientBinder {
                     IRegistMediaPlay server = bound;
                     if (server == null) {
                         throw new RemoteException("remote player service not bound");
+                    }
+                    if ("getParameter".equals(method.getName())
+                            && (Integer) args[1] == HAGetParam.ONE_KEY_DATA.getValue()) {
+                        return new RemoteParameter(nextDiagnoseLine((Integer) args[0]));
                     }
                     try {
                         return method.invoke(server, args);
@@ -108,6 +119,7 @@ public final class ClientBinder {
             @Override
             public void onCallBack(int playerId, final int kind, final int arg1, final int arg2,
                     final RemoteParameter data) {
+                logDiagnose(playerId, kind, arg1);
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -159,7 +171,55 @@ public final class ClientBinder {
         }
     }
 
+    /**
+     * The player's diagnose log, as the one-key data gives it: one line per event,
+     * "player|time|traceId|argument", the trace ids being those of assets/diagnose.txt.
+     */
+    void logDiagnose(int id, int kind, int arg) {
+        String line;
+        switch (kind) {
+            case 0:
+                line = "PLAYER_ERROR|" + arg;
+                break;
+            case ServiceBinder.CALLBACK_TYPE_PREPARE:
+                line = "PLAYER_PREPARED";
+                break;
+            case ServiceBinder.CALLBACK_TYPE_STARTING:
+                line = "PLAYER_STARTED";
+                break;
+            case ServiceBinder.CALLBACK_TYPE_BUFFER:
+                line = arg < 100 ? "PLAYER_BUFFERING|" + arg : null;
+                break;
+            case ServiceBinder.CALLBACK_TYPE_COMPLETION:
+                line = "PLAYER_COMPLETED";
+                break;
+            default:
+                line = null;
+                break;
+        }
+        if (line != null) {
+            String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+            diagnoseLog(id).add(id + "|" + time + "|" + line);
+        }
+    }
+
+    private Queue<String> diagnoseLog(int id) {
+        Queue<String> log = diagnoseLogs.get(id);
+        if (log == null) {
+            log = new ConcurrentLinkedQueue<String>();
+            diagnoseLogs.put(id, log);
+        }
+        return log;
+    }
+
+    /** The next line of the player's diagnose log, "" when there is none yet. */
+    String nextDiagnoseLine(int id) {
+        String line = diagnoseLog(id).poll();
+        return line == null ? "" : line;
+    }
+
     public void releaseDmpPlayer(int id) throws RemoteException {
+        diagnoseLogs.remove(id);
         mediaServer.release(id);
         if (lastPlayer == id) {
             lastPlayer = -1;
