@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.module.login.LoginFlowTest;
+import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.shadows.ShadowDLNAJNI;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.SessionService;
@@ -52,7 +55,10 @@ public class DlnaTest {
 
     /** A guest's main screen, which binds DlnaService as the system does on its bindService. */
     static BaseMainActivity mainScreen() throws Exception {
-        Intent main = MainScreens.loginAsGuest();
+        return mainScreen(MainScreens.loginAsGuest());
+    }
+
+    static BaseMainActivity mainScreen(Intent main) throws Exception {
         MainScreens.provideServices();
         // The system creates the service on the main screen's bindService; here it was made before.
         DlnaUtil.setServiceStarted(false);
@@ -184,6 +190,28 @@ public class DlnaTest {
         Launcher.idle(1000);
         assertTrue(second.isFinishing());
         assertEquals(second.getString(R.string.dlna_incorrect_user), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSubscriberPushesTheVodOfItsDetailScreen() throws Exception {
+        server.setConfig("SupportPlaceShifting", "1");
+        Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        BaseMainActivity main = mainScreen(Launcher.nextStarted(select));
+        final Activity detail = Launcher.start(new Intent(main, VODDetailActivity.class)
+                .putExtra("VODDetailActivity", "v_storm"));
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(detail.getWindow().getDecorView())
+                .contains("A pilot flies into the storm of the century."), 10000));
+        View stb = detail.findViewById(R.id.vod_detail_bottom_stb);
+        assertEquals(View.VISIBLE, stb.getVisibility());
+
+        Launcher.click(stb);
+        Launcher.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShadowDLNAJNI.BOX_NAME));
+        DlnaActivity remote = (DlnaActivity) Launcher.start(Launcher.nextStarted(detail));
+        Launcher.idle(1000);
+        assertEquals("v_storm", remote.getPushInfo().getContentID());
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
     }
 
     @Test
