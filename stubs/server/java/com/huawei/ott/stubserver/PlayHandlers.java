@@ -181,7 +181,7 @@ final class PlayHandlers {
             answer.put("errorCode", AccountHandlers.WRONG_PASSWORD);
             return answer;
         }
-        return StubServer.ok();
+        return StubServer.ok().put("errorCode", "0");
     }
 
     /**
