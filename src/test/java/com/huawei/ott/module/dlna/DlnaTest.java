@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.composite.player.view.Panel;
+import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListView;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.module.login.LoginFlowTest;
@@ -192,13 +195,52 @@ public class DlnaTest {
         assertEquals(second.getString(R.string.dlna_incorrect_user), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aSubscriberPushesTheVodOfItsDetailScreen() throws Exception {
-        server.setConfig("SupportPlaceShifting", "1");
+    /** alice's main screen, her admin profile chosen. */
+    static BaseMainActivity aliceMainScreen() throws Exception {
         Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
         ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
         Launcher.click(select.findViewById(R.id.login_login_btn));
-        BaseMainActivity main = mainScreen(Launcher.nextStarted(select));
+        return mainScreen(Launcher.nextStarted(select));
+    }
+
+    static ListView channelRows(Activity activity) throws Exception {
+        final ListView list = (ListView) ((PullToRefreshListView) activity.findViewById(R.id.listview_schedule))
+                .getRefreshableView();
+        assertTrue(Launcher.waitFor(() -> list.getCount() > 2 && list.getChildAt(1) != null, 10000));
+        return list;
+    }
+
+    @Test
+    public void aSubscriberPushesAChannelAndSwitchesToAnotherFromTheDrawer() throws Exception {
+        server.setConfig("SupportPlaceShifting", "1");
+        BaseMainActivity main = aliceMainScreen();
+        java.lang.reflect.Field tabs = BaseMainActivity.class.getDeclaredField("bottomGridView");
+        tabs.setAccessible(true);
+        ((GridView) tabs.get(main)).performItemClick(((GridView) tabs.get(main)).getChildAt(1), 1, 1);
+        Launcher.idle(200);
+        ListView channels = channelRows(main);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);
+        final Activity channel = Launcher.start(shadowOf(main).getNextStartedActivity());
+
+        Launcher.click(channel.findViewById(R.id.live_channel_btn_dlna));
+        Launcher.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShadowDLNAJNI.BOX_NAME));
+        DlnaActivity remote = (DlnaActivity) Launcher.start(Launcher.nextStarted(channel));
+        Launcher.idle(1000);
+        assertEquals("001 News 24", ((TextView) remote.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
+
+        ((Panel) remote.findViewById(R.id.panel_drawer)).setOpen(true, false);
+        ListView drawer = channelRows(remote);
+        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+        assertEquals("002 Sport One", ((TextView) remote.findViewById(R.id.text_title)).getText().toString());
+        Launcher.idle(1000);
+        assertEquals(DlnaActivity.State.PLAY, remote.state);
+    }
+
+    @Test
+    public void aSubscriberPushesTheVodOfItsDetailScreen() throws Exception {
+        server.setConfig("SupportPlaceShifting", "1");
+        BaseMainActivity main = aliceMainScreen();
         final Activity detail = Launcher.start(new Intent(main, VODDetailActivity.class)
                 .putExtra("VODDetailActivity", "v_storm"));
         assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(detail.getWindow().getDecorView())
