@@ -46,7 +46,8 @@ public class SdkCallsTest {
 
     @Test
     public void ottEncryptDecryptsWhatItEncrypted() {
-        OTTEncrypt.loadLibraries(RuntimeEnvironment.getApplication());
+        Context context = RuntimeEnvironment.getApplication();
+        OTTEncrypt.loadLibraries(context);
         byte[] sealed = OTTEncrypt.getInstance().encrypt("alice123");
         String opened = OTTEncrypt.getInstance().decrypt(sealed);
 

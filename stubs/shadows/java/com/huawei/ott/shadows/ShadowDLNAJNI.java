@@ -14,7 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-
 import java.util.HashMap;
 import java.util.Locale;
 
