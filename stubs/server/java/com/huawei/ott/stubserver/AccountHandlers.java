@@ -77,6 +77,7 @@ final class AccountHandlers {
         answer.put("encryptiontype", platform.path("encryptionType").asText());
         answer.put("platformcode", platform.path("platformCode").asText());
         answer.put("version", platform.path("version").asText());
+        answer.put("upgAddr4OTT", platform.path("upgAddr4OTT").asText());
         return answer;
     }
 
@@ -110,7 +111,7 @@ final class AccountHandlers {
             answer.set("deviceList", devices(subscriber));
             return answer;
         }
-        if (call.get("terminalVendor") != null) {
+        if (call.get("terminalVendor") != null && deviceId.equals(device.path("deviceName").asText())) {
             device.put("deviceName", call.get("terminalVendor"));
         }
         device.put("terminalType", call.get("terminalType"));

@@ -124,6 +124,8 @@ public class StubServer {
 
     private ServerData data;
 
+    private OutsideServers outside;
+
     /**
      * Starts the server on 127.0.0.1.
      *
@@ -133,10 +135,13 @@ public class StubServer {
         data = ServerData.load(StubServer.class.getResourceAsStream(SEED));
         new AccountHandlers(this, data).register();
         new CatalogHandlers(this, data).register();
+        new SettingsHandlers(this, data).register();
+        outside = new OutsideServers(data).start();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        server.createContext("/EPG/jsp/multiscreen/", outside::multiScreen);
         server.start();
     }
 
@@ -156,6 +161,7 @@ public class StubServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            outside.stop();
         }
         sessions.clear();
     }
@@ -355,5 +361,12 @@ public class StubServer {
         StubServer server = new StubServer();
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.getPort());
+    }
+
+    /**
+     * @return the servers outside the platform (SFTP log, upgrade, white-label resources)
+     */
+    public OutsideServers getOutsideServers() {
+        return outside;
     }
 }
