@@ -68,6 +68,8 @@ public final class OutsideServers {
     OutsideServers start() throws IOException {
         JsonNode account = data.seed.path("sftp");
         sftpRoot = Files.createTempDirectory("stub-sftp");
+        // the log server's folder for uploads
+        Files.createDirectories(sftpRoot.resolve(account.path("path").asText().replaceFirst("^/+", "")));
         sftp = SshServer.setUpDefaultServer();
         sftp.setHost("127.0.0.1");
         sftp.setPort(0);
