@@ -159,7 +159,8 @@ public final class OutsideServers {
         }
         String lines = "Version=" + upgrade.path("version").asInt() + "\n"
                 + "FileName=" + upgrade.path("fileName").asText() + "\n"
-                + "AppStoreURL=" + upgrade.path("appStoreURL").asText() + "\n"
+                + (upgrade.path("appStoreURL").asText().isEmpty() ? ""
+                        : "AppStoreURL=" + upgrade.path("appStoreURL").asText() + "\n")
                 + "IsForceToUpgrade=" + upgrade.path("force").asInt() + "\n";
         send(exchange, 200, "text/plain", lines.getBytes(StandardCharsets.UTF_8));
     }
