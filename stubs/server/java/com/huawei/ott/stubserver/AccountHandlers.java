@@ -347,7 +347,7 @@ final class AccountHandlers {
             }
             node.put("profileType", profile.path("profileType").asInt());
             node.put("lang", profile.path("lang").asInt());
-            node.put("avatar", server.pictureURL(profile.path("avatar").asText()));
+            node.put("avatar", profile.path("avatar").asText());
             node.put("ratingName", ratingName(profile.path("ratingId").asText()));
             node.put("isDefault", defaultId.equals(profile.path("ID").asText()) ? "1" : "0");
         }

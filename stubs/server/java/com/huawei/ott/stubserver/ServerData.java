@@ -246,6 +246,7 @@ final class ServerData {
 
     void markPaid(String subscriberId, String productId) {
         paid.add(subscriberId + "|" + productId);
+        paidTimes.put(subscriberId + "|" + productId, System.currentTimeMillis());
         bump(subscriberId, "CHANNEL");
     }
 
@@ -326,6 +327,22 @@ final class ServerData {
                     list.add(vod);
                     break;
                 }
+            }
+        }
+        return list;
+    }
+
+    /** when each subscriber|product pair was bought, epoch ms */
+    private final Map<String, Long> paidTimes = new ConcurrentHashMap<String, Long>();
+
+    /**
+     * @return the products the subscriber bought, product id to the time of purchase
+     */
+    Map<String, Long> purchases(String subscriberId) {
+        Map<String, Long> list = new LinkedHashMap<String, Long>();
+        for (Map.Entry<String, Long> entry : paidTimes.entrySet()) {
+            if (entry.getKey().startsWith(subscriberId + "|")) {
+                list.put(entry.getKey().substring(subscriberId.length() + 1), entry.getValue());
             }
         }
         return list;

@@ -133,6 +133,7 @@ public class StubServer {
         data = ServerData.load(StubServer.class.getResourceAsStream(SEED));
         new AccountHandlers(this, data).register();
         new CatalogHandlers(this, data).register();
+        new MyTvHandlers(this, data).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);

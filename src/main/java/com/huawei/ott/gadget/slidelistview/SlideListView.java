@@ -180,7 +180,8 @@ class SlideListView implements View.OnTouchListener
     {
         if (!isSwipeEnabled())
         {
-            return false;
+            // A row that may not slide (edit mode) still hands a tap to its front view.
+            return ev.getActionMasked() == MotionEvent.ACTION_DOWN && onDown(ev);
         }
         switch (ev.getActionMasked())
         {

@@ -1,0 +1,92 @@
+package com.huawei.ott.module.mytv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.module.login.LoginFlowTest;
+import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
+
+/**
+ * Reaches the My TV tab from the app's start: alice logs in and picks her admin profile with its
+ * PIN, or a guest logs in; then the main screen's My TV tab is tapped.
+ */
+public final class MyTvScreens {
+
+    /** the position of the My TV tab in the main screen's bottom bar */
+    static final int MYTV_TAB = 3;
+
+    private MyTvScreens() {
+    }
+
+    /** alice logs in and picks her admin profile; returns the main screen. */
+    static BaseMainActivity aliceMain() throws Exception {
+        Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        return MainScreens.<BaseMainActivity>startMain(Launcher.nextStarted(select)).get();
+    }
+
+    static BaseMainActivity guestMain() throws Exception {
+        return MainScreens.<BaseMainActivity>guestLogin().get();
+    }
+
+    /** Taps the My TV tab of the main screen and returns its fragment. */
+    static MyTVGoFragment openMyTv(BaseMainActivity main) {
+        android.widget.GridView bottom = (android.widget.GridView) main.findViewById(R.id.gridview_main_bottom);
+        bottom.performItemClick(bottom.getChildAt(MYTV_TAB), MYTV_TAB, MYTV_TAB);
+        Launcher.idle(200);
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyTVGoFragment) {
+                return (MyTVGoFragment) fragment;
+            }
+        }
+        throw new AssertionError("no My TV tab");
+    }
+
+    /** Taps a row of a list as a finger does: down and up at its middle. */
+    static void tapRow(android.widget.AbsListView list, int position) {
+        Launcher.idle(600);
+        android.view.View row = row(list, position);
+        int[] at = {row.getLeft() + row.getWidth() / 2, row.getTop() + row.getHeight() / 2};
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        Launcher.idle(0);
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    static void waitForRows(final android.widget.AbsListView list, final int rows) throws Exception {
+        if (!Launcher.waitFor(() -> rows(list) == rows && list.getChildCount() >= rows, 10000)) {
+            throw new AssertionError("the list shows " + rows(list) + " rows, not " + rows + " h=" + list.getHeight() + " c=" + list.getChildCount() + " shown=" + list.isShown() + " p=" + chain(list));
+        }
+    }
+
+    /** @return the number of data rows, headers and footers left out */
+    static int rows(android.widget.AbsListView list) {
+        android.widget.Adapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** @return the shown view of a data row */
+    static android.view.View row(android.widget.AbsListView list, int position) {
+        int headers = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        return list.getChildAt(position + headers - list.getFirstVisiblePosition());
+    }
+
+    static String chain(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        for (android.view.ViewParent p = v.getParent(); p instanceof android.view.View; p = p.getParent()) {
+            android.view.View pv = (android.view.View) p;
+            sb.append(pv.getClass().getSimpleName()).append(":").append(pv.getHeight()).append(pv.getId() > 0 ? pv.getResources().getResourceEntryName(pv.getId()) : "").append(" ");
+        }
+        return sb.toString();
+    }
+}
