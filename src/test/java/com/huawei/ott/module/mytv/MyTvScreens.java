@@ -89,4 +89,52 @@ public final class MyTvScreens {
         }
         return sb.toString();
     }
+
+    /** A step on a screen that another screen started for a result. */
+    interface Step {
+        void on(Activity screen) throws Exception;
+    }
+
+    /**
+     * Taps the view, starts the screen it opens for a result, does the step there and hands the
+     * screen's result back, as the system does.
+     */
+    static Activity forResult(Activity parent, android.view.View trigger, Step step) throws Exception {
+        Launcher.click(trigger);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(parent)
+                .getNextStartedActivityForResult();
+        Activity screen = Launcher.start(started.intent);
+        step.on(screen);
+        Launcher.idle(0);
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(started.intent,
+                org.robolectric.Shadows.shadowOf(screen).getResultCode(),
+                org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        Launcher.idle(0);
+        return screen;
+    }
+
+    /** Taps a title bar's button: 0 left, 2 right. */
+    static void titleButton(Activity screen, int titleBarId, int button) {
+        com.huawei.ott.composite.titlebar.TitleBar bar = (com.huawei.ott.composite.titlebar.TitleBar) screen.findViewById(titleBarId);
+        Launcher.click(button == 0 ? bar.getLeftText() : bar.getRightText());
+    }
+
+    /** Taps an item of a list as the list's click does. */
+    static void clickItem(final android.widget.AdapterView<?> list, final int position) throws Exception {
+        if (!Launcher.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position, 10000)) {
+            throw new AssertionError("the list has no item " + position);
+        }
+        Launcher.idle(600);
+        list.performItemClick(list.getChildAt(position), position, position);
+        Launcher.idle(0);
+    }
+
+    /** alice's profile management screen, from the hub's header and the profile dialog. */
+    static Activity profileManagement(BaseMainActivity main) throws Exception {
+        MyTVGoFragment mytv = openMyTv(main);
+        Launcher.click(mytv.getView().findViewById(R.id.mytv_head_layout));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Launcher.click(dialog.findViewById(R.id.mytv_layout_profile_management));
+        return Launcher.start(Launcher.nextStarted(main));
+    }
 }

@@ -1,0 +1,88 @@
+package com.huawei.ott.module.mytv;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import com.huawei.ott.gadget.slipbutton.SlipButton;
+import android.widget.TextView;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.http.SessionService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launcher.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
+    }
+
+    private static AdapterView<?> profiles(Activity management) {
+        return (AdapterView<?>) management.findViewById(R.id.profile_management_list);
+    }
+
+    @Test
+    public void aProfileIsAddedWithEachFieldThroughItsEditorAsDefault() throws Exception {
+        BaseMainActivity main = MyTvScreens.aliceMain();
+        Activity management = MyTvScreens.profileManagement(main);
+        final AdapterView<?> list = profiles(management);
+        assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+
+        Activity add = MyTvScreens.forResult(management, management.findViewById(R.id.add_profile), screen -> {
+            MyTvScreens.titleButton(screen, R.id.edit_profile_top, 2);
+            assertEquals("Please enter a name.", Launcher.nextToast());
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.name_layout), name -> {
+                ((EditText) name.findViewById(R.id.edit_name)).setText("Kim");
+                MyTvScreens.titleButton(name, R.id.profile_name_top, 0);
+            });
+            MyTvScreens.titleButton(screen, R.id.edit_profile_top, 2);
+            assertEquals("Please enter a password.", Launcher.nextToast());
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.avatar_layout),
+                    avatar -> MyTvScreens.clickItem((AdapterView<?>) avatar.findViewById(R.id.avatar_gridview), 4));
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.level_layout),
+                    level -> MyTvScreens.clickItem((AdapterView<?>) level.findViewById(R.id.rating_list), 1));
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.credit_limit_layout),
+                    limit -> MyTvScreens.clickItem((AdapterView<?>) limit.findViewById(R.id.credit_limit_list), 2));
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.pwd_layout), pwd -> {
+                ((EditText) pwd.findViewById(R.id.new_password_edit)).setText("2468");
+                ((EditText) pwd.findViewById(R.id.confirm_password_edit)).setText("2468");
+                Launcher.click(pwd.findViewById(R.id.modify_password_done));
+            });
+            ((SlipButton) screen.findViewById(R.id.default_user_switch)).setChecked(true);
+            MyTvScreens.titleButton(screen, R.id.edit_profile_top, 2);
+            assertTrue(Launcher.waitFor(screen::isFinishing, 10000));
+        });
+        assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
+        String id = SessionService.getInstance().getSession().getDefaultProfileId();
+        assertTrue(id, id.startsWith("alice_"));
+
+        // the server keeps it: a new management screen lists it with its level
+        Activity again = MyTvScreens.profileManagement(main);
+        final AdapterView<?> fresh = profiles(again);
+        assertTrue(Launcher.waitFor(() -> fresh.getAdapter().getCount() == 3 && fresh.getChildCount() == 3, 10000));
+        List<String> texts = Launcher.shownTexts(fresh.getChildAt(2));
+        System.out.println(texts);
+        assertTrue(texts.toString(), texts.contains("Kim"));
+    }
+}
