@@ -216,14 +216,15 @@ final class MyTvHandlers {
     }
 
     /**
-     * Checks a plain PIN: types "0" (profile) and "2" (purchase) against the current profile's,
+     * Checks a PIN (DESUtil.getPassword form): types "0" (profile) and "2" (purchase) against the current profile's,
      * "3" (parental control) against the admin profile's.
      */
     private ObjectNode checkPassword(Call call) {
         ObjectNode subscriber = subscriber(call);
         ObjectNode profile = subscriber == null ? null : "3".equals(call.get("type")) ? data.adminProfile(subscriber)
                 : profile(call);
-        boolean right = profile != null && profile.path("pin").asText().equals(call.get("password"));
+        String pin = pin(call, subscriber);
+        boolean right = profile != null && profile.path("pin").asText().equals(pin);
         ObjectNode answer = StubServer.result(right ? "0" : WRONG_PIN);
         answer.put("errorCode", right ? "0" : WRONG_PIN);
         return answer;

@@ -99,8 +99,12 @@ public final class MyTvScreens {
      * Taps the view, starts the screen it opens for a result, does the step there and hands the
      * screen's result back, as the system does.
      */
-    static Activity forResult(Activity parent, android.view.View trigger, Step step) throws Exception {
-        Launcher.click(trigger);
+    static Activity forResult(Activity parent, final android.view.View trigger, Step step) throws Exception {
+        return forResultOf(parent, p -> Launcher.click(trigger), step);
+    }
+
+    static Activity forResultOf(Activity parent, Step trigger, Step step) throws Exception {
+        trigger.on(parent);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(parent)
                 .getNextStartedActivityForResult();
         Activity screen = Launcher.start(started.intent);

@@ -85,4 +85,66 @@ public class ProfilesTest {
         System.out.println(texts);
         assertTrue(texts.toString(), texts.contains("Kim"));
     }
+
+    @Test
+    public void aProfileIsEditedFieldByFieldAndKept() throws Exception {
+        BaseMainActivity main = MyTvScreens.aliceMain();
+        Activity management = MyTvScreens.profileManagement(main);
+        final AdapterView<?> list = profiles(management);
+        assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2, 10000));
+        MyTvScreens.forResultOf(management, m -> MyTvScreens.clickItem(list, 1), screen -> {
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.name_layout), name -> {
+                ((EditText) name.findViewById(R.id.edit_name)).setText("Tommy");
+                MyTvScreens.titleButton(name, R.id.profile_name_top, 0);
+            });
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.avatar_layout),
+                    avatar -> MyTvScreens.clickItem((AdapterView<?>) avatar.findViewById(R.id.avatar_gridview), 6));
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.level_layout),
+                    level -> MyTvScreens.clickItem((AdapterView<?>) level.findViewById(R.id.rating_list), 2));
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.credit_limit_layout),
+                    limit -> MyTvScreens.clickItem((AdapterView<?>) limit.findViewById(R.id.credit_limit_list), 4));
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.pwd_layout), pwd -> {
+                ((EditText) pwd.findViewById(R.id.old_password_edit)).setText("1234");
+                ((EditText) pwd.findViewById(R.id.new_password_edit)).setText("5678");
+                ((EditText) pwd.findViewById(R.id.confirm_password_edit)).setText("5678");
+                Launcher.click(pwd.findViewById(R.id.modify_password_done));
+                assertTrue(Launcher.waitFor(pwd::isFinishing, 10000));
+            });
+            MyTvScreens.titleButton(screen, R.id.edit_profile_top, 2);
+            assertTrue(Launcher.waitFor(screen::isFinishing, 10000));
+        });
+        assertTrue(Launcher.shownTexts(list.getChildAt(1)).toString(), Launcher.shownTexts(list.getChildAt(1)).contains("Tommy"));
+
+        Activity again = MyTvScreens.profileManagement(main);
+        final AdapterView<?> fresh = profiles(again);
+        assertTrue(Launcher.waitFor(() -> fresh.getAdapter().getCount() == 2 && fresh.getChildCount() == 2, 10000));
+        List<String> texts = Launcher.shownTexts(fresh.getChildAt(1));
+        assertTrue(texts.toString(), texts.contains("Tommy") && texts.contains("Level:R-18"));
+    }
+
+    @Test
+    public void aProfileIsDeletedAfterThePin() throws Exception {
+        BaseMainActivity main = MyTvScreens.aliceMain();
+        Activity management = MyTvScreens.profileManagement(main);
+        final AdapterView<?> list = profiles(management);
+        assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2, 10000));
+        MyTvScreens.forResultOf(management, m -> MyTvScreens.clickItem(list, 1), screen -> {
+            Launcher.click(screen.findViewById(R.id.delete_profile));
+            pin("9999");
+            assertEquals("The password is incorrect.", Launcher.nextToast());
+            pin("1234");
+            assertTrue(Launcher.waitFor(screen::isFinishing, 10000));
+        });
+        assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+        Activity again = MyTvScreens.profileManagement(main);
+        final AdapterView<?> fresh = profiles(again);
+        assertTrue(Launcher.waitFor(() -> fresh.getAdapter().getCount() == 1 && fresh.getChildCount() == 1, 10000));
+    }
+
+    /** Enters the PIN in the shown PIN dialog and confirms it. */
+    private static void pin(String pin) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(pin);
+        Launcher.click(dialog.findViewById(R.id.ok_button));
+    }
 }
