@@ -137,6 +137,9 @@ public class StubServer {
         new CatalogHandlers(this, data).register();
         new SettingsHandlers(this, data).register();
         outside = new OutsideServers(data).start();
+        new MyTvHandlers(this, data).register();
+        new TvHandlers(this, data).register();
+        new PlayHandlers(this, data).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
