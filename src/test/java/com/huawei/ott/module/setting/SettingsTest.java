@@ -207,4 +207,35 @@ public class SettingsTest {
         assertEquals("mailto:ideas@videozone.test", mail.getDataString());
         assertEquals("More films, please", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    /** Picks a language on the language screen and presses OK. */
+    private static Activity chooseLanguage(int position) throws Exception {
+        Activity screen = Launcher.start(tapRow(openSettings(), 1));
+        ListView languages = screen.findViewById(R.id.rating_list);
+        languages.performItemClick(languages.getAdapter().getView(position, null, languages), position, position);
+        Launcher.click(screen.findViewById(R.id.right_text));
+        return screen;
+    }
+
+    @Test
+    public void aChosenLanguageIsSavedOnTheProfileAndTheMainScreenRestartsInIt() throws Exception {
+        logInAlice();
+        Activity screen = chooseLanguage(1);
+        Intent main = Launcher.nextStarted(screen);
+        assertEquals(com.huawei.ott.module.base.PhoneMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("fr", com.huawei.ott.vpe.cache.SettingLanguageUtil.getLanguage());
+        Activity restarted = MainScreens.startMain(main).get();
+        assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aServerErrorIsShownAsItsLocalisedMessage() throws Exception {
+        // the platform keeps no language for the guest profile
+        MainScreens.loginAsGuest();
+        Activity screen = chooseLanguage(1);
+        assertEquals("An error occurred. Please try again later.", Launcher.nextToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("en", com.huawei.ott.vpe.cache.SettingLanguageUtil.getLanguage());
+    }
 }
