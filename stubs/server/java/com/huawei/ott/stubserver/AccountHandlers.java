@@ -234,6 +234,7 @@ final class AccountHandlers {
      * The client's error report; the report needs no answer but the code.
      */
     private ObjectNode queryErrorCode(Call call) {
+        data.errorReports.add(call.get("scenarioId") + " " + call.get("interCode"));
         return StubServer.ok();
     }
 

@@ -347,4 +347,7 @@ final class ServerData {
         }
         return list;
     }
+
+    /** the error reports clients sent with QueryErrorCode: "interface code" */
+    final List<String> errorReports = Collections.synchronizedList(new ArrayList<String>());
 }

@@ -372,4 +372,11 @@ public class StubServer {
     public OutsideServers getOutsideServers() {
         return outside;
     }
+
+    /**
+     * @return the error reports clients sent with QueryErrorCode, each "interface code"
+     */
+    public java.util.List<String> getErrorReports() {
+        return new java.util.ArrayList<String>(data.errorReports);
+    }
 }

@@ -230,12 +230,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void aServerErrorIsShownAsItsLocalisedMessage() throws Exception {
+    public void aServerErrorIsShownAsItsLocalisedMessageAndReported() throws Exception {
         // the platform keeps no language for the guest profile
         MainScreens.loginAsGuest();
         Activity screen = chooseLanguage(1);
         assertEquals("An error occurred. Please try again later.", Launcher.nextToast());
         assertFalse(screen.isFinishing());
         assertEquals("en", com.huawei.ott.vpe.cache.SettingLanguageUtil.getLanguage());
+        // and reported back to the platform
+        assertTrue(Launcher.waitFor(() -> server.getErrorReports().contains("ModifyProfile 83886081"), 5000));
     }
 }
