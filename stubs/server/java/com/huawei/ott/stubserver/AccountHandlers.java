@@ -77,6 +77,7 @@ final class AccountHandlers {
         answer.put("encryptiontype", platform.path("encryptionType").asText());
         answer.put("platformcode", platform.path("platformCode").asText());
         answer.put("version", platform.path("version").asText());
+        answer.put("upgAddr4OTT", platform.path("upgAddr4OTT").asText());
         return answer;
     }
 
@@ -110,7 +111,7 @@ final class AccountHandlers {
             answer.set("deviceList", devices(subscriber));
             return answer;
         }
-        if (call.get("terminalVendor") != null) {
+        if (call.get("terminalVendor") != null && deviceId.equals(device.path("deviceName").asText())) {
             device.put("deviceName", call.get("terminalVendor"));
         }
         device.put("terminalType", call.get("terminalType"));
@@ -233,6 +234,7 @@ final class AccountHandlers {
      * The client's error report; the report needs no answer but the code.
      */
     private ObjectNode queryErrorCode(Call call) {
+        data.errorReports.add(call.get("scenarioId") + " " + call.get("interCode"));
         return StubServer.ok();
     }
 
@@ -351,7 +353,7 @@ final class AccountHandlers {
             }
             node.put("profileType", profile.path("profileType").asInt());
             node.put("lang", profile.path("lang").asInt());
-            node.put("avatar", server.pictureURL(profile.path("avatar").asText()));
+            node.put("avatar", profile.path("avatar").asText());
             node.put("ratingName", ratingName(profile.path("ratingId").asText()));
             node.put("isDefault", defaultId.equals(profile.path("ID").asText()) ? "1" : "0");
         }

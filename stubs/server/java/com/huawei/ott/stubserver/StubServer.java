@@ -124,6 +124,8 @@ public class StubServer {
 
     private ServerData data;
 
+    private OutsideServers outside;
+
     /**
      * Starts the server on 127.0.0.1.
      *
@@ -134,6 +136,9 @@ public class StubServer {
         new AccountHandlers(this, data).register();
         new CatalogHandlers(this, data).register();
         new SearchHandlers(this, data).register();
+        new SettingsHandlers(this, data).register();
+        outside = new OutsideServers(data).start();
+        new MyTvHandlers(this, data).register();
         new TvHandlers(this, data).register();
         new PlayHandlers(this, data).register();
         new VodHandlers(this, data).register();
@@ -141,6 +146,7 @@ public class StubServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        server.createContext("/EPG/jsp/multiscreen/", outside::multiScreen);
         server.start();
     }
 
@@ -160,6 +166,7 @@ public class StubServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            outside.stop();
         }
         sessions.clear();
     }
@@ -359,5 +366,19 @@ public class StubServer {
         StubServer server = new StubServer();
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.getPort());
+    }
+
+    /**
+     * @return the servers outside the platform (SFTP log, upgrade, white-label resources)
+     */
+    public OutsideServers getOutsideServers() {
+        return outside;
+    }
+
+    /**
+     * @return the error reports clients sent with QueryErrorCode, each "interface code"
+     */
+    public java.util.List<String> getErrorReports() {
+        return new java.util.ArrayList<String>(data.errorReports);
     }
 }
