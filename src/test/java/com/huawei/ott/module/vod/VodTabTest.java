@@ -3,7 +3,10 @@ package com.huawei.ott.module.vod;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.GridView;
@@ -12,6 +15,10 @@ import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.composite.titlebar.TitleBar;
+import com.huawei.ott.gadget.pulltorefreshex.ILoadingLayout;
+import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
+import com.huawei.ott.module.vod.activity.VODCategoryListActivity;
+import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.module.vod.activity.VODListActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.customnode.NewCategory;
@@ -24,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -79,5 +88,73 @@ public class VodTabTest {
         assertEquals(VODListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("Action", list.getStringExtra("VOD_GENERE"));
         assertEquals("vc_series", JsonParse.toObject(NewCategory.class, list.getStringExtra("VODListActivity")).getId());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void padTabShowsCategoryRowsAndASubCategoryOpensItsScreen() throws Exception {
+        final Activity main = vodTab();
+        final View root = main.getWindow().getDecorView();
+        // each category's row: a grid of its sub-categories, or of its VODs
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(root).containsAll(Arrays.asList("Movies", "Action", "Drama",
+                "Series", "Harbour Town", "Kids", "Animation")), 10000));
+        tapItem(root, "Action");
+        Intent list = Launcher.nextStarted(main);
+        assertEquals(VODListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("vc_action", JsonParse.toObject(NewCategory.class, list.getStringExtra("VODListActivity")).getId());
+        // a sub-category with sub-categories of its own
+        tapItem(root, "Animation");
+        Intent categories = Launcher.nextStarted(main);
+        assertEquals(VODCategoryListActivity.class.getName(), categories.getComponent().getClassName());
+        assertEquals("vc_animation", JsonParse.toObject(NewCategory.class,
+                categories.getStringExtra("VODCategoryListActivity")).getId());
+    }
+
+    @Test
+    public void subCategoriesShowWithTheirVodsAndRefresh() throws Exception {
+        MainScreens.guestLogin();
+        NewCategory animation = new NewCategory();
+        animation.setId("vc_animation");
+        animation.setName("Animation");
+        final Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(),
+                VODCategoryListActivity.class).putExtra("VODCategoryListActivity", JsonParse.toJsonString(animation)));
+        final View root = screen.getWindow().getDecorView();
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(root).containsAll(Arrays.asList("Animation", "Classics",
+                "Paper Boats")), 10000));
+        final PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) screen.findViewById(R.id.vod_main_scrollview);
+        long time = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 700; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+        Launcher.idle(0);
+        assertEquals(ILoadingLayout.State.REFRESHING, refresh.getHeaderLoadingLayout().getState());
+        assertTrue(Launcher.waitFor(() -> refresh.getHeaderLoadingLayout().getState() == ILoadingLayout.State.RESET
+                && Launcher.shownTexts(root).contains("Paper Boats"), 10000));
+        tapItem(root, "Paper Boats");
+        Intent detail = Launcher.nextStarted(screen);
+        assertEquals(VODDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("v_boats", detail.getStringExtra("VODDetailActivity"));
+    }
+
+    /** Taps the item of a grid or list that shows the text. */
+    static void tapItem(View root, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            View item = view;
+            while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+                item = (View) item.getParent();
+            }
+            if (item.isShown() && item.getParent() instanceof AdapterView) {
+                AdapterView<?> grid = (AdapterView<?>) item.getParent();
+                int position = grid.getPositionForView(item);
+                Launcher.idle(600);
+                grid.performItemClick(item, position, position);
+                return;
+            }
+        }
+        throw new AssertionError("no item shows " + text);
     }
 }
