@@ -2,28 +2,39 @@ package com.huawei.ott.module.vod;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.module.login.LoginFlowTest;
+import com.huawei.ott.module.login.activity.LoginActivity;
 import com.huawei.ott.module.vod.activity.PadVODDetailActivity;
 import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.http.VPEService;
+import com.huawei.ott.vpe.request.QueryFavoriteRequest;
+import com.huawei.ott.vpe.vpenode.Favorite;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodDetailTest {
@@ -74,5 +85,64 @@ public class VodDetailTest {
         Activity detail = openDetail(aliceMain(), PadVODDetailActivity.class, "s_harbour",
                 "Life and secrets of a small harbour town.", "E. Bright", "8.0", "Harbour Town 02", "The Secret Garden");
         assertTrue(Launcher.shownTexts(detail.findViewById(R.id.episode_view)).containsAll(Arrays.asList("1", "2", "3")));
+    }
+
+    @Test
+    public void aRatingShowsTheNewAverageAndAGuestIsSentToLogin() throws Exception {
+        final Activity detail = openDetail(aliceMain(), VODDetailActivity.class, "v_storm", "8.2");
+        Launcher.click(detail.findViewById(R.id.vod_score_title));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // one half star: the score 1, with the 9 earlier scores of 8.2 an average of 7.5
+        Launcher.click(popup.getContentView().findViewById(R.id.vod_rate_send));
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(detail.getWindow().getDecorView()).contains("7.5"), 10000));
+
+        Launcher.stopServer(server);
+        server = Launcher.startServer();
+        Activity guest = openDetail(MainScreens.guestLogin().get(), VODDetailActivity.class, "v_storm", "8.2");
+        Launcher.click(guest.findViewById(R.id.vod_score_title));
+        assertEquals(LoginActivity.class.getName(), Launcher.nextStarted(guest).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFavouriteIsAddedAndTakenOffAndTheServersListFollows() throws Exception {
+        Activity detail = openDetail(aliceMain(), VODDetailActivity.class, "v_storm", "8.2");
+        final View fav = detail.findViewById(R.id.vod_detail_bottom_fav);
+        Launcher.click(fav);
+        assertTrue(Launcher.waitFor(() -> "favorite".equals(fav.getContentDescription()), 10000));
+        assertEquals(Arrays.asList("v_storm"), favourites());
+        Launcher.click(fav);
+        assertTrue(Launcher.waitFor(() -> "unfavorite".equals(fav.getContentDescription()), 10000));
+        assertEquals(Arrays.asList(), favourites());
+    }
+
+    /** The ids of the profile's favourite VODs, as the server lists them. */
+    private static List<String> favourites() {
+        List<String> ids = new ArrayList<String>();
+        for (Favorite favorite : VPEService.getInstance().queryFavorite(new QueryFavoriteRequest()).getList()) {
+            ids.add(favorite.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aVodIsSharedToFacebookAndTwitterWithItsLink() throws Exception {
+        server.setConfig("ShareURL", "http://127.0.0.1:9/share");
+        // the system grants the manifest's install-time permission; there are no Google Play services
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Activity detail = openDetail(aliceMain(), VODDetailActivity.class, "v_storm", "8.2");
+        Launcher.click(detail.findViewById(R.id.vod_detail_bottom_share));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Launcher.click(popup.getContentView().findViewById(R.id.img_facebook));
+        Intent facebook = Launcher.nextStarted(detail);
+        Bundle feed = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertEquals("http://127.0.0.1:9/share", feed.getString("link"));
+        assertEquals("Storm Chaser", feed.getString("name"));
+        Launcher.click(detail.findViewById(R.id.vod_detail_bottom_share));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Launcher.click(popup.getContentView().findViewById(R.id.img_twitter));
+        Intent twitter = Launcher.nextStarted(detail);
+        assertEquals("http://127.0.0.1:9/share", twitter.getData().getQueryParameter("url"));
+        assertTrue(twitter.getData().getQueryParameter("text").contains("#Storm Chaser"));
     }
 }
