@@ -52,7 +52,7 @@ public class VodDetailTest {
     }
 
     /** Logs in as alice with her admin profile and starts the main screen. */
-    static Activity aliceMain() throws Exception {
+    public static Activity aliceMain() throws Exception {
         Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
         ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
         Launcher.click(select.findViewById(R.id.login_login_btn));
@@ -60,7 +60,7 @@ public class VodDetailTest {
     }
 
     /** Opens the detail of a VOD, as a list does, and waits until its texts show. */
-    static Activity openDetail(Activity from, Class<?> screen, String vodId, final String... texts) throws Exception {
+    public static Activity openDetail(Activity from, Class<?> screen, String vodId, final String... texts) throws Exception {
         final Activity detail = Launcher.start(new Intent(from, screen).putExtra("VODDetailActivity", vodId));
         assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(detail.getWindow().getDecorView())
                 .containsAll(Arrays.asList(texts)), 10000));
