@@ -15,6 +15,9 @@ public class GcmMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         DebugLog.info("GcmMessageReceiver", "onReceive, action=" + intent.getAction());
+        // The notifier starts its screens with FLAG_ACTIVITY_NEW_TASK, so the application serves
+        // when no login handed it a screen (push registration failed).
+        ReminderNotifier.getInstance().setContext(context.getApplicationContext());
         ReminderNotifier.getInstance().handleGcmIntent(intent);
     }
 }

@@ -1,0 +1,84 @@
+package com.huawei.ott.module.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.tv.activity.ReminderActivity;
+import com.huawei.ott.module.tv.activity.TVProgramActivity;
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.vpenode.Program;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launcher.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
+    }
+
+    @Test
+    public void aReminderIsSetForAComingProgrammeAndCancelled() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        ListView programmes = ChannelDetailTest.programmes(detail);
+        int next = programmes.getFirstVisiblePosition() + 3;
+        Activity dialog = ChannelDetailTest.openProgramme(detail, programmes, next);
+        final View reminder = dialog.findViewById(R.id.img_bottom_reminder);
+        assertTrue(reminder.isShown());
+        assertFalse(reminder.isSelected());
+        Launcher.click(reminder);
+        assertTrue(Launcher.waitFor(() -> reminder.isSelected(), 10000));
+        Launcher.click(reminder);
+        assertTrue(Launcher.waitFor(() -> !reminder.isSelected(), 10000));
+    }
+
+    @Test
+    public void aReminderThatFallsDueOpensItsChannel() throws Exception {
+        Activity main = LiveTvListTest.aliceMain();
+        // the push the platform sends when the reminder falls due, as the device delivers it
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("mode", "5").putExtra("title", "Program Reminder")
+                .putExtra("content", "{\"channelID\":\"ch_kids\",\"programmeID\":\"" + kidsProgramme() + "\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        assertTrue(Launcher.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity reminder = Launcher.start(intent);
+        assertTrue(reminder instanceof ReminderActivity);
+        assertTrue(Launcher.shownTexts(reminder.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("Your program is about to start", "Cartoon Time", "Kids Club")));
+        ListView list = (ListView) reminder.findViewById(R.id.listview_reminder1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Launcher.click(reminder.findViewById(R.id.button_switch));
+        Intent channel = Launcher.nextStarted(reminder);
+        assertEquals(TVProgramActivity.class.getName(), channel.getComponent().getClassName());
+        assertTrue(channel.getStringExtra("Schedule").contains("\"ch_kids\""));
+    }
+
+    /** The id of today's programme on the kids channel that starts next. */
+    private static String kidsProgramme() {
+        return "ch_kids_" + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date()) + "_30";
+    }
+}
