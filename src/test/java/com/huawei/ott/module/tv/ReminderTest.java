@@ -9,6 +9,8 @@ import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.tv.activity.ReminderActivity;
 import com.huawei.ott.module.tv.activity.TVProgramActivity;
+import com.huawei.ott.module.tv.activity.TvmsActivity;
+import com.huawei.ott.module.tv.activity.TvmsTextMessageActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.vpenode.Program;
 
@@ -75,6 +77,32 @@ public class ReminderTest {
         Intent channel = Launcher.nextStarted(reminder);
         assertEquals(TVProgramActivity.class.getName(), channel.getComponent().getClassName());
         assertTrue(channel.getStringExtra("Schedule").contains("\"ch_kids\""));
+    }
+
+    /** Delivers a push of the platform as the device does, and starts the screen it opens. */
+    private static Activity push(String mode, String title, String content) throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("mode", mode).putExtra("title", title).putExtra("content", content));
+        assertTrue(Launcher.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        return Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void operatorMessagesThatArriveAreShown() throws Exception {
+        LiveTvListTest.aliceMain();
+        // a message with a link: its title, and Switch opens the link
+        Activity message = push("1", "Maintenance", "http://127.0.0.1/notice.html");
+        assertTrue(message instanceof TvmsActivity);
+        assertTrue(Launcher.shownTexts(message.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "Maintenance", message.getString(R.string.tvms_start_notice))));
+        Launcher.click(message.findViewById(R.id.button_switch));
+        assertEquals("http://127.0.0.1/notice.html", shadowOf(message).getNextStartedActivity().getDataString());
+
+        Activity text = push("6", "Welcome", "New channels are on air.");
+        assertTrue(text instanceof TvmsTextMessageActivity);
+        assertTrue(Launcher.shownTexts(text.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("Welcome", "New channels are on air.")));
     }
 
     /** The id of today's programme on the kids channel that starts next. */
