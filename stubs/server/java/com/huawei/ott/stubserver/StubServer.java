@@ -135,6 +135,7 @@ public class StubServer {
         new CatalogHandlers(this, data).register();
         new TvHandlers(this, data).register();
         new PlayHandlers(this, data).register();
+        new VodHandlers(this, data).register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
