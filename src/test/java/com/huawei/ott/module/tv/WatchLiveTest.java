@@ -1,0 +1,75 @@
+package com.huawei.ott.module.tv;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.composite.player.view.PlayViewTV;
+import com.huawei.ott.module.tv.activity.TVProgramActivity;
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.vpenode.Program;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launcher.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
+    }
+
+    /** Once the player has made its surface view visible, creates the surface, as the window does. */
+    static void surfaceReady(Activity activity) throws Exception {
+        final TextureView view = (TextureView) activity.findViewById(R.id.surfaceview_play);
+        Launcher.waitFor(() -> view.getVisibility() == View.VISIBLE, 5000);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        view.setSurfaceTexture(surface);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
+    }
+
+    @Test
+    public void theOnAirProgrammePlaysLiveAndAnEndedOneCatchesUp() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        ListView programmes = ChannelDetailTest.programmes(detail);
+        int current = programmes.getFirstVisiblePosition() + 2;
+        programmes.setSelection(current);
+        Launcher.idle(100);
+        Launcher.click(programmes.getChildAt(0).findViewById(R.id.program_status_icons));
+        surfaceReady(detail);
+        // the channel has time-shift, so live plays as type 2, and the engine's position runs
+        final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        assertEquals(2, player.getPlayType());
+        Program onAir = (Program) programmes.getAdapter().getItem(current);
+        assertEquals(onAir.getId(), player.getCurrentProgram().getId());
+
+        // an ended programme of a channel that records them plays as catch-up (type 5)
+        programmes.setSelection(current - 1);
+        Launcher.idle(100);
+        View ended = programmes.getChildAt(0);
+        assertTrue(ended.findViewById(R.id.text_timeshift).isShown());
+        Launcher.click(ended.findViewById(R.id.program_status_icons));
+        assertTrue(Launcher.waitFor(() -> player.getPlayType() == 5, 10000));
+        surfaceReady(detail);
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+    }
+}
