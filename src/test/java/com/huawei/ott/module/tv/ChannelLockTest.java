@@ -53,6 +53,17 @@ public class ChannelLockTest {
     }
 
     @Test
+    public void aFavouriteChannelIsRemovedFromTheFavouritesAndAddedAgain() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        final View favourite = detail.findViewById(R.id.live_channel_detail_favour);
+        assertTrue(favourite.isSelected());
+        Launcher.click(favourite);
+        assertTrue(Launcher.waitFor(() -> !favourite.isSelected(), 10000));
+        Launcher.click(favourite);
+        assertTrue(Launcher.waitFor(() -> favourite.isSelected(), 10000));
+    }
+
+    @Test
     public void theSuperProfileLocksAChannelWithItsPinThenItAsksForThePinBeforeItPlays() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         final View lock = detail.findViewById(R.id.live_channel_detail_lock);
