@@ -17,13 +17,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the video platform's backend, which can't be had here: the My TV interfaces of the
- * stand-in server (history bookmarks, purchases, profile management and PIN checks), computed from
+ * stand-in server (history bookmarks, purchases, profile management), computed from
  * the subscriber and profile nodes of the data.
  */
 final class MyTvHandlers {
-
-    /** CheckPassword: the PIN is wrong */
-    static final String WRONG_PIN = "1";
 
     private static final long HOUR = 60L * 60L * 1000L;
 
@@ -44,7 +41,6 @@ final class MyTvHandlers {
         server.register("ModifyProfile", this::modifyProfile, false);
         server.register("DelProfile", this::delProfile, false);
         server.register("SetDefaultProfile", this::setDefaultProfile, false);
-        server.register("CheckPassword", this::checkPassword, false);
     }
 
     /**
@@ -213,21 +209,6 @@ final class MyTvHandlers {
             subscriber.put("defaultProfileId", profile.path("ID").asText());
         }
         return StubServer.ok();
-    }
-
-    /**
-     * Checks a PIN (DESUtil.getPassword form): types "0" (profile) and "2" (purchase) against the current profile's,
-     * "3" (parental control) against the admin profile's.
-     */
-    private ObjectNode checkPassword(Call call) {
-        ObjectNode subscriber = subscriber(call);
-        ObjectNode profile = subscriber == null ? null : "3".equals(call.get("type")) ? data.adminProfile(subscriber)
-                : profile(call);
-        String pin = pin(call, subscriber);
-        boolean right = profile != null && profile.path("pin").asText().equals(pin);
-        ObjectNode answer = StubServer.result(right ? "0" : WRONG_PIN);
-        answer.put("errorCode", right ? "0" : WRONG_PIN);
-        return answer;
     }
 
     /**

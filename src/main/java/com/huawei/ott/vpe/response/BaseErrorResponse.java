@@ -15,8 +15,12 @@ public class BaseErrorResponse extends BaseMessageResponse {
     @JsonProperty("errorCode")
     private String errorCode;
 
+    /**
+     * @return the error code, or the return code when the answer gives none (a success has only
+     *         retcode "0", which the PIN checks read here)
+     */
     public String getErrorCode() {
-        return errorCode;
+        return errorCode == null || errorCode.isEmpty() ? getRetCode() : errorCode;
     }
 
     public void setErrorCode(String errorCode) {
