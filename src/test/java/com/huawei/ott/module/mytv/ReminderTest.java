@@ -1,0 +1,82 @@
+package com.huawei.ott.module.mytv;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
+import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.http.MEMService;
+import com.huawei.ott.vpe.memnode.MEMReminderContent;
+import com.huawei.ott.vpe.request.ReminderManagementRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launcher.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Launcher.stopServer(server);
+    }
+
+    /** Sets a reminder for a programme, as the programme detail does. */
+    private static void remind(String programmeId) {
+        MEMReminderContent content = new MEMReminderContent();
+        content.setType("1");
+        content.setContentId(programmeId);
+        content.setReminderContentType("PROGRAM");
+        assertTrue(MEMService.getInstance().manageReminder(
+                new ReminderManagementRequest("ADD", Collections.singletonList(content))).isSuccess());
+    }
+
+    private static String name(ListView list, int position) {
+        return ((TextView) MyTvScreens.row(list, position).findViewById(R.id.reminder_program_name)).getText().toString();
+    }
+
+    @Test
+    public void theRemindersShowByTimeAndOneIsCancelled() throws Exception {
+        BaseMainActivity main = MyTvScreens.aliceMain();
+        String tomorrow = new SimpleDateFormat("yyyyMMdd", Locale.US).format(System.currentTimeMillis() + 24L * 3600 * 1000);
+        remind("ch_kids_" + tomorrow + "_2");
+        remind("ch_news_" + tomorrow + "_0");
+
+        MyTVGoFragment mytv = MyTvScreens.openMyTv(main);
+        mytv.onTabClick(null, 2, 2);
+        Launcher.idle(200);
+        View view = mytv.getView();
+        ListView list = (ListView) ((PullToRefreshBase<?>) view.findViewById(R.id.mytv_reminder_list)).getRefreshableView();
+        MyTvScreens.waitForRows(list, 2);
+        assertEquals("Morning News", name(list, 0));
+        assertEquals("Story Hour", name(list, 1));
+
+        Launcher.click(MyTvScreens.row(list, 0).findViewById(R.id.reminder_cancel_button));
+        MyTvScreens.waitForRows(list, 1);
+        assertEquals("Story Hour", name(list, 0));
+        mytv.reloadTab(2);
+        Launcher.idle(1000);
+        MyTvScreens.waitForRows(list, 1);
+    }
+}
