@@ -62,7 +62,7 @@ public final class MyTvScreens {
     /** Waits until the list shows the given number of rows. */
     static void waitForRows(final android.widget.AbsListView list, final int rows) throws Exception {
         if (!Launcher.waitFor(() -> rows(list) == rows && list.getChildCount() >= rows, 10000)) {
-            throw new AssertionError("the list shows " + rows(list) + " rows, not " + rows + " h=" + list.getHeight() + " c=" + list.getChildCount() + " shown=" + list.isShown() + " p=" + chain(list));
+            throw new AssertionError("the list shows " + rows(list) + " rows, not " + rows);
         }
     }
 
@@ -81,14 +81,6 @@ public final class MyTvScreens {
         return list.getChildAt(position + headers - list.getFirstVisiblePosition());
     }
 
-    static String chain(android.view.View v) {
-        StringBuilder sb = new StringBuilder();
-        for (android.view.ViewParent p = v.getParent(); p instanceof android.view.View; p = p.getParent()) {
-            android.view.View pv = (android.view.View) p;
-            sb.append(pv.getClass().getSimpleName()).append(":").append(pv.getHeight()).append(pv.getId() > 0 ? pv.getResources().getResourceEntryName(pv.getId()) : "").append(" ");
-        }
-        return sb.toString();
-    }
 
     /** A step on a screen that another screen started for a result. */
     interface Step {
