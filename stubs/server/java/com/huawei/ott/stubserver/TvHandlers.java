@@ -429,8 +429,9 @@ final class TvHandlers {
             }
         }
         ObjectNode answer = page(found, call);
-        answer.put("totalSpace", String.valueOf(100L * 3600L));
-        answer.put("usedSpace", String.valueOf(used / 1000L));
+        // one MB for each recorded second, in the "NNNMB" form the client reads
+        answer.put("totalSpace", 100L * 3600L + "MB");
+        answer.put("usedSpace", used / 1000L + "MB");
         return answer;
     }
 
