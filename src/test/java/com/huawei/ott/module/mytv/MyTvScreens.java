@@ -1,0 +1,144 @@
+package com.huawei.ott.module.mytv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.glo.videozone.R;
+import com.huawei.ott.Launcher;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.module.login.LoginFlowTest;
+import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
+
+/**
+ * Reaches the My TV tab from the app's start: alice logs in and picks her admin profile with its
+ * PIN, or a guest logs in; then the main screen's My TV tab is tapped.
+ */
+public final class MyTvScreens {
+
+    /** the position of the My TV tab in the main screen's bottom bar */
+    static final int MYTV_TAB = 3;
+
+    private MyTvScreens() {
+    }
+
+    /** alice logs in and picks her admin profile; returns the main screen. */
+    static BaseMainActivity aliceMain() throws Exception {
+        Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        return MainScreens.<BaseMainActivity>startMain(Launcher.nextStarted(select)).get();
+    }
+
+    static BaseMainActivity guestMain() throws Exception {
+        return MainScreens.<BaseMainActivity>guestLogin().get();
+    }
+
+    /** Taps the My TV tab of the main screen and returns its fragment. */
+    static MyTVGoFragment openMyTv(BaseMainActivity main) {
+        android.widget.GridView bottom = (android.widget.GridView) main.findViewById(R.id.gridview_main_bottom);
+        bottom.performItemClick(bottom.getChildAt(MYTV_TAB), MYTV_TAB, MYTV_TAB);
+        Launcher.idle(200);
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyTVGoFragment) {
+                return (MyTVGoFragment) fragment;
+            }
+        }
+        throw new AssertionError("no My TV tab");
+    }
+
+    /** Taps a row of a list as a finger does: down and up at its middle. */
+    static void tapRow(android.widget.AbsListView list, int position) {
+        Launcher.idle(600);
+        android.view.View row = row(list, position);
+        int[] at = {row.getLeft() + row.getWidth() / 2, row.getTop() + row.getHeight() / 2};
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        Launcher.idle(0);
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    static void waitForRows(final android.widget.AbsListView list, final int rows) throws Exception {
+        if (!Launcher.waitFor(() -> rows(list) == rows && list.getChildCount() >= rows, 10000)) {
+            throw new AssertionError("the list shows " + rows(list) + " rows, not " + rows + " h=" + list.getHeight() + " c=" + list.getChildCount() + " shown=" + list.isShown() + " p=" + chain(list));
+        }
+    }
+
+    /** @return the number of data rows, headers and footers left out */
+    static int rows(android.widget.AbsListView list) {
+        android.widget.Adapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** @return the shown view of a data row */
+    static android.view.View row(android.widget.AbsListView list, int position) {
+        int headers = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        return list.getChildAt(position + headers - list.getFirstVisiblePosition());
+    }
+
+    static String chain(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        for (android.view.ViewParent p = v.getParent(); p instanceof android.view.View; p = p.getParent()) {
+            android.view.View pv = (android.view.View) p;
+            sb.append(pv.getClass().getSimpleName()).append(":").append(pv.getHeight()).append(pv.getId() > 0 ? pv.getResources().getResourceEntryName(pv.getId()) : "").append(" ");
+        }
+        return sb.toString();
+    }
+
+    /** A step on a screen that another screen started for a result. */
+    interface Step {
+        void on(Activity screen) throws Exception;
+    }
+
+    /**
+     * Taps the view, starts the screen it opens for a result, does the step there and hands the
+     * screen's result back, as the system does.
+     */
+    static Activity forResult(Activity parent, final android.view.View trigger, Step step) throws Exception {
+        return forResultOf(parent, p -> Launcher.click(trigger), step);
+    }
+
+    static Activity forResultOf(Activity parent, Step trigger, Step step) throws Exception {
+        trigger.on(parent);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(parent)
+                .getNextStartedActivityForResult();
+        Activity screen = Launcher.start(started.intent);
+        step.on(screen);
+        Launcher.idle(0);
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(started.intent,
+                org.robolectric.Shadows.shadowOf(screen).getResultCode(),
+                org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        Launcher.idle(0);
+        return screen;
+    }
+
+    /** Taps a title bar's button: 0 left, 2 right. */
+    static void titleButton(Activity screen, int titleBarId, int button) {
+        com.huawei.ott.composite.titlebar.TitleBar bar = (com.huawei.ott.composite.titlebar.TitleBar) screen.findViewById(titleBarId);
+        Launcher.click(button == 0 ? bar.getLeftText() : bar.getRightText());
+    }
+
+    /** Taps an item of a list as the list's click does. */
+    static void clickItem(final android.widget.AdapterView<?> list, final int position) throws Exception {
+        if (!Launcher.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position, 10000)) {
+            throw new AssertionError("the list has no item " + position);
+        }
+        Launcher.idle(600);
+        list.performItemClick(list.getChildAt(position), position, position);
+        Launcher.idle(0);
+    }
+
+    /** alice's profile management screen, from the hub's header and the profile dialog. */
+    static Activity profileManagement(BaseMainActivity main) throws Exception {
+        MyTVGoFragment mytv = openMyTv(main);
+        Launcher.click(mytv.getView().findViewById(R.id.mytv_head_layout));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Launcher.click(dialog.findViewById(R.id.mytv_layout_profile_management));
+        return Launcher.start(Launcher.nextStarted(main));
+    }
+}
