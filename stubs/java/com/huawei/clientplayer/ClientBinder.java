@@ -34,13 +34,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * remoteplayer.ServiceBinder); until it is connected every media-server call throws
  * RemoteException. Players are created and driven through the bound media server, and their events
  * come back through its callback to the DmpListener that created them, on the main thread. The
- * download engine answers "Library is not initialed". The one-key data of a player is its diagnose
+ * download commands go to the download engine stand-in (DownloadEngine). The one-key data of a player is its diagnose
  * log, one line for each event it has sent (ONE_KEY_DATA). SQM commands are answered by a small
  * stand-in for the native quality monitor: a monitor handle, its registration and working state, the
  * values set on it, and the viewing histogram from the state of the last player created.
  */
 public final class ClientBinder {
-    private static final String NOT_INITED = "Library is not initialed";
     private static final String HANDLE = "sqm-monitor";
     private static final int VIEW_HISTOGRAM = 32;
 
@@ -294,6 +293,6 @@ public final class ClientBinder {
     }
 
     public String download(int command, int arg1, String arg2, String arg3) {
-        return NOT_INITED;
+        return DownloadEngine.getInstance().execute(command, arg1, arg2, arg3);
     }
 }

@@ -133,6 +133,7 @@ public class StubServer {
         data = ServerData.load(StubServer.class.getResourceAsStream(SEED));
         new AccountHandlers(this, data).register();
         new CatalogHandlers(this, data).register();
+        new DownloadHandlers(this, data).register();
         new MyTvHandlers(this, data).register();
         new TvHandlers(this, data).register();
         new PlayHandlers(this, data).register();
