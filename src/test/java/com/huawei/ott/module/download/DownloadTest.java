@@ -132,10 +132,14 @@ public class DownloadTest {
         final AdapterView<?> episodes = (AdapterView<?>) detail.findViewById(R.id.vod_gridview_download_phone);
         assertTrue(Launcher.waitFor(() -> detail.findViewById(R.id.vod_download_layout).isShown()
                 && episodes.getAdapter().getCount() == 3, 10000));
+        // the selection opens once the series' detail is loaded again
+        Launcher.waitFor(() -> false, 2000);
         episodes.performItemClick(null, 2, 2);
         assertEquals(detail.getString(R.string.no_permission_download), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         episodes.performItemClick(null, 0, 0);
         episodes.performItemClick(null, 1, 1);
+        assertEquals(detail.getString(R.string.menu_mytv_download) + "(2)",
+                ((android.widget.TextView) detail.findViewById(R.id.vod_download_confirm)).getText().toString());
         Launcher.click(detail.findViewById(R.id.vod_download_confirm));
         assertTrue(Launcher.waitFor(() -> tasksOf("s_harbour_e1").size() == 1 && tasksOf("s_harbour_e2").size() == 1, 10000));
         assertEquals(detail.getString(R.string.message_add_download_ok), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
