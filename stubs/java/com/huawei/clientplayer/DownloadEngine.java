@@ -27,7 +27,8 @@ import java.util.UUID;
  * start) and deletes them; saves the config values given for a task; queues one event for each
  * change of state, which the client polls as JSON; and gives the file:// URL of a finished task's
  * file as its play URL. The downloaded file is the stream description the player engine opens, so
- * its duration is the task's play time.
+ * its duration is the task's play time. Posters are not fetched: a task's poster URL is the one
+ * given before it started.
  * <p/>
  * Commands: 101 init, 102 start (URL), 103 pause, 104 resume, 105 delete, 106 task ids joined by
  * ",", 107 play URL, 108 set and 109 get an option (the ids of DownloadParameter), 110 release.
