@@ -138,6 +138,7 @@ public class StubServer {
         new SearchHandlers(this, data).register();
         new SettingsHandlers(this, data).register();
         outside = new OutsideServers(data).start();
+        new DownloadHandlers(this, data).register();
         new MyTvHandlers(this, data).register();
         new TvHandlers(this, data).register();
         new PlayHandlers(this, data).register();
