@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad platform (the outside ad server behind CustomConfig AdvPlatformDomain),
  * which can't be had here: it answers POST /GetAdv with the ads put on its slots and records
- * POST /AdvReport. Start it and give its base URL as the session's AdvPlatformDomain.
+ * POST /AdvReport; any other path is an ad image, a plain placeholder. Start it and give its base URL as the session's AdvPlatformDomain.
  */
 package com.huawei.ott.advplatform;
 
@@ -12,6 +12,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -26,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 public class AdvPlatform {
 
@@ -50,6 +54,7 @@ public class AdvPlatform {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/GetAdv", this::getAdv);
         server.createContext("/AdvReport", this::advReport);
+        server.createContext("/", this::image);
         server.start();
     }
 
@@ -129,6 +134,28 @@ public class AdvPlatform {
             reports.add(item);
         }
         answer(exchange, MAPPER.createObjectNode());
+    }
+
+    /**
+     * Answers an ad image: a small solid orange PNG, whatever its name.
+     */
+    private void image(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 9; y++) {
+                image.setRGB(x, y, 0xFF8800);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        OutputStream out = exchange.getResponseBody();
+        try {
+            png.writeTo(out);
+        } finally {
+            out.close();
+        }
     }
 
     private static void answer(HttpExchange exchange, JsonNode body) throws IOException {

@@ -29,7 +29,8 @@ public class AdvertisementView extends RelativeLayout implements AdvView, View.O
     private static final String TAG = "AdvertisementView";
     
     /**
-     * The image of the ad on show; it stays hidden until an image has loaded.
+     * The image of the ad on show; it stays invisible, not gone, until an image has loaded, as
+     * Glide waits for a laid-out size before it loads.
      */
     ImageView advView;
     
@@ -96,7 +97,7 @@ public class AdvertisementView extends RelativeLayout implements AdvView, View.O
         this.context = context;
         advView = new ImageView(context);
         advView.setScaleType(ImageView.ScaleType.FIT_XY);
-        advView.setVisibility(View.GONE);
+        advView.setVisibility(View.INVISIBLE);
         advView.setOnClickListener(this);
         addView(advView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
