@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.huawei.PEPlayerInterface.PEPlayer;
 import com.huawei.playerinterface.parameter.HAGetParam;
 import com.huawei.remoteplayer.IMediaPlayCallBack;
 import com.huawei.remoteplayer.IRegistMediaPlay;
@@ -269,11 +270,31 @@ public final class ClientBinder {
                 return valueOf(key, "0");
             case 218:
                 return valueOf(key, "");
+            case 226:
+                return mediaInfo(handle);
             case 235:
                 return key == VIEW_HISTOGRAM ? String.valueOf(playedSeconds()) : valueOf(key, "");
             default:
                 return "0";
         }
+    }
+
+    /**
+     * The engine's media query (226) for a download URL: the bitrates and length in seconds of the
+     * stream it describes, as the "MediaInfo" list; null when the URL can't be opened.
+     */
+    private static String mediaInfo(String url) {
+        PEPlayer stream = new PEPlayer();
+        if (stream.open(url) != 0) {
+            return null;
+        }
+        StringBuilder json = new StringBuilder("{\"MediaInfo\":[");
+        int[] bitrates = stream.getBitrates();
+        for (int i = 0; i < bitrates.length; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"StreamBitrate\":\"").append(bitrates[i])
+                    .append("\",\"StreamDuration\":\"").append(stream.getDuration() / 1000).append("\"}");
+        }
+        return json.append("]}").toString();
     }
 
     private String valueOf(int key, String none) {

@@ -89,7 +89,8 @@ public class DownloadTest {
     /** Downloads the VOD of the detail screen with the quality dialog's choice; returns the toast. */
     static String download(VODDetailActivity detail) throws Exception {
         Launcher.click(detail.findViewById(R.id.vod_detail_bottom_download));
-        Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.textview_subscribe_ok) != null, 10000);
         Dialog quality = ShadowDialog.getLatestDialog();
         String toast = "";
         int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
@@ -112,6 +113,7 @@ public class DownloadTest {
         assertTrue(Launcher.waitFor(() -> finished("v_short01"), 20000));
         DownloadTask task = tasksOf("v_short01").get(0);
         assertEquals("Quiet Harbour", task.getContentName());
+        assertEquals("1500000", new com.huawei.download.DownloadManager(detail).getOption(DownloadParameter.EOP_DOWNLOAD_BITRATE, task.getTaskId()));
         assertEquals("100", task.getOption(DownloadParameter.EOP_DOWNLOAD_PROGRESS));
         assertEquals("1200", task.getOption(DownloadParameter.EOP_DOWNLOAD_FINISHED_PLAY_TIME));
         assertEquals(task.getOption(DownloadParameter.EOP_DOWNLOAD_SOURCE_SIZE),

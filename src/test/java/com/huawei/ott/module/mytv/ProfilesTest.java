@@ -131,7 +131,7 @@ public class ProfilesTest {
         MyTvScreens.forResultOf(management, m -> MyTvScreens.clickItem(list, 1), screen -> {
             Launcher.click(screen.findViewById(R.id.delete_profile));
             pin("9999");
-            assertEquals("The password is incorrect.", Launcher.nextToast());
+            assertEquals("The PIN is incorrect.", Launcher.nextToast());
             pin("1234");
             assertTrue(Launcher.waitFor(screen::isFinishing, 10000));
         });
