@@ -81,12 +81,12 @@ final class PlayHandlers {
         if (item == null) {
             return StubServer.result(NO_CONTENT);
         }
-        JsonNode media = find(item.path("mediaFiles"), call.get("mediaId"));
         boolean free = "5".equals(call.get("playType"));
+        JsonNode media = find(item.path(free ? "clips" : "mediaFiles"), call.get("mediaId"));
         ObjectNode answer = check(call, free ? null : vod, vod.path("ratingId").asInt() > rating(call),
                 media == null ? null : vodURL(media));
         ObjectNode entry = historyEntry(profile(call), "vod", vod.path("ID").asText());
-        if (entry != null && (seriesId == null || call.get("id").equals(entry.path("episode").asText()))) {
+        if (entry != null && !free && (seriesId == null || call.get("id").equals(entry.path("episode").asText()))) {
             bookmark(answer, call.get("id"), entry);
         }
         return answer;

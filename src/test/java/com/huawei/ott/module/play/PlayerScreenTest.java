@@ -19,6 +19,11 @@ import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.VPEService;
 import com.huawei.ott.vpe.request.QueryHistoryRequest;
+import com.huawei.ott.composite.player.bean.Playable;
+import com.huawei.ott.module.right.RightController;
+import com.huawei.ott.vpe.request.GetVODDetailRequest;
+import com.huawei.ott.vpe.vpenode.VODDetail;
+import com.huawei.ott.vpe.json.JsonParse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,5 +204,28 @@ public class PlayerScreenTest {
         } finally {
             ads.stop();
         }
+    }
+
+    @Test
+    public void anEpisodePlaysFullScreenUnderItsSeriesNameAndNumber() throws Exception {
+        Activity main = Players.logIn(0, "1234");
+        GetVODDetailRequest request = new GetVODDetailRequest();
+        request.setId("s_harbour");
+        VODDetail series = VPEService.getInstance().getVODDetail(request).getVOD();
+        Players.Right right = new Players.Right();
+        RightController.getInstance().checkVod(main, right, "s_harbour_e2", "s_harbour", "s_harbour_e2_hd", "1");
+        // as the detail screen passes an episode: the series, its episodes and the episode's index
+        Playable episode = new Playable();
+        episode.setPlayType(6);
+        episode.setPlayURL(right.await()[1]);
+        episode.setFatherVOD(series);
+        VODDetail item = new VODDetail();
+        item.setId("s_harbour_e2");
+        episode.setVOD(item);
+        episode.setVODList(series.getEpisodeList());
+        episode.setSitcomIndex(1);
+        Activity screen = play(main, JsonParse.toJsonString(episode)).get();
+        Players.playedTime(screen);
+        assertEquals("Harbour Town 02", ((TextView) screen.findViewById(R.id.textview_vod_title)).getText().toString());
     }
 }
