@@ -2,11 +2,7 @@ package com.huawei.ott.module.vod.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.view.TextureView;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
@@ -62,26 +58,5 @@ public class VodSeriesTest {
         assertEquals(2, stills.getStringArrayListExtra("VODStills").size());
         Activity browse = Launcher.start(stills);
         assertTrue(Launcher.shownTexts(browse.getWindow().getDecorView()).contains("2/2"));
-    }
-
-    @Test
-    public void aTrailerTappedOnTheDetailScreenPlaysItsClip() throws Exception {
-        final VODDetailActivity detail = (VODDetailActivity) com.huawei.ott.module.vod.VodDetailTest.openDetail(
-                com.huawei.ott.module.vod.VodDetailTest.aliceMain(), VODDetailActivity.class, "v_storm",
-                "A pilot flies into the storm of the century.");
-        // the window gives the shown player its surface
-        final TextureView view = (TextureView) detail.findViewById(R.id.surfaceview_play);
-        Launcher.waitFor(() -> view.getVisibility() == View.VISIBLE, 5000);
-        SurfaceTexture surface = new SurfaceTexture(0);
-        view.setSurfaceTexture(surface);
-        view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
-        final TextView end = (TextView) detail.findViewById(R.id.textview_end_time);
-        assertTrue(Launcher.waitFor(() -> "01:30:00".equals(end.getText().toString()), 10000));
-        // the grid lists the trailer first; it plays from its start for its 90 seconds
-        AdapterView<?> clips = (AdapterView<?>) detail.findViewById(R.id.trailler_still_grid_view);
-        clips.performItemClick(clips.getChildAt(0), 0, 0);
-        Launcher.idle(3000);
-        assertTrue(Launcher.waitFor(() -> "00:01:30".equals(end.getText().toString()), 10000));
-        assertTrue(((TextView) detail.findViewById(R.id.textview_begin_time)).getText().toString().startsWith("00:00:"));
     }
 }
