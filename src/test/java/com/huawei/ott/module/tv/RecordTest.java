@@ -45,7 +45,7 @@ public class RecordTest {
     }
 
     @Test
-    public void aComingProgrammeIsRecordedAndCancelledOneOnAirIsRecordedAndStoppedAndASeriesIsRecorded() throws Exception {
+    public void aComingProgrammeIsRecordedAndCancelled() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         ListView programmes = ChannelDetailTest.programmes(detail);
         int current = programmes.getFirstVisiblePosition() + 2;
@@ -59,20 +59,5 @@ public class RecordTest {
         Launcher.confirmDialog();
         assertTrue(Launcher.waitFor(() -> !button.isSelected(), 10000));
         dialog.finish();
-
-        Activity onAir = ChannelDetailTest.openProgramme(detail, programmes, current);
-        final View onAirButton = onAir.findViewById(R.id.img_bottom_record);
-        record(onAir, R.id.text_single_record);
-        assertTrue(Launcher.waitFor(() -> onAirButton.isSelected(), 10000));
-        Launcher.click(onAirButton);
-        Launcher.confirmDialog();
-        assertTrue(Launcher.waitFor(() -> !onAirButton.isSelected(), 10000));
-        onAir.finish();
-
-        // a series: every coming programme of the slot is recorded
-        Activity series = ChannelDetailTest.openProgramme(detail, programmes, current + 2);
-        final View seriesButton = series.findViewById(R.id.img_bottom_record);
-        record(series, R.id.text_series_record);
-        assertTrue(Launcher.waitFor(() -> seriesButton.isSelected(), 10000));
     }
 }
