@@ -104,8 +104,10 @@ final class AccountHandlers {
         String subscriberId = subscriber.path("id").asText();
         ObjectNode device = data.bindDevice(subscriber, deviceId, call.get("terminalVendor"), call.get("terminalType"));
         if (device == null) {
-            // Only ReplaceDevice may follow on this session.
+            // Only ReplaceDevice may follow on this session; other calls go to the caller's own session.
             call.newSession = server.openSession(subscriberId, userId, deviceId, false, true, token, cnonce);
+            call.newSession.previous = call.session != null && call.session.pending ? call.session.previous
+                    : call.session;
             ObjectNode answer = StubServer.result(DEVICE_LIMIT);
             answer.put("subscriberID", subscriberId);
             answer.set("deviceList", devices(subscriber));
@@ -209,7 +211,8 @@ final class AccountHandlers {
 
     /**
      * Replaces one of the subscriber's devices by this one, on the session the refused Authenticate
-     * opened; the replaced device's sessions end.
+     * opened; the replaced device's sessions end. That session stays until the next login replaces
+     * it, so the caller's own session goes on meanwhile.
      */
     private ObjectNode replaceDevice(Call call) {
         ClientSession session = call.session;
@@ -224,9 +227,6 @@ final class AccountHandlers {
             return StubServer.result(BAD_ARGUMENT);
         }
         server.endSessions(session.subscriberId, orgDeviceId);
-        if (session.pending) {
-            server.endSession(session);
-        }
         return StubServer.ok();
     }
 

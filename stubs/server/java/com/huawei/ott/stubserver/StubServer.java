@@ -57,6 +57,8 @@ public class StubServer {
         final String token;
         final String cnonce;
         volatile String profileId;
+        /** the caller's session when its login was refused: its other calls go on on that one */
+        volatile ClientSession previous;
 
         ClientSession(String id, String subscriberId, String loginId, String deviceId, boolean guest, boolean pending,
                 String token, String cnonce) {
@@ -276,7 +278,11 @@ public class StubServer {
                 send(exchange, 404, "{}");
                 return;
             }
-            Call call = new Call(readBody(exchange.getRequestBody()), findSession(exchange));
+            ClientSession session = findSession(exchange);
+            if (session != null && session.pending && !open.containsKey(name) && session.previous != null) {
+                session = sessions.get(session.previous.id);
+            }
+            Call call = new Call(readBody(exchange.getRequestBody()), session);
             ObjectNode answer;
             if (!open.containsKey(name) && (call.session == null || call.session.pending)) {
                 answer = sessionTimeout();

@@ -14,12 +14,15 @@ import android.widget.Spinner;
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.OTTApplication;
+import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.module.base.PhoneMainActivity;
 import com.huawei.ott.module.config.activity.ConfigActiviy;
 import com.huawei.ott.module.login.activity.LoginActivity;
 import com.huawei.ott.module.login.activity.OfflineLoginActivity;
 import com.huawei.ott.module.login.bean.LoginType;
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.http.VPEService;
+import com.huawei.ott.vpe.request.HeartBitRequest;
 import com.huawei.ott.vpe.config.ConfigUtil;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +75,7 @@ public class LoginEntryTest {
     @Test
     public void aLoginFromAContentPageGoesBackToItAndRefreshesIt() throws Exception {
         server = Launcher.startServer();
-        Launcher.launch(Launcher.launcherIntent());
-        Activity page = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), OfflineLoginActivity.class));
+        Activity page = MainScreens.guestLogin().get();
         ((com.huawei.ott.module.base.BaseActivity) page).switchLoginPage();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginType.DETAILPAGE_LOGIN.getValue(), intent.getStringExtra("LOGIN_TYPE"));
@@ -84,9 +87,12 @@ public class LoginEntryTest {
         Launcher.confirmDialog();
         Intent replacing = Launcher.nextStarted(login);
         Activity replace = Launcher.start(replacing);
+        // the guest's heartbeat goes on while the device is picked, and after the replacement
+        assertNotNull(VPEService.getInstance().heartBit(new HeartBitRequest()));
         ListView devices = (ListView) replace.findViewById(R.id.device_list);
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         Launcher.confirmDialog();
+        assertNotNull(VPEService.getInstance().heartBit(new HeartBitRequest()));
         Intent select = Launcher.nextStarted(replace);
         Activity profiles = Launcher.start(select);
         ((EditText) profiles.findViewById(R.id.login_pwd_edt)).setText("2468");
