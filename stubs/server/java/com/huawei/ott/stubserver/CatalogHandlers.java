@@ -69,7 +69,7 @@ final class CatalogHandlers {
     private ObjectNode querySchedule(Call call) {
         String type = call.get("type");
         String categoryId = call.get("categoryId");
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         List<ObjectNode> channels = new ArrayList<ObjectNode>();
         for (ObjectNode channel : data.channels.values()) {
             boolean wanted;
@@ -171,7 +171,7 @@ final class CatalogHandlers {
         if (categoryId != null && data.vodCategories.containsKey(categoryId)) {
             vods = data.vodsIn(categoryId, true);
         } else if (YOU_MAY_LIKE.equals(categoryId) || "0".equals(call.get("type"))) {
-            vods = youMayLike(profile(call));
+            vods = youMayLike(data.profile(call));
         } else {
             vods = everyoneIsWatching();
         }
@@ -221,7 +221,7 @@ final class CatalogHandlers {
             node.put("pictureAD", server.pictureURL(vod.path("ID").asText() + "_ad.jpg"));
         }
         ArrayNode categories = answer.putArray("homeCategoryList");
-        categories.add(dynamicDetail(YOU_MAY_LIKE, youMayLike(profile(call)), count));
+        categories.add(dynamicDetail(YOU_MAY_LIKE, youMayLike(data.profile(call)), count));
         categories.add(dynamicDetail(EVERYONE_IS_WATCHING, everyoneIsWatching(), count));
         for (ObjectNode category : data.childCategories(config.path("PhoneRecommendCategoryID").asText())) {
             categories.add(categoryDetail(category, count));
@@ -240,14 +240,14 @@ final class CatalogHandlers {
             categories.add(categoryDetail(category, count));
         }
         if ("1".equals(call.get("expandDynamicRecm"))) {
-            answer.set("youMayLikeList", vodList(youMayLike(profile(call)), count));
+            answer.set("youMayLikeList", vodList(youMayLike(data.profile(call)), count));
             answer.set("everyoneIsWatchingList", vodList(everyoneIsWatching(), count));
         }
         if ("1".equals(call.get("queryHotKeyword")) && !data.vods.isEmpty()) {
             answer.put("hotKeyword", everyoneIsWatching().get(0).path("name").asText());
         }
         if ("1".equals(call.get("queryHistory"))) {
-            ArrayNode history = history(profile(call));
+            ArrayNode history = history(data.profile(call));
             if (history.size() > 0) {
                 answer.set("history", history.get(0));
             }
@@ -285,7 +285,7 @@ final class CatalogHandlers {
 
     private ObjectNode queryHistory(Call call) {
         ObjectNode answer = StubServer.ok();
-        answer.set("historyList", history(profile(call)));
+        answer.set("historyList", history(data.profile(call)));
         return answer;
     }
 
@@ -377,19 +377,6 @@ final class CatalogHandlers {
                 return Double.compare(b.path(key).asDouble(), a.path(key).asDouble());
             }
         };
-    }
-
-    /**
-     * @return the current profile of the session, the admin profile while none was chosen, null
-     *         for a guest
-     */
-    ObjectNode profile(Call call) {
-        ObjectNode subscriber = call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
-        if (subscriber == null) {
-            return null;
-        }
-        ObjectNode profile = data.findProfile(subscriber, call.session.profileId);
-        return profile != null ? profile : data.adminProfile(subscriber);
     }
 
     private ObjectNode category(ObjectNode category) {
@@ -516,6 +503,16 @@ final class CatalogHandlers {
         int offset = Math.max(0, Math.min(list.size(), call.getInt("offset", 0)));
         int count = call.getInt("count", -1);
         return limit(list.subList(offset, list.size()), count <= 0 ? Integer.MAX_VALUE : count);
+    }
+
+    /**
+     * @return the answer with "total" and the page of the list named by the call's offset and count
+     */
+    static ObjectNode pageAnswer(List<ObjectNode> list, Call call) {
+        ObjectNode answer = StubServer.ok();
+        answer.put("total", list.size());
+        answer.putArray("list").addAll(page(list, call));
+        return answer;
     }
 
     static <T> List<T> limit(List<T> list, int count) {

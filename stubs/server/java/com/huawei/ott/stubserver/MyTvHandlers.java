@@ -1,7 +1,6 @@
 package com.huawei.ott.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.huawei.ott.sdk.ottutil.java.DESUtil;
 import com.huawei.ott.stubserver.StubServer.Call;
@@ -48,7 +47,7 @@ final class MyTvHandlers {
      * it when neither type nor id is given.
      */
     private ObjectNode deleteBookmark(Call call) {
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         if (profile == null) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
         }
@@ -91,7 +90,7 @@ final class MyTvHandlers {
             node.put("endTime", String.valueOf(end));
             list.add(node);
         }
-        return page(list, call);
+        return CatalogHandlers.pageAnswer(list, call);
     }
 
     /**
@@ -111,14 +110,14 @@ final class MyTvHandlers {
                 }
             }
         }
-        return page(list, call);
+        return CatalogHandlers.pageAnswer(list, call);
     }
 
     /**
      * Adds a profile to the subscriber with the PIN the client encrypted (DESUtil.getPassword).
      */
     private ObjectNode addProfile(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         String id = call.get("identityid");
         String name = call.get("name");
         String pin = pin(call, subscriber);
@@ -149,7 +148,7 @@ final class MyTvHandlers {
      * Changes the fields the request holds; "password" is the new PIN.
      */
     private ObjectNode modifyProfile(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         ObjectNode profile = subscriber == null ? null : data.findProfile(subscriber, call.get("ID"));
         String pin = call.get("password") == null ? null : pin(call, subscriber);
         if (profile == null || "".equals(call.get("name")) || (call.get("password") != null && pin == null)) {
@@ -181,7 +180,7 @@ final class MyTvHandlers {
      * Deletes a profile other than the admin one.
      */
     private ObjectNode delProfile(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         ObjectNode profile = subscriber == null ? null : data.findProfile(subscriber, call.get("id"));
         if (profile == null || profile.path("profileType").asInt() == 0) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
@@ -200,7 +199,7 @@ final class MyTvHandlers {
     }
 
     private ObjectNode setDefaultProfile(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         ObjectNode profile = subscriber == null ? null : data.findProfile(subscriber, call.get("useridentityid"));
         if (profile == null) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
@@ -257,34 +256,4 @@ final class MyTvHandlers {
         return null;
     }
 
-    private ObjectNode subscriber(Call call) {
-        return call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
-    }
-
-    /**
-     * @return the current profile of the session, the admin profile while none was chosen, null
-     *         for a guest
-     */
-    private ObjectNode profile(Call call) {
-        ObjectNode subscriber = subscriber(call);
-        if (subscriber == null) {
-            return null;
-        }
-        ObjectNode profile = data.findProfile(subscriber, call.session.profileId);
-        return profile != null ? profile : data.adminProfile(subscriber);
-    }
-
-    /**
-     * @return the answer with "total" and the page of the list named by the call's offset and count
-     */
-    private static ObjectNode page(List<ObjectNode> list, Call call) {
-        int offset = Math.max(0, Math.min(list.size(), call.getInt("offset", 0)));
-        int count = call.getInt("count", -1);
-        int end = count <= 0 ? list.size() : Math.min(list.size(), offset + count);
-        ObjectNode answer = StubServer.ok();
-        answer.put("total", list.size());
-        ArrayNode page = answer.putArray("list");
-        page.addAll(list.subList(offset, end));
-        return answer;
-    }
 }

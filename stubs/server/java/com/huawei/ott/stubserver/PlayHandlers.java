@@ -85,7 +85,7 @@ final class PlayHandlers {
         JsonNode media = find(item.path(free ? "clips" : "mediaFiles"), call.get("mediaId"));
         ObjectNode answer = check(call, free ? null : vod, vod.path("ratingId").asInt() > rating(call),
                 media == null ? null : vodURL(media));
-        ObjectNode entry = historyEntry(profile(call), "vod", vod.path("ID").asText());
+        ObjectNode entry = historyEntry(data.profile(call), "vod", vod.path("ID").asText());
         if (entry != null && !free && (seriesId == null || call.get("id").equals(entry.path("episode").asText()))) {
             bookmark(answer, call.get("id"), entry);
         }
@@ -117,7 +117,7 @@ final class PlayHandlers {
         long seconds = (programme.path("endTime").asLong() - programme.path("startTime").asLong()) / 1000;
         ObjectNode answer = check(call, channel, locked(call, channel), url(describe("tvod_" + programId, seconds,
                 channel.path("definition").asInt())));
-        ObjectNode entry = historyEntry(profile(call), "programme", programId);
+        ObjectNode entry = historyEntry(data.profile(call), "programme", programId);
         if (entry != null) {
             bookmark(answer, programId, entry);
         }
@@ -128,7 +128,7 @@ final class PlayHandlers {
      * Checks a recording of the subscriber (in its "recordings", with beginTime/endTime in ms).
      */
     private ObjectNode checkPVR(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         String pvrId = call.get("pvrId");
         ObjectNode recording = subscriber == null ? null : find(subscriber.path("recordings"), pvrId);
         ObjectNode channel = recording == null ? null : data.channels.get(recording.path("channelId").asText(
@@ -139,7 +139,7 @@ final class PlayHandlers {
         long seconds = (recording.path("endTime").asLong() - recording.path("beginTime").asLong()) / 1000;
         ObjectNode answer = check(call, channel, locked(call, channel), url(describe("pvr_" + pvrId, seconds,
                 channel.path("definition").asInt())));
-        ObjectNode entry = historyEntry(profile(call), "pvr", pvrId);
+        ObjectNode entry = historyEntry(data.profile(call), "pvr", pvrId);
         if (entry != null) {
             bookmark(answer, pvrId, entry);
         }
@@ -174,8 +174,8 @@ final class PlayHandlers {
      */
     private ObjectNode checkPassword(Call call) {
         ClientSession session = call.session;
-        ObjectNode subscriber = subscriber(call);
-        ObjectNode profile = profile(call);
+        ObjectNode subscriber = data.subscriber(call);
+        ObjectNode profile = data.profile(call);
         String expected = profile == null ? null : DESUtil.getPassword(profile.path("pin").asText(),
                 data.seed.path("platform").path("encryptionType").asText(), session.loginId,
                 subscriber.path("password").asText(), session.token, session.cnonce);
@@ -196,7 +196,7 @@ final class PlayHandlers {
         if (product == null) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
         }
-        if (subscriber(call) == null || !data.isSubscribed(call.session.subscriberId, product.deepCopy().put(
+        if (data.subscriber(call) == null || !data.isSubscribed(call.session.subscriberId, product.deepCopy().put(
                 "productId", product.path("ID").asText()))) {
             ObjectNode answer = StubServer.result(UNPAID);
             answer.put("retmsg", "payment refused");
@@ -230,7 +230,7 @@ final class PlayHandlers {
      * episode), 2 a recording, 3 a programme.
      */
     private ObjectNode addBookmark(Call call) {
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         if (profile == null) {
             return StubServer.ok();
         }
@@ -374,7 +374,7 @@ final class PlayHandlers {
     }
 
     private boolean locked(Call call, JsonNode channel) {
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         if (profile != null) {
             for (JsonNode id : profile.path("lockedChannels")) {
                 if (id.asText().equals(channel.path("ID").asText())) {
@@ -389,25 +389,9 @@ final class PlayHandlers {
      * @return the rating level of the session's profile (a guest's is the guest profile's)
      */
     private int rating(Call call) {
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         JsonNode guest = data.seed.path("platform").path("guest").path("profiles").path(0);
         return (profile != null ? profile : guest).path("ratingId").asInt();
     }
 
-    private ObjectNode subscriber(Call call) {
-        return call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
-    }
-
-    /**
-     * @return the current profile of the session, the admin profile while none was chosen, null
-     *         for a guest
-     */
-    private ObjectNode profile(Call call) {
-        ObjectNode subscriber = subscriber(call);
-        if (subscriber == null) {
-            return null;
-        }
-        ObjectNode profile = data.findProfile(subscriber, call.session.profileId);
-        return profile != null ? profile : data.adminProfile(subscriber);
-    }
 }

@@ -1,6 +1,7 @@
 package com.huawei.ott.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.ott.stubserver.StubServer.Call;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -350,4 +351,24 @@ final class ServerData {
 
     /** the error reports clients sent with QueryErrorCode: "interface code" */
     final List<String> errorReports = Collections.synchronizedList(new ArrayList<String>());
+
+    /**
+     * @return the subscriber of the call's session, null for a guest
+     */
+    ObjectNode subscriber(Call call) {
+        return call.session.guest ? null : subscribers.get(call.session.subscriberId);
+    }
+
+    /**
+     * @return the current profile of the session, the admin profile while none was chosen, null
+     *         for a guest
+     */
+    ObjectNode profile(Call call) {
+        ObjectNode subscriber = subscriber(call);
+        if (subscriber == null) {
+            return null;
+        }
+        ObjectNode profile = findProfile(subscriber, call.session.profileId);
+        return profile != null ? profile : adminProfile(subscriber);
+    }
 }

@@ -141,8 +141,8 @@ final class TvHandlers {
      * super profile may do so.
      */
     private ObjectNode lockManagement(Call call) {
-        ObjectNode subscriber = subscriber(call);
-        ObjectNode current = profile(call);
+        ObjectNode subscriber = data.subscriber(call);
+        ObjectNode current = data.profile(call);
         if (subscriber == null || current == null || current.path("profileType").asInt(-1) != 0) {
             return error(AccountHandlers.BAD_ARGUMENT);
         }
@@ -172,7 +172,7 @@ final class TvHandlers {
     }
 
     private ObjectNode queryLockedChannel(Call call) {
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         ObjectNode answer = StubServer.ok();
         ArrayNode list = answer.putArray("list");
         for (JsonNode id : profile == null ? StubServer.MAPPER.createArrayNode() : profile.path("lockedChannels")) {
@@ -194,8 +194,8 @@ final class TvHandlers {
      * current profile.
      */
     private ObjectNode reminderManagement(Call call) {
-        ObjectNode subscriber = subscriber(call);
-        ObjectNode profile = profile(call);
+        ObjectNode subscriber = data.subscriber(call);
+        ObjectNode profile = data.profile(call);
         if (profile == null) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
         }
@@ -225,7 +225,7 @@ final class TvHandlers {
      * The current profile's reminders of programmes not ended yet, the earliest first.
      */
     private ObjectNode queryReminder(Call call) {
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (JsonNode reminder : profile == null ? StubServer.MAPPER.createArrayNode() : profile.path("reminders")) {
             ObjectNode programme = findProgramme(reminder.path("programId").asText());
@@ -262,7 +262,7 @@ final class TvHandlers {
      * (two hours later when absent).
      */
     private ObjectNode addPVR(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         ObjectNode channel = channelByMedia(call.get("mediaId"));
         if (subscriber == null || channel == null) {
             return StubServer.result(subscriber == null ? AccountHandlers.BAD_ARGUMENT : CONTENT_NOT_EXIST);
@@ -308,7 +308,7 @@ final class TvHandlers {
      * Changes the end of a recording; an end before now stops it.
      */
     private ObjectNode updatePVR(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         ObjectNode recording = subscriber == null ? null : findRecording(subscriber, call.get("pvrId"), null);
         if (recording == null) {
             return StubServer.result(CONTENT_NOT_EXIST);
@@ -325,7 +325,7 @@ final class TvHandlers {
      * Deletes recordings (comma-separated ids): cancels scheduled ones, removes recorded ones.
      */
     private ObjectNode deletePVR(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         String ids = call.get("pvrId");
         if (subscriber == null || ids == null) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
@@ -343,7 +343,7 @@ final class TvHandlers {
      * (task.seriesID) that has not ended yet, under one period task.
      */
     private ObjectNode periodPVRMgmt(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         JsonNode task = call.body.path("task");
         ObjectNode channel = channelByMedia(task.path("mediaid").asText());
         String seriesId = task.path("seriesid").asText();
@@ -392,7 +392,7 @@ final class TvHandlers {
     }
 
     private ObjectNode deleteSeriesRecording(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         String periodId = call.get("periodPVRID");
         if (subscriber == null || periodId == null || !remove(array(subscriber, "recordings"), "ID", periodId)) {
             return StubServer.result(CONTENT_NOT_EXIST);
@@ -407,7 +407,7 @@ final class TvHandlers {
      * absent); a series row is listed while one of its recordings is.
      */
     private ObjectNode queryRecording(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         long now = System.currentTimeMillis();
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         long used = 0;
@@ -428,7 +428,7 @@ final class TvHandlers {
                 used += Math.max(0, Math.min(now, recording.path("endTime").asLong()) - recording.path("beginTime").asLong());
             }
         }
-        ObjectNode answer = page(found, call);
+        ObjectNode answer = CatalogHandlers.pageAnswer(found, call);
         // one MB for each recorded second, in the "NNNMB" form the client reads
         answer.put("totalSpace", 100L * 3600L + "MB");
         answer.put("usedSpace", used / 1000L + "MB");
@@ -436,12 +436,13 @@ final class TvHandlers {
     }
 
     private ObjectNode querySubRecording(Call call) {
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         String periodId = call.get("periodPVRId");
         if (subscriber == null || periodId == null) {
             return StubServer.result(AccountHandlers.BAD_ARGUMENT);
         }
-        return page(subRecordings(subscriber, periodId, call.get("status"), System.currentTimeMillis()), call);
+        return CatalogHandlers.pageAnswer(
+                subRecordings(subscriber, periodId, call.get("status"), System.currentTimeMillis()), call);
     }
 
     private List<ObjectNode> subRecordings(ObjectNode subscriber, String periodId, String status, long now) {
@@ -488,16 +489,6 @@ final class TvHandlers {
         return false;
     }
 
-    private static ObjectNode page(List<ObjectNode> found, Call call) {
-        ObjectNode answer = StubServer.ok();
-        answer.put("total", found.size());
-        int offset = Math.max(0, Math.min(found.size(), call.getInt("offset", 0)));
-        int count = call.getInt("count", -1);
-        answer.putArray("list").addAll(found.subList(offset,
-                count <= 0 ? found.size() : Math.min(found.size(), offset + count)));
-        return answer;
-    }
-
     /**
      * A programme as the client reads it, with the profile's reminder and the subscriber's
      * recording of it.
@@ -505,13 +496,13 @@ final class TvHandlers {
     ObjectNode program(ObjectNode programme, ObjectNode channel, Call call) {
         ObjectNode node = CatalogHandlers.programme(programme, channel, System.currentTimeMillis());
         String id = programme.path("ID").asText();
-        ObjectNode profile = profile(call);
+        ObjectNode profile = data.profile(call);
         boolean reminded = false;
         for (JsonNode reminder : profile == null ? StubServer.MAPPER.createArrayNode() : profile.path("reminders")) {
             reminded |= id.equals(reminder.path("programId").asText());
         }
         node.put("remindStatus", reminded ? 1 : 0);
-        ObjectNode subscriber = subscriber(call);
+        ObjectNode subscriber = data.subscriber(call);
         ObjectNode recording = subscriber == null ? null : findRecording(subscriber, null, id);
         node.put("NPVRStatus", recording == null ? 0 : 1);
         if (recording != null) {
@@ -527,7 +518,7 @@ final class TvHandlers {
     }
 
     private ObjectNode schedule(ObjectNode channel, Call call) {
-        return catalog.schedule(channel, profile(call));
+        return catalog.schedule(channel, data.profile(call));
     }
 
     private ObjectNode findProgramme(String id) {
@@ -565,22 +556,6 @@ final class TvHandlers {
         return null;
     }
 
-    private ObjectNode subscriber(Call call) {
-        return call.session.guest ? null : data.subscribers.get(call.session.subscriberId);
-    }
-
-    /**
-     * @return the current profile of the session, the admin profile while none was chosen, null
-     *         for a guest
-     */
-    private ObjectNode profile(Call call) {
-        ObjectNode subscriber = subscriber(call);
-        if (subscriber == null) {
-            return null;
-        }
-        ObjectNode profile = data.findProfile(subscriber, call.session.profileId);
-        return profile != null ? profile : data.adminProfile(subscriber);
-    }
 
     /**
      * @return epoch ms of a UTC yyyyMMddHHmmss time or of epoch ms, else the default

@@ -55,7 +55,7 @@ final class VodHandlers {
             return StubServer.result(NO_CONTENT);
         }
         String id = vod.path("ID").asText();
-        ObjectNode profile = catalog.profile(call);
+        ObjectNode profile = data.profile(call);
         ObjectNode node = StubServer.MAPPER.createObjectNode();
         for (String key : new String[] {"ID", "name", "type", "introduce", "actor", "director", "languages",
                 "ratingId", "externalContentCode"}) {
@@ -159,7 +159,7 @@ final class VodHandlers {
      */
     private ObjectNode scoreVOD(Call call) {
         ObjectNode vod = data.vods.get(String.valueOf(call.get("id")));
-        ObjectNode profile = catalog.profile(call);
+        ObjectNode profile = data.profile(call);
         int score = call.getInt("score", 0);
         if (vod == null || profile == null || score < 1 || score > 10) {
             return StubServer.result(vod == null ? NO_CONTENT : AccountHandlers.BAD_ARGUMENT);
@@ -177,7 +177,7 @@ final class VodHandlers {
      * ("CHANNEL") of the profile; CLEAR empties its favourite VODs.
      */
     private ObjectNode favoriteManagement(Call call) {
-        ObjectNode profile = catalog.profile(call);
+        ObjectNode profile = data.profile(call);
         String action = String.valueOf(call.get("action"));
         String type = call.get("contenttype");
         boolean channel = "CHANNEL".equals(type);
@@ -219,7 +219,7 @@ final class VodHandlers {
      * The profile's favourite VODs, last added first.
      */
     private ObjectNode queryFavorite(Call call) {
-        ObjectNode profile = catalog.profile(call);
+        ObjectNode profile = data.profile(call);
         ObjectNode answer = StubServer.ok();
         ArrayNode list = answer.putArray("list");
         JsonNode ids = profile == null ? StubServer.MAPPER.createArrayNode() : profile.path("favoriteVods");
