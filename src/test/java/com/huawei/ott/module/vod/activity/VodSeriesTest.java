@@ -2,7 +2,11 @@ package com.huawei.ott.module.vod.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
@@ -58,5 +62,33 @@ public class VodSeriesTest {
         assertEquals(2, stills.getStringArrayListExtra("VODStills").size());
         Activity browse = Launcher.start(stills);
         assertTrue(Launcher.shownTexts(browse.getWindow().getDecorView()).contains("2/2"));
+    }
+
+    @Test
+    public void aTrailerTappedOnTheDetailScreenPlaysItsClip() throws Exception {
+        final VODDetailActivity detail = (VODDetailActivity) com.huawei.ott.module.vod.VodDetailTest.openDetail(
+                com.huawei.ott.module.vod.VodDetailTest.aliceMain(), VODDetailActivity.class, "v_storm",
+                "A pilot flies into the storm of the century.");
+        // the window gives the shown player its surface
+        final TextureView view = (TextureView) detail.findViewById(R.id.surfaceview_play);
+        Launcher.waitFor(() -> view.getVisibility() == View.VISIBLE, 5000);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        view.setSurfaceTexture(surface);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
+        final TextView end = (TextView) detail.findViewById(R.id.textview_end_time);
+        assertTrue(Launcher.waitFor(() -> "01:30:00".equals(end.getText().toString()), 10000));
+        // the grid lists the trailer first; RightController drops a check within 500 ms (device
+        // time) of the film's as a repeated tap, so the user taps later
+        final long tap = System.currentTimeMillis() + 600;
+        Launcher.waitFor(() -> System.currentTimeMillis() >= tap, 1000);
+        AdapterView<?> clips = (AdapterView<?>) detail.findViewById(R.id.trailler_still_grid_view);
+        clips.performItemClick(clips.getChildAt(0), 0, 0);
+        // the engine opens the clip's stream and plays it from its start for its 90 seconds
+        assertTrue(Launcher.waitFor(() -> "00:01:30".equals(end.getText().toString()), 10000));
+        assertTrue(((TextView) detail.findViewById(R.id.textview_begin_time)).getText().toString().startsWith("00:00:"));
+        Field playing = com.huawei.ott.composite.player.view.PlayView.class.getDeclaredField("playable");
+        playing.setAccessible(true);
+        assertTrue(((com.huawei.ott.composite.player.bean.Playable) playing.get(detail.findViewById(R.id.livemediaplayer)))
+                .getPlayURL().endsWith("/vod_v_storm_trailer.json"));
     }
 }
