@@ -5,13 +5,17 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.composite.player.view.PlayViewTV;
+import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListView;
 import com.huawei.ott.module.tv.activity.TVProgramActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.vpenode.Program;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +75,32 @@ public class WatchLiveTest {
         assertTrue(Launcher.waitFor(() -> player.getPlayType() == 5, 10000));
         surfaceReady(detail);
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+    }
+    @Test
+    public void aChannelPickedInThePlayersDrawerPlays() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        ListView programmes = ChannelDetailTest.programmes(detail);
+        programmes.setSelection(programmes.getFirstVisiblePosition() + 2);
+        Launcher.idle(100);
+        Launcher.click(programmes.getChildAt(0).findViewById(R.id.program_status_icons));
+        surfaceReady(detail);
+        final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+
+        // full screen shows the drawer, whose handle opens the channel list; Kids Club is tapped
+        Launcher.click(detail.findViewById(R.id.imageview_screen_change_small));
+        Launcher.click((View) detail.findViewById(R.id.imageview_min_epg).getParent());
+        final ListView channels = (ListView) ((PullToRefreshListView) detail.findViewById(R.id.listview_schedule))
+                .getRefreshableView();
+        assertTrue(Launcher.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() >= 4, 10000));
+        View kids = channels.getAdapter().getView(2, null, channels);
+        assertEquals("003 Kids Club", ((TextView) kids.findViewById(R.id.textview_channel_name_text)).getText().toString());
+        channels.performItemClick(kids, 2, 0);
+
+        // Kids Club plays from its start, and the detail shows its programmes
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() < 2000, 10000));
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        Program first = (Program) ChannelDetailTest.programmes(detail).getAdapter().getItem(0);
+        assertTrue(first.getId(), first.getId().startsWith("ch_kids_"));
     }
 }

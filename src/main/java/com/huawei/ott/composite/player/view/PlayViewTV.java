@@ -7,6 +7,7 @@ import com.huawei.ott.composite.player.adapter.MiniEpgAdapter;
 import com.huawei.ott.composite.player.bean.PlayerConstant.PVRMgmt;
 import com.huawei.ott.composite.player.control.PlayViewCallback;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
+import com.huawei.ott.vpe.memnode.MEMPicture.PictureSize;
 import com.huawei.ott.vpe.vpenode.Program;
 import com.huawei.ott.vpe.vpenode.Recording;
 import com.huawei.ott.vpe.vpenode.Schedule;
@@ -105,6 +106,18 @@ public class PlayViewTV extends PlayView {
      */
     void showProgramDetail() {
         viewProxy.getProgramNameText().setText(currentProgram.getName());
+    }
+
+    /**
+     * The drawer's channel list is asked for, a page of 20, when the drawer first opens.
+     */
+    @Override
+    public void onPanelOpened(Panel panel) {
+        super.onPanelOpened(panel);
+        if (scheduleList.size() == 0) {
+            viewCallBack.onChannelPlay(new PvrAndScheduleCallback(this), 20, schedulePage * 20, 0, null, null,
+                    PictureSize.S.getSeparator());
+        }
     }
 
     public void onPvrManagement(PVRMgmt mgmt, Recording recording) {
