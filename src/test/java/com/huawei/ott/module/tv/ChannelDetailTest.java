@@ -71,6 +71,17 @@ public class ChannelDetailTest {
         return programmes;
     }
 
+    /** The position of the programme on air in the day's list. */
+    static int onAir(ListView programmes) {
+        for (int i = 0; i < programmes.getAdapter().getCount(); i++) {
+            Object item = programmes.getAdapter().getItem(i);
+            if (item instanceof Program && new ProgramBoxing((Program) item).isOnAir()) {
+                return i;
+            }
+        }
+        throw new AssertionError("nothing on air");
+    }
+
     /** Opens the detail of the programme at the position of the day's list. */
     static Activity openProgramme(Activity detail, ListView programmes, int position) throws Exception {
         programmes.setSelection(position);

@@ -2,12 +2,15 @@ package com.huawei.ott.module.tv;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.module.tv.boxing.ProgramBoxing;
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.vpenode.Program;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +37,13 @@ public class RecordTest {
         Launcher.stopServer(server);
     }
 
-    /** Taps record and picks single or series from the menu it opens. */
+    /**
+     * Taps record and picks single or series from the menu it opens. The taps come half a second
+     * apart, as a user's do: the right check before the menu drops a request within 500 ms of the
+     * last one.
+     */
     private static void record(Activity dialog, int choice) throws Exception {
+        Thread.sleep(500);
         final Dialog before = ShadowDialog.getLatestDialog();
         Launcher.click(dialog.findViewById(R.id.img_bottom_record));
         assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != before
@@ -45,12 +53,24 @@ public class RecordTest {
     }
 
     @Test
-    public void aComingProgrammeIsRecordedAndCancelled() throws Exception {
+    public void aComingProgrammeIsRecordedAndCancelledOneOnAirIsRecordedAndStoppedAndASeriesIsRecorded() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         ListView programmes = ChannelDetailTest.programmes(detail);
-        int current = programmes.getFirstVisiblePosition() + 2;
 
-        Activity dialog = ChannelDetailTest.openProgramme(detail, programmes, current + 1);
+        Activity onAir = ChannelDetailTest.openProgramme(detail, programmes, ChannelDetailTest.onAir(programmes));
+        final View onAirButton = onAir.findViewById(R.id.img_bottom_record);
+        record(onAir, R.id.text_single_record);
+        assertTrue(Launcher.waitFor(() -> onAirButton.isSelected(), 10000));
+        Launcher.click(onAirButton);
+        Launcher.confirmDialog();
+        assertTrue(Launcher.waitFor(() -> !onAirButton.isSelected(), 10000));
+        onAir.finish();
+
+        // tomorrow's programmes are all to come, at any hour
+        ((ViewPager) detail.findViewById(R.id.vp_detail)).setCurrentItem(8);
+        programmes = ChannelDetailTest.programmes(detail);
+        assertTrue(new ProgramBoxing((Program) programmes.getAdapter().getItem(0)).isUpcoming());
+        Activity dialog = ChannelDetailTest.openProgramme(detail, programmes, 0);
         final View button = dialog.findViewById(R.id.img_bottom_record);
         assertFalse(button.isSelected());
         record(dialog, R.id.text_single_record);
@@ -59,5 +79,11 @@ public class RecordTest {
         Launcher.confirmDialog();
         assertTrue(Launcher.waitFor(() -> !button.isSelected(), 10000));
         dialog.finish();
+
+        // a series: every coming programme of the slot is recorded
+        Activity series = ChannelDetailTest.openProgramme(detail, programmes, 1);
+        final View seriesButton = series.findViewById(R.id.img_bottom_record);
+        record(series, R.id.text_series_record);
+        assertTrue(Launcher.waitFor(() -> seriesButton.isSelected(), 10000));
     }
 }

@@ -76,13 +76,16 @@ public class WatchLiveTest {
         surfaceReady(detail);
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
     }
+
     @Test
     public void aChannelPickedInThePlayersDrawerPlays() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         ListView programmes = ChannelDetailTest.programmes(detail);
-        programmes.setSelection(programmes.getFirstVisiblePosition() + 2);
+        int current = ChannelDetailTest.onAir(programmes);
+        programmes.setSelection(current);
         Launcher.idle(100);
-        Launcher.click(programmes.getChildAt(0).findViewById(R.id.program_status_icons));
+        View onAir = programmes.getChildAt(current - programmes.getFirstVisiblePosition());
+        Launcher.click(onAir.findViewById(R.id.program_status_icons));
         surfaceReady(detail);
         final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
