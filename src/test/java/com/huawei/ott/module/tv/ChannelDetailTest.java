@@ -101,13 +101,15 @@ public class ChannelDetailTest {
         List<String> days = Launcher.shownTexts(detail.findViewById(R.id.date_items));
         assertEquals("Today", days.get(7));
 
-        // the current programme, with two rows above it
+        // the current programme, with two rows above it where the day has them
         ListView programmes = programmes(detail);
-        int current = programmes.getFirstVisiblePosition() + 2;
-        assertTrue(new ProgramBoxing((Program) programmes.getAdapter().getItem(current)).isOnAir());
+        assertEquals(Math.max(0, onAir(programmes) - 2), programmes.getFirstVisiblePosition());
 
-        Program next = (Program) programmes.getAdapter().getItem(current + 1);
-        Activity dialog = openProgramme(detail, programmes, current + 1);
+        // tomorrow's first programme is to come at any hour
+        pager.setCurrentItem(8);
+        programmes = programmes(detail);
+        Program next = (Program) programmes.getAdapter().getItem(0);
+        Activity dialog = openProgramme(detail, programmes, 0);
         assertTrue(dialog instanceof DialogProgramDetailActivity);
         List<String> texts = Launcher.shownTexts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(next.getName(), next.getName() + " on News 24", "G",

@@ -9,9 +9,7 @@ import android.widget.ListView;
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.gadget.dialog.PINDialog;
-import com.huawei.ott.module.tv.boxing.ProgramBoxing;
 import com.huawei.ott.stubserver.StubServer;
-import com.huawei.ott.vpe.vpenode.Program;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,11 +74,11 @@ public class ChannelLockTest {
 
         // the on-air programme's play button now asks for the PIN
         ListView programmes = ChannelDetailTest.programmes(detail);
-        int current = programmes.getFirstVisiblePosition() + 2;
-        assertTrue(new ProgramBoxing((Program) programmes.getAdapter().getItem(current)).isOnAir());
+        int current = ChannelDetailTest.onAir(programmes);
         programmes.setSelection(current);
         Launcher.idle(100);
-        Launcher.click(programmes.getChildAt(0).findViewById(R.id.program_status_icons));
+        View onAir = programmes.getChildAt(current - programmes.getFirstVisiblePosition());
+        Launcher.click(onAir.findViewById(R.id.program_status_icons));
         Dialog ask = pinDialog(dialog);
         ask.dismiss();
 

@@ -2,6 +2,7 @@ package com.huawei.ott.module.tv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -44,9 +45,10 @@ public class ReminderTest {
     @Test
     public void aReminderIsSetForAComingProgrammeAndCancelled() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        // tomorrow's first programme is to come at any hour
+        ((ViewPager) detail.findViewById(R.id.vp_detail)).setCurrentItem(8);
         ListView programmes = ChannelDetailTest.programmes(detail);
-        int next = programmes.getFirstVisiblePosition() + 3;
-        Activity dialog = ChannelDetailTest.openProgramme(detail, programmes, next);
+        Activity dialog = ChannelDetailTest.openProgramme(detail, programmes, 0);
         final View reminder = dialog.findViewById(R.id.img_bottom_reminder);
         assertTrue(reminder.isShown());
         assertFalse(reminder.isSelected());

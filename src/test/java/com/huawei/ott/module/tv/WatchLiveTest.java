@@ -3,6 +3,7 @@ package com.huawei.ott.module.tv;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,10 +55,11 @@ public class WatchLiveTest {
     public void theOnAirProgrammePlaysLiveAndAnEndedOneCatchesUp() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         ListView programmes = ChannelDetailTest.programmes(detail);
-        int current = programmes.getFirstVisiblePosition() + 2;
+        int current = ChannelDetailTest.onAir(programmes);
         programmes.setSelection(current);
         Launcher.idle(100);
-        Launcher.click(programmes.getChildAt(0).findViewById(R.id.program_status_icons));
+        View live = programmes.getChildAt(current - programmes.getFirstVisiblePosition());
+        Launcher.click(live.findViewById(R.id.program_status_icons));
         surfaceReady(detail);
         // the channel has time-shift, so live plays as type 2, and the engine's position runs
         final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
@@ -66,8 +68,10 @@ public class WatchLiveTest {
         Program onAir = (Program) programmes.getAdapter().getItem(current);
         assertEquals(onAir.getId(), player.getCurrentProgram().getId());
 
-        // an ended programme of a channel that records them plays as catch-up (type 5)
-        programmes.setSelection(current - 1);
+        // an ended programme (yesterday's first) of a channel that records them plays as catch-up (type 5)
+        ((ViewPager) detail.findViewById(R.id.vp_detail)).setCurrentItem(6);
+        programmes = ChannelDetailTest.programmes(detail);
+        programmes.setSelection(0);
         Launcher.idle(100);
         View ended = programmes.getChildAt(0);
         assertTrue(ended.findViewById(R.id.text_timeshift).isShown());
