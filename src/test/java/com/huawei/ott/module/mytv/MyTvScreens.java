@@ -133,4 +133,45 @@ public final class MyTvScreens {
         Launcher.click(dialog.findViewById(R.id.mytv_layout_profile_management));
         return Launcher.start(Launcher.nextStarted(main));
     }
+
+    /** Taps a sub-tab of the hub; returns the view of the tab shown (tabs left behind stay, hidden). */
+    static android.view.View openTab(MyTVGoFragment mytv, int tab) {
+        mytv.onTabClick(null, tab, tab);
+        Launcher.idle(200);
+        android.view.View shown = mytv.getView();
+        for (android.support.v4.app.Fragment fragment : mytv.getChildFragmentManager().getFragments()) {
+            shown = fragment.isVisible() ? fragment.getView() : shown;
+        }
+        return shown;
+    }
+
+    /** @return the list inside the pull-to-refresh view of the given id */
+    static android.widget.AbsListView pullList(android.view.View view, int id) {
+        return (android.widget.AbsListView) ((com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase<?>) view
+                .findViewById(id)).getRefreshableView();
+    }
+
+    /** Records the channel of the media from begin to end (device clock, ms), as the channel detail does. */
+    static String record(String mediaId, long begin, long end) {
+        com.huawei.ott.vpe.request.AddPVRRequest add = new com.huawei.ott.vpe.request.AddPVRRequest();
+        add.setMediaId(mediaId);
+        add.setProgramId("-1");
+        add.setType("0");
+        add.setBegStringime(String.valueOf(begin));
+        add.setEndTime(String.valueOf(end));
+        com.huawei.ott.vpe.response.AddPVRResponse answer = com.huawei.ott.vpe.http.MEMService.getInstance().addPVR(add);
+        org.junit.Assert.assertTrue(answer.isSuccess());
+        return answer.getPVRId();
+    }
+
+    /** Locks channels (comma-separated ids) for the profile, as the channel detail does. */
+    static void lock(String profileId, String channelIds) {
+        com.huawei.ott.vpe.request.LockManagementRequest lock = new com.huawei.ott.vpe.request.LockManagementRequest();
+        lock.setAction("ADD");
+        lock.setContentId(channelIds);
+        lock.setContentType("CHANNEL");
+        lock.setProfileId(profileId);
+        lock.setAdminLockType("0");
+        org.junit.Assert.assertTrue(com.huawei.ott.vpe.http.MEMService.getInstance().lockManagement(lock).isSuccess());
+    }
 }

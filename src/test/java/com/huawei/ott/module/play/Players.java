@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Plays the system's and the user's part around the player: logs in, gives a shown player view
  * its drawing surface as the window would, runs the play-right check as a play button does.
  */
-final class Players {
+public final class Players {
 
     private Players() {
     }
@@ -44,7 +44,7 @@ final class Players {
      * Once the player has made its surface view visible, creates the surface, as the window does
      * on the next draw.
      */
-    static void surfaceReady(Activity activity) throws Exception {
+    public static void surfaceReady(Activity activity) throws Exception {
         final TextureView view = (TextureView) activity.findViewById(R.id.surfaceview_play);
         Launcher.waitFor(() -> view.getVisibility() == View.VISIBLE, 5000);
         SurfaceTexture surface = new SurfaceTexture(0);
@@ -53,7 +53,7 @@ final class Players {
     }
 
     /** Waits until the player shows the time played (it does once the engine is prepared). */
-    static String playedTime(Activity activity) throws Exception {
+    public static String playedTime(Activity activity) throws Exception {
         final TextView begin = (TextView) activity.findViewById(R.id.textview_begin_time);
         Launcher.waitFor(() -> begin.getText().length() > 0, 10000);
         return begin.getText().toString();
