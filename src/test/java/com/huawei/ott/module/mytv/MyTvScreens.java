@@ -174,4 +174,36 @@ public final class MyTvScreens {
         lock.setAdminLockType("0");
         org.junit.Assert.assertTrue(com.huawei.ott.vpe.http.MEMService.getInstance().lockManagement(lock).isSuccess());
     }
+
+    /** Records the kids' channel's Cartoon Time series, as the channel detail does. */
+    static void recordCartoonSeries() {
+        com.huawei.ott.vpe.request.PeriodPVRMgmtRequest series = new com.huawei.ott.vpe.request.PeriodPVRMgmtRequest();
+        series.setAction("ADD");
+        com.huawei.ott.vpe.memnode.MEMPeriodPVRTask task = new com.huawei.ott.vpe.memnode.MEMPeriodPVRTask();
+        task.setMediaId("ch_kids_m1");
+        task.setType(2);
+        task.setSeriesId("ch_kids_Cartoon_Time");
+        series.setPeriodPVRTask(task);
+        org.junit.Assert.assertTrue(com.huawei.ott.vpe.http.MEMService.getInstance().managePeriodPVR(series).isSuccess());
+    }
+
+    /** Opens the recordings tab's scheduled list once the recorded list's first load is over. */
+    static android.widget.AbsListView scheduledRecordings(android.view.View tab) throws Exception {
+        Launcher.waitFor(() -> false, 1500);
+        Launcher.click(tab.findViewById(R.id.Scheduled_text));
+        return pullList(tab, R.id.mytv_recording_list);
+    }
+
+    /** Scrolls the list to the row showing the name (the rows are taller than half the list). */
+    static int rowOf(android.widget.AbsListView list, String name) {
+        for (int i = 0; i < rows(list); i++) {
+            list.setSelection(i);
+            Launcher.idle(600);
+            android.view.View row = row(list, i);
+            if (row != null && Launcher.shownTexts(row).contains(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not in " + Launcher.shownTexts(list));
+    }
 }
