@@ -9,6 +9,11 @@ import android.widget.TextView;
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.module.config.activity.ConfigActiviy;
+import com.huawei.ott.module.login.LoginFlowTest;
+import com.huawei.ott.vpe.config.AppConfig;
+import com.huawei.ott.vpe.config.ConfigUtil;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.SessionService;
 
@@ -139,6 +144,39 @@ public class ProfilesTest {
         Activity again = MyTvScreens.profileManagement(main);
         final AdapterView<?> fresh = profiles(again);
         assertTrue(Launcher.waitFor(() -> fresh.getAdapter().getCount() == 1 && fresh.getChildCount() == 1, 10000));
+    }
+
+    @Test
+    public void theLoginIdIsEditedThroughItsEditorKeptAndShown() throws Exception {
+        // profiles log in with their own login id, as the config screen sets
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        AppConfig config = ConfigUtil.getConfig(context);
+        config.setLoginType(ConfigActiviy.KEY_PROFILE);
+        ConfigUtil.saveToFile(context, config);
+        Activity login = LoginFlowTest.logIn("alice.admin", "alice123", false);
+        BaseMainActivity main = MainScreens.<BaseMainActivity>startMain(Launcher.nextStarted(login)).get();
+        Activity management = MyTvScreens.profileManagement(main);
+        final AdapterView<?> list = profiles(management);
+        assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2, 10000));
+        MyTvScreens.forResultOf(management, m -> MyTvScreens.clickItem(list, 0), screen -> {
+            MyTvScreens.forResult(screen, screen.findViewById(R.id.id_layout), id -> {
+                EditText edit = (EditText) id.findViewById(R.id.edit_name);
+                assertEquals("alice.admin", edit.getText().toString());
+                edit.setText(" alice.home ");
+                MyTvScreens.titleButton(id, R.id.profile_name_top, 0);
+            });
+            assertEquals("alice.home", ((TextView) screen.findViewById(R.id.edit_id)).getText().toString());
+            MyTvScreens.titleButton(screen, R.id.edit_profile_top, 2);
+            assertTrue(Launcher.waitFor(screen::isFinishing, 10000));
+        });
+
+        // kept by the server: a new edit screen shows it
+        Activity again = MyTvScreens.profileManagement(main);
+        final AdapterView<?> fresh = profiles(again);
+        assertTrue(Launcher.waitFor(() -> fresh.getAdapter().getCount() == 2 && fresh.getChildCount() == 2, 10000));
+        MyTvScreens.clickItem(fresh, 0);
+        Activity edit = Launcher.start(org.robolectric.Shadows.shadowOf(again).getNextStartedActivityForResult().intent);
+        assertEquals("alice.home", ((TextView) edit.findViewById(R.id.edit_id)).getText().toString());
     }
 
     /** Enters the PIN in the shown PIN dialog and confirms it. */
