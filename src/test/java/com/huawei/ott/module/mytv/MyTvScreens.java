@@ -69,8 +69,8 @@ public final class MyTvScreens {
     /** @return the number of data rows, headers and footers left out */
     static int rows(android.widget.AbsListView list) {
         android.widget.Adapter adapter = list.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        if (adapter instanceof android.widget.WrapperListAdapter) {
+            adapter = ((android.widget.WrapperListAdapter) adapter).getWrappedAdapter();
         }
         return adapter == null ? 0 : adapter.getCount();
     }
@@ -205,5 +205,22 @@ public final class MyTvScreens {
             }
         }
         throw new AssertionError(name + " not in " + Launcher.shownTexts(list));
+    }
+
+    /**
+     * Switches the profile from the hub's profile dialog: the profile screen's next button pressed
+     * the given times, then the PIN; returns the main screen that follows.
+     */
+    static BaseMainActivity switchProfile(BaseMainActivity main, int next, String pin) throws Exception {
+        Launcher.click(openMyTv(main).getView().findViewById(R.id.mytv_head_layout));
+        Launcher.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(
+                com.huawei.ott.sdk.ottutil.android.DeviceInfo.isPad() ? R.id.mytv_btn_profile_switch : R.id.mytv_layout_profile_switch));
+        Activity select = Launcher.start(Launcher.nextStarted(main));
+        for (int i = 0; i < next; i++) {
+            Launcher.click(select.findViewById(R.id.next_image));
+        }
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText(pin);
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        return MainScreens.<BaseMainActivity>startMain(Launcher.nextStarted(select)).get();
     }
 }
