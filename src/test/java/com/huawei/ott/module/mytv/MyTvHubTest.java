@@ -13,12 +13,10 @@ import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.login.activity.LoginActivity;
 import com.huawei.ott.module.login.bean.LoginType;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
-import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.MEMService;
 import com.huawei.ott.vpe.request.DeleteBookmarkRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyTvHubTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     @Test
     public void theHubShowsTheProfileAndItsTabsAndAHeartbeatReloadsTheHistory() throws Exception {

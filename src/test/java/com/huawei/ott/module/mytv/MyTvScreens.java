@@ -223,4 +223,51 @@ public final class MyTvScreens {
         Launcher.click(select.findViewById(R.id.login_login_btn));
         return MainScreens.<BaseMainActivity>startMain(Launcher.nextStarted(select)).get();
     }
+
+    /** The stand-in server of each test: started before it, stopped after it. */
+    static final class Server extends org.junit.rules.ExternalResource {
+        com.huawei.ott.stubserver.StubServer stub;
+
+        @Override
+        protected void before() throws Throwable {
+            stub = Launcher.startServer();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                Launcher.stopServer(stub);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Taps the row and returns the id of the VOD whose detail screen it opens. */
+    static String openedVod(Activity main, android.widget.AbsListView list, int position) {
+        tapRow(list, position);
+        Intent detail = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.huawei.ott.module.vod.activity.VODDetailActivity.class.getName(),
+                detail.getComponent().getClassName());
+        return detail.getStringExtra("VODDetailActivity");
+    }
+
+    /**
+     * In the tab's edit mode, deletes the first row, leaving the one named (in the row's view
+     * nameId), then clears all; the server forgot them: the tab's reload shows none.
+     */
+    static void deleteFirstThenClear(MyTVGoFragment mytv, int tabIndex, android.view.View tab,
+            android.widget.AbsListView list, int nameId, String left) throws Exception {
+        Launcher.click(mytv.getView().findViewById(R.id.mytv_text_edit));
+        tapRow(list, 0);
+        Launcher.click(tab.findViewById(R.id.mytv_layout_delete));
+        waitForRows(list, 1);
+        org.junit.Assert.assertEquals(left, ((android.widget.TextView) row(list, 0).findViewById(nameId)).getText().toString());
+        Launcher.click(tab.findViewById(R.id.mytv_text_clear));
+        Launcher.click(tab.findViewById(R.id.mytv_layout_delete));
+        waitForRows(list, 0);
+        mytv.reloadTab(tabIndex);
+        Launcher.idle(1000);
+        waitForRows(list, 0);
+    }
 }

@@ -15,11 +15,9 @@ import com.huawei.ott.module.login.activity.LoginActivity;
 import com.huawei.ott.module.login.activity.SelectProfileActivity;
 import com.huawei.ott.module.login.bean.LoginType;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
-import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.SessionService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDialogTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     /** Taps the hub's header and returns the profile dialog it opens. */
     private static Dialog profileDialog(BaseMainActivity main) {

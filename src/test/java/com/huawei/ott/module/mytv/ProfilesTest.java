@@ -14,11 +14,9 @@ import com.huawei.ott.module.config.activity.ConfigActiviy;
 import com.huawei.ott.module.login.LoginFlowTest;
 import com.huawei.ott.vpe.config.AppConfig;
 import com.huawei.ott.vpe.config.ConfigUtil;
-import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.SessionService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     private static AdapterView<?> profiles(Activity management) {
         return (AdapterView<?>) management.findViewById(R.id.profile_management_list);

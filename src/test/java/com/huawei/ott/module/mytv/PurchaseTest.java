@@ -10,10 +10,8 @@ import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
 import com.huawei.ott.module.vod.activity.VODDetailActivity;
-import com.huawei.ott.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     @Test
     public void thisMonthsSinglesAndPackagesShowAndASingleOpens() throws Exception {
-        server.markPaid("alice", "p_premiere");
-        server.markPaid("alice", "p_sport");
+        server.stub.markPaid("alice", "p_premiere");
+        server.stub.markPaid("alice", "p_sport");
         BaseMainActivity main = MyTvScreens.aliceMain();
         MyTVGoFragment mytv = MyTvScreens.openMyTv(main);
         View view = MyTvScreens.openTab(mytv, 6);
@@ -70,9 +59,9 @@ public class PurchaseTest {
 
     @Test
     public void packagesPastAPageOfTwentyLoadTheNextPageOnPullUp() throws Exception {
-        server.markPaid("alice", "p_sport");
+        server.stub.markPaid("alice", "p_sport");
         for (int i = 1; i <= 20; i++) {
-            server.markPaid("alice", String.format("p_pack%02d", i));
+            server.stub.markPaid("alice", String.format("p_pack%02d", i));
         }
         BaseMainActivity main = MyTvScreens.aliceMain();
         View view = MyTvScreens.openTab(MyTvScreens.openMyTv(main), 6);

@@ -13,13 +13,11 @@ import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
 import com.huawei.ott.module.play.Players;
 import com.huawei.ott.module.player.activity.FullPlayActivity;
-import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.MEMService;
 import com.huawei.ott.vpe.json.JsonParse;
 import com.huawei.ott.vpe.request.UpdatePVRRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     @Test
     public void aRunningRecordingIsScheduledThenStoppedIntoTheRecordedList() throws Exception {

@@ -9,13 +9,11 @@ import com.huawei.ott.Launcher;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
-import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.MEMService;
 import com.huawei.ott.vpe.memnode.MEMReminderContent;
 import com.huawei.ott.vpe.request.ReminderManagementRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     /** Sets a reminder for a programme, as the programme detail does. */
     private static void remind(String programmeId) {

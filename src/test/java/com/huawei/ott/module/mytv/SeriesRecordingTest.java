@@ -10,7 +10,6 @@ import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
 import com.huawei.ott.module.mytv.activity.SubPVRActivity;
-import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.http.VPEService;
 import com.huawei.ott.vpe.request.QueryRecordingRequest;
 import com.huawei.ott.vpe.request.QuerySubRecordingRequest;
@@ -18,8 +17,7 @@ import com.huawei.ott.vpe.vpenode.Recording;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SeriesRecordingTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Launcher.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Launcher.stopServer(server);
-    }
+    @Rule
+    public final MyTvScreens.Server server = new MyTvScreens.Server();
 
     @Test
     public void aSeriesOpensItsRecordingsAndRecordingsAreDeletedInEditMode() throws Exception {
