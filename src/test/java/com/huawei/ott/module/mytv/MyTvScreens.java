@@ -69,8 +69,8 @@ public final class MyTvScreens {
     /** @return the number of data rows, headers and footers left out */
     static int rows(android.widget.AbsListView list) {
         android.widget.Adapter adapter = list.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        if (adapter instanceof android.widget.WrapperListAdapter) {
+            adapter = ((android.widget.WrapperListAdapter) adapter).getWrappedAdapter();
         }
         return adapter == null ? 0 : adapter.getCount();
     }
@@ -132,5 +132,142 @@ public final class MyTvScreens {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Launcher.click(dialog.findViewById(R.id.mytv_layout_profile_management));
         return Launcher.start(Launcher.nextStarted(main));
+    }
+
+    /** Taps a sub-tab of the hub; returns the view of the tab shown (tabs left behind stay, hidden). */
+    static android.view.View openTab(MyTVGoFragment mytv, int tab) {
+        mytv.onTabClick(null, tab, tab);
+        Launcher.idle(200);
+        android.view.View shown = mytv.getView();
+        for (android.support.v4.app.Fragment fragment : mytv.getChildFragmentManager().getFragments()) {
+            shown = fragment.isVisible() ? fragment.getView() : shown;
+        }
+        return shown;
+    }
+
+    /** @return the list inside the pull-to-refresh view of the given id */
+    static android.widget.AbsListView pullList(android.view.View view, int id) {
+        return (android.widget.AbsListView) ((com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase<?>) view
+                .findViewById(id)).getRefreshableView();
+    }
+
+    /** Records the channel of the media from begin to end (device clock, ms), as the channel detail does. */
+    static String record(String mediaId, long begin, long end) {
+        com.huawei.ott.vpe.request.AddPVRRequest add = new com.huawei.ott.vpe.request.AddPVRRequest();
+        add.setMediaId(mediaId);
+        add.setProgramId("-1");
+        add.setType("0");
+        add.setBegStringime(String.valueOf(begin));
+        add.setEndTime(String.valueOf(end));
+        com.huawei.ott.vpe.response.AddPVRResponse answer = com.huawei.ott.vpe.http.MEMService.getInstance().addPVR(add);
+        org.junit.Assert.assertTrue(answer.isSuccess());
+        return answer.getPVRId();
+    }
+
+    /** Locks channels (comma-separated ids) for the profile, as the channel detail does. */
+    static void lock(String profileId, String channelIds) {
+        com.huawei.ott.vpe.request.LockManagementRequest lock = new com.huawei.ott.vpe.request.LockManagementRequest();
+        lock.setAction("ADD");
+        lock.setContentId(channelIds);
+        lock.setContentType("CHANNEL");
+        lock.setProfileId(profileId);
+        lock.setAdminLockType("0");
+        org.junit.Assert.assertTrue(com.huawei.ott.vpe.http.MEMService.getInstance().lockManagement(lock).isSuccess());
+    }
+
+    /** Records the kids' channel's Cartoon Time series, as the channel detail does. */
+    static void recordCartoonSeries() {
+        com.huawei.ott.vpe.request.PeriodPVRMgmtRequest series = new com.huawei.ott.vpe.request.PeriodPVRMgmtRequest();
+        series.setAction("ADD");
+        com.huawei.ott.vpe.memnode.MEMPeriodPVRTask task = new com.huawei.ott.vpe.memnode.MEMPeriodPVRTask();
+        task.setMediaId("ch_kids_m1");
+        task.setType(2);
+        task.setSeriesId("ch_kids_Cartoon_Time");
+        series.setPeriodPVRTask(task);
+        org.junit.Assert.assertTrue(com.huawei.ott.vpe.http.MEMService.getInstance().managePeriodPVR(series).isSuccess());
+    }
+
+    /** Opens the recordings tab's scheduled list once the recorded list's first load is over. */
+    static android.widget.AbsListView scheduledRecordings(android.view.View tab) throws Exception {
+        Launcher.waitFor(() -> false, 1500);
+        Launcher.click(tab.findViewById(R.id.Scheduled_text));
+        return pullList(tab, R.id.mytv_recording_list);
+    }
+
+    /** Scrolls the list to the row showing the name (the rows are taller than half the list). */
+    static int rowOf(android.widget.AbsListView list, String name) {
+        for (int i = 0; i < rows(list); i++) {
+            list.setSelection(i);
+            Launcher.idle(600);
+            android.view.View row = row(list, i);
+            if (row != null && Launcher.shownTexts(row).contains(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not in " + Launcher.shownTexts(list));
+    }
+
+    /**
+     * Switches the profile from the hub's profile dialog: the profile screen's next button pressed
+     * the given times, then the PIN; returns the main screen that follows.
+     */
+    static BaseMainActivity switchProfile(BaseMainActivity main, int next, String pin) throws Exception {
+        Launcher.click(openMyTv(main).getView().findViewById(R.id.mytv_head_layout));
+        Launcher.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(
+                com.huawei.ott.sdk.ottutil.android.DeviceInfo.isPad() ? R.id.mytv_btn_profile_switch : R.id.mytv_layout_profile_switch));
+        Activity select = Launcher.start(Launcher.nextStarted(main));
+        for (int i = 0; i < next; i++) {
+            Launcher.click(select.findViewById(R.id.next_image));
+        }
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText(pin);
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        return MainScreens.<BaseMainActivity>startMain(Launcher.nextStarted(select)).get();
+    }
+
+    /** The stand-in server of each test: started before it, stopped after it. */
+    static final class Server extends org.junit.rules.ExternalResource {
+        com.huawei.ott.stubserver.StubServer stub;
+
+        @Override
+        protected void before() throws Throwable {
+            stub = Launcher.startServer();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                Launcher.stopServer(stub);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Taps the row and returns the id of the VOD whose detail screen it opens. */
+    static String openedVod(Activity main, android.widget.AbsListView list, int position) {
+        tapRow(list, position);
+        Intent detail = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.huawei.ott.module.vod.activity.VODDetailActivity.class.getName(),
+                detail.getComponent().getClassName());
+        return detail.getStringExtra("VODDetailActivity");
+    }
+
+    /**
+     * In the tab's edit mode, deletes the first row, leaving the one named (in the row's view
+     * nameId), then clears all; the server forgot them: the tab's reload shows none.
+     */
+    static void deleteFirstThenClear(MyTVGoFragment mytv, int tabIndex, android.view.View tab,
+            android.widget.AbsListView list, int nameId, String left) throws Exception {
+        Launcher.click(mytv.getView().findViewById(R.id.mytv_text_edit));
+        tapRow(list, 0);
+        Launcher.click(tab.findViewById(R.id.mytv_layout_delete));
+        waitForRows(list, 1);
+        org.junit.Assert.assertEquals(left, ((android.widget.TextView) row(list, 0).findViewById(nameId)).getText().toString());
+        Launcher.click(tab.findViewById(R.id.mytv_text_clear));
+        Launcher.click(tab.findViewById(R.id.mytv_layout_delete));
+        waitForRows(list, 0);
+        mytv.reloadTab(tabIndex);
+        Launcher.idle(1000);
+        waitForRows(list, 0);
     }
 }
