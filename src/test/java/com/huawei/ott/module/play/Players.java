@@ -82,7 +82,7 @@ public final class Players {
 
     /** Checks the right to play a VOD's main film, as the detail screen's play button does. */
     static Right checkVod(Activity activity, String vodId, String mediaId) throws Exception {
-        Launcher.idle(600);
+        Thread.sleep(600); // RightController drops a check within 500 ms (real time) of the last one
         Right right = new Right();
         RightController.getInstance().checkVod(activity, right, vodId, null, mediaId, "1");
         return right;
