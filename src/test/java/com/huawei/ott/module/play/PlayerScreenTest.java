@@ -128,6 +128,8 @@ public class PlayerScreenTest {
         Launcher.idle(10000);
         assertEquals(paused, Players.playedTime(screen));
         Launcher.click(screen.findViewById(R.id.imageview_pause_play_small));
+        // the engine's playing event reaches the screen through the player's event thread
+        assertTrue(Launcher.waitFor(() -> !paused.equals(Players.playedTime(screen)), 5000));
         Launcher.idle(10000);
         assertTrue(Players.seconds(Players.playedTime(screen)) >= Players.seconds(paused) + 10);
         // seeking on the bar
