@@ -82,12 +82,18 @@ public class ChannelDetailTest {
         throw new AssertionError("nothing on air");
     }
 
-    /** Opens the detail of the programme at the position of the day's list. */
-    static Activity openProgramme(Activity detail, ListView programmes, int position) throws Exception {
+    /** Scrolls the day's list to the programme at the position and returns its row. */
+    static android.view.View row(ListView programmes, int position) {
         programmes.setSelection(position);
         Launcher.idle(100);
+        return programmes.getChildAt(position - programmes.getFirstVisiblePosition());
+    }
+
+    /** Opens the detail of the programme at the position of the day's list. */
+    static Activity openProgramme(Activity detail, ListView programmes, int position) throws Exception {
+        android.view.View row = row(programmes, position);
         Launcher.idle(600);
-        programmes.performItemClick(programmes.getChildAt(position - programmes.getFirstVisiblePosition()), position, position);
+        programmes.performItemClick(row, position, position);
         return Launcher.start(Launcher.nextStarted(detail));
     }
 

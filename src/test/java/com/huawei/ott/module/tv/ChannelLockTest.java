@@ -74,10 +74,7 @@ public class ChannelLockTest {
 
         // the on-air programme's play button now asks for the PIN
         ListView programmes = ChannelDetailTest.programmes(detail);
-        int current = ChannelDetailTest.onAir(programmes);
-        programmes.setSelection(current);
-        Launcher.idle(100);
-        View onAir = programmes.getChildAt(current - programmes.getFirstVisiblePosition());
+        View onAir = ChannelDetailTest.row(programmes, ChannelDetailTest.onAir(programmes));
         Launcher.click(onAir.findViewById(R.id.program_status_icons));
         Dialog ask = pinDialog(dialog);
         ask.dismiss();

@@ -51,29 +51,30 @@ public class WatchLiveTest {
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
     }
 
+    /** Plays the on-air programme of the day's list, until the engine's position runs. */
+    private static PlayViewTV playOnAir(Activity detail, ListView programmes) throws Exception {
+        View row = ChannelDetailTest.row(programmes, ChannelDetailTest.onAir(programmes));
+        Launcher.click(row.findViewById(R.id.program_status_icons));
+        surfaceReady(detail);
+        final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        return player;
+    }
+
     @Test
     public void theOnAirProgrammePlaysLiveAndAnEndedOneCatchesUp() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         ListView programmes = ChannelDetailTest.programmes(detail);
-        int current = ChannelDetailTest.onAir(programmes);
-        programmes.setSelection(current);
-        Launcher.idle(100);
-        View live = programmes.getChildAt(current - programmes.getFirstVisiblePosition());
-        Launcher.click(live.findViewById(R.id.program_status_icons));
-        surfaceReady(detail);
-        // the channel has time-shift, so live plays as type 2, and the engine's position runs
-        final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
-        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        // the channel has time-shift, so live plays as type 2
+        final PlayViewTV player = playOnAir(detail, programmes);
         assertEquals(2, player.getPlayType());
-        Program onAir = (Program) programmes.getAdapter().getItem(current);
+        Program onAir = (Program) programmes.getAdapter().getItem(ChannelDetailTest.onAir(programmes));
         assertEquals(onAir.getId(), player.getCurrentProgram().getId());
 
         // an ended programme (yesterday's first) of a channel that records them plays as catch-up (type 5)
         ((ViewPager) detail.findViewById(R.id.vp_detail)).setCurrentItem(6);
         programmes = ChannelDetailTest.programmes(detail);
-        programmes.setSelection(0);
-        Launcher.idle(100);
-        View ended = programmes.getChildAt(0);
+        View ended = ChannelDetailTest.row(programmes, 0);
         assertTrue(ended.findViewById(R.id.text_timeshift).isShown());
         Launcher.click(ended.findViewById(R.id.program_status_icons));
         assertTrue(Launcher.waitFor(() -> player.getPlayType() == 5, 10000));
@@ -84,15 +85,7 @@ public class WatchLiveTest {
     @Test
     public void aChannelPickedInThePlayersDrawerPlays() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
-        ListView programmes = ChannelDetailTest.programmes(detail);
-        int current = ChannelDetailTest.onAir(programmes);
-        programmes.setSelection(current);
-        Launcher.idle(100);
-        View onAir = programmes.getChildAt(current - programmes.getFirstVisiblePosition());
-        Launcher.click(onAir.findViewById(R.id.program_status_icons));
-        surfaceReady(detail);
-        final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
-        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
 
         // full screen shows the drawer, whose handle opens the channel list; Kids Club is tapped
         Launcher.click(detail.findViewById(R.id.imageview_screen_change_small));
