@@ -73,6 +73,7 @@ public class DownloadTest {
         final Activity detail = Launcher.start(new Intent(from, VODDetailActivity.class).putExtra("VODDetailActivity", vodId));
         Launcher.waitFor(() -> detail.findViewById(R.id.vod_detail_bottom_download).isEnabled(), 10000);
         Launcher.idle(1000);
+        Thread.sleep(600); // RightController drops a check within 500 ms (real time) of the last one
         return (VODDetailActivity) detail;
     }
 
@@ -89,8 +90,8 @@ public class DownloadTest {
     /** Downloads the VOD of the detail screen with the quality dialog's choice; returns the toast. */
     static String download(VODDetailActivity detail) throws Exception {
         Launcher.click(detail.findViewById(R.id.vod_detail_bottom_download));
-        Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.textview_subscribe_ok) != null, 10000);
+        assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.textview_subscribe_ok) != null, 10000));
         Dialog quality = ShadowDialog.getLatestDialog();
         String toast = "";
         int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
