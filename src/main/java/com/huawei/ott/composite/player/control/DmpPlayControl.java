@@ -502,8 +502,8 @@ public class DmpPlayControl extends BasePlayControl implements OnBufferingUpdate
         super.setDisplay(textureView);
         DebugLog.info("PlayControlMedia", "[setDisplay] dmpPlayer = " + dmpPlayer);
         if (dmpPlayer != null) {
-            // Assumes the view's surface texture already exists.
-            dmpPlayer.setTextureView(textureView, new Surface(textureView.getSurfaceTexture()));
+            // Assumes the view's surface texture already exists; a null view detaches the player.
+            dmpPlayer.setTextureView(textureView, textureView == null ? null : new Surface(textureView.getSurfaceTexture()));
         }
     }
 
