@@ -56,7 +56,7 @@ public final class Launcher {
 
     /**
      * Lets the requests the screens still have under way finish against the server, then stops
-     * it, so that none of them ends in the next test.
+     * the main screen's services and the server, so that none of them ends in the next test.
      */
     public static void stopServer(StubServer server) throws Exception {
         long end = System.currentTimeMillis() + 1000;
@@ -64,6 +64,7 @@ public final class Launcher {
             idle(50);
             Thread.sleep(20);
         }
+        com.huawei.ott.module.base.MainScreens.stopServices();
         server.stop();
     }
 

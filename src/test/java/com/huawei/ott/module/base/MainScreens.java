@@ -21,6 +21,7 @@ import com.huawei.ott.vpe.vpenode.Profile;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * binders to bindService, and runs the services it starts.
  */
 public final class MainScreens {
+
+    /** The services provideServices created; stopServices destroys them. */
+    private static final java.util.List<ServiceController<? extends Service>> SERVICES =
+            new java.util.ArrayList<ServiceController<? extends Service>>();
 
     private MainScreens() {
     }
@@ -39,10 +44,23 @@ public final class MainScreens {
         for (Class<? extends Service> type : new Class[] {HeartBitService.class, NtpTimeService.class,
                 DlnaService.class}) {
             Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
+            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+            SERVICES.add(controller);
+            Service service = controller.get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName(app, type), service.onBind(intent));
         }
+    }
+
+    /**
+     * Destroys the services provideServices created, as the system does when the app ends, so that
+     * their timers (the heartbeat's first beat comes 15 s after it starts) send nothing in the next test.
+     */
+    public static void stopServices() {
+        for (ServiceController<? extends Service> service : SERVICES) {
+            service.destroy();
+        }
+        SERVICES.clear();
     }
 
     /** Runs the services started so far (the upgrade check). */
