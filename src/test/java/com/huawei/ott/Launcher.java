@@ -37,9 +37,11 @@ public final class Launcher {
 
     /**
      * Robolectric makes a new Application for each test but keeps the classes' statics, so the
-     * preference, session and setting holders and the click guard would still hold the previous test's: drop them.
+     * preference, session and setting holders and the click guard would still hold the previous test's: drop them,
+     * and end the services an earlier test bound, whose timers would still send.
      */
     public static void freshState() throws Exception {
+        com.huawei.ott.module.base.MainScreens.stopServices();
         java.lang.reflect.Field prefs = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");
         prefs.setAccessible(true);
         prefs.set(null, null);

@@ -58,7 +58,11 @@ public final class MainScreens {
      */
     public static void stopServices() {
         for (ServiceController<? extends Service> service : SERVICES) {
-            service.destroy();
+            try {
+                service.destroy();
+            } catch (IllegalArgumentException receiverGoneWithAnEarlierTest) {
+                // a service of an earlier test's application: its timer is cancelled before this
+            }
         }
         SERVICES.clear();
     }

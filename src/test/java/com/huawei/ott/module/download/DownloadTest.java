@@ -71,9 +71,10 @@ public class DownloadTest {
     /** Opens the phone detail of a VOD, as a list does, and waits until its play right is checked. */
     static VODDetailActivity detail(Activity from, String vodId) throws Exception {
         final Activity detail = Launcher.start(new Intent(from, VODDetailActivity.class).putExtra("VODDetailActivity", vodId));
-        Launcher.waitFor(() -> detail.findViewById(R.id.vod_detail_bottom_download).isEnabled(), 10000);
+        // the loading view shows until the check's answer, which lets the download button act
+        Launcher.waitFor(() -> detail.findViewById(R.id.vod_detail_bottom_download).isEnabled()
+                && !detail.findViewById(R.id.loading_forground).isShown(), 10000);
         Launcher.idle(1000);
-        Thread.sleep(600); // RightController drops a check within 500 ms (real time) of the last one
         return (VODDetailActivity) detail;
     }
 
