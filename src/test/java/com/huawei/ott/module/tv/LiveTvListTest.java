@@ -15,7 +15,10 @@ import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.module.login.LoginFlowTest;
 import com.huawei.ott.module.tv.activity.TVProgramActivity;
+import com.huawei.ott.module.tv.boxing.ProgramBoxing;
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.vpenode.Program;
+import com.huawei.ott.vpe.vpenode.Schedule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,8 +91,14 @@ public class LiveTvListTest {
         View row = list.getChildAt(0);
         String current = ((android.widget.TextView) row.findViewById(R.id.textview_current_program_name)).getText().toString();
         assertTrue(current, Arrays.asList("Morning News", "World Report", "Business Hour", "News Update").contains(current));
-        assertTrue(((android.widget.TextView) row.findViewById(R.id.textview_next_program_time)).getText().toString()
-                .matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
+        // the next one and its time, unless the day's last programme is on
+        List<Program> day = ((Schedule) list.getAdapter().getItem(0)).getProgramList();
+        int onAir = 0;
+        while (!new ProgramBoxing(day.get(onAir)).isOnAir()) {
+            onAir++;
+        }
+        assertEquals(onAir + 1 < day.size(), ((android.widget.TextView) row.findViewById(R.id.textview_next_program_time))
+                .getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
         assertTrue(row.findViewById(R.id.imageview_hd).isShown());
         assertFalse(row.findViewById(R.id.imageview_favorited).isShown());
 
