@@ -63,6 +63,12 @@ public class PadEpgTest {
         return null;
     }
 
+    /** The first programme of a channel's row; while the day's first programme is on, a blank cell comes before it. */
+    static Program first(HorizontalListView row) {
+        int position = row.getAdapter().getItem(0) == null ? 1 : 0;
+        return (Program) row.getAdapter().getItem(position);
+    }
+
     @Test
     public void theGridShowsTheDaysAndAProgrammeRowPerChannelAndAProgrammeOfAnotherDayOpensItsDetail() throws Exception {
         BaseMainActivity activity = (BaseMainActivity) MainScreens.guestLogin().get();
@@ -76,13 +82,13 @@ public class PadEpgTest {
         assertEquals(Arrays.asList("News 24", "001", "Morning News", "00:00", "World Report", "02:00"), texts.subList(0, 6));
         assertTrue(texts.containsAll(Arrays.asList("Sport One", "Kids Club", "Cartoon Time", "Classic Cinema")));
 
-        final long tomorrow = Long.parseLong(((Program) ((HorizontalListView) grid.findViewById(
-                R.id.horizontalListView_program)).getAdapter().getItem(0)).getStartTime()) + 24L * 3600L * 1000L;
+        final long tomorrow = Long.parseLong(first((HorizontalListView) grid.findViewById(
+                R.id.horizontalListView_program)).getStartTime()) + 24L * 3600L * 1000L;
         Launcher.click(withText(activity.findViewById(R.id.layout_date), days.get(8)));
         assertTrue(Launcher.waitFor(() -> {
             HorizontalListView row = (HorizontalListView) grid.findViewById(R.id.horizontalListView_program);
             return row != null && row.getAdapter().getCount() > 0
-                    && ((Program) row.getAdapter().getItem(0)).getStartTime().equals(String.valueOf(tomorrow));
+                    && first(row).getStartTime().equals(String.valueOf(tomorrow));
         }, 10000));
         Launcher.idle(600);
         HorizontalListView row = (HorizontalListView) grid.findViewById(R.id.horizontalListView_program);
