@@ -109,6 +109,10 @@ public final class OutsideServers {
             }
             sftp = null;
         }
+        if (sftpRoot != null) {
+            // the log server's folder goes with it
+            org.apache.commons.io.FileUtils.deleteQuietly(sftpRoot.toFile());
+        }
     }
 
     private String baseURL() {
