@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.ott.module.tv.reminder.GcmRegistration;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.sdk.ottutil.android.DealSecondClickUtil;
 import com.huawei.ott.vpe.cache.SharedPreferenceUtil;
@@ -37,11 +38,15 @@ public final class Launcher {
 
     /**
      * Robolectric makes a new Application for each test but keeps the classes' statics, so the
-     * preference, session and setting holders and the click guard would still hold the previous test's: drop them,
-     * and end the services an earlier test bound, whose timers would still send.
+     * preference, session and setting holders, the push registration and the click guard would still hold the
+     * previous test's: drop them, and end the services an earlier test bound, whose timers would still send.
      */
     public static void freshState() throws Exception {
         com.huawei.ott.module.base.MainScreens.stopServices();
+        GcmRegistration.getInstance().cancelTimer();
+        java.lang.reflect.Field gcm = GcmRegistration.class.getDeclaredField("instance");
+        gcm.setAccessible(true);
+        gcm.set(null, null);
         java.lang.reflect.Field prefs = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");
         prefs.setAccessible(true);
         prefs.set(null, null);

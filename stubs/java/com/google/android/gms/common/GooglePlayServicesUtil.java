@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' availability check, which can't be had here: Play services
- * is not served on Maven Central. Without it the services are always missing.
+ * is not served on Maven Central. The device has the services (see GoogleCloudMessaging).
  */
 package com.google.android.gms.common;
 
@@ -14,14 +14,14 @@ public final class GooglePlayServicesUtil {
     }
 
     /**
-     * @return ConnectionResult.SERVICE_MISSING: there are no Play services here
+     * @return ConnectionResult.SUCCESS: the services are on the device
      */
     public static int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 
     /**
-     * @return null: the Play services dialogs are not available here
+     * @return null: the services are available, so there is nothing to resolve
      */
     public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
         return null;

@@ -383,6 +383,15 @@ public class StubServer {
     }
 
     /**
+     * @return the push token a subscriber's device reported with SubmitDeviceInfo, or null
+     */
+    public String getDeviceToken(String subscriberId, String deviceId) {
+        ObjectNode subscriber = data.subscribers.get(subscriberId);
+        ObjectNode device = subscriber == null ? null : data.findDevice(subscriber, deviceId);
+        return device == null ? null : device.path("deviceToken").asText(null);
+    }
+
+    /**
      * @return the error reports clients sent with QueryErrorCode, each "interface code"
      */
     public java.util.List<String> getErrorReports() {

@@ -1,11 +1,13 @@
 package com.huawei.ott.module.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.glo.videozone.R;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.base.PhoneMainActivity;
 import com.huawei.ott.module.login.activity.DeviceReplaceActivity;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +72,20 @@ public class LoginFlowTest {
         Launcher.click(select.findViewById(R.id.login_login_btn));
         assertEquals(PhoneMainActivity.class.getName(), Launcher.nextStarted(select).getComponent().getClassName());
         assertEquals("alice-admin", SessionService.getInstance().getSession().getProfileId());
+    }
+
+    @Test
+    public void aLoginRegistersTheDeviceForPushesWithoutADialog() throws Exception {
+        Activity select = Launcher.start(Launcher.nextStarted(logIn("alice", "alice123", false)));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("1234");
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        Launcher.nextStarted(select);
+        final String deviceId = SessionService.getInstance().getSession().getDeviceId();
+        final String registrationId = GoogleCloudMessaging.getInstance(select).register(select.getString(R.string.gcm_project_number));
+        assertTrue(Launcher.waitFor(() -> registrationId.equals(server.getDeviceToken("alice", deviceId)), 10000));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
