@@ -227,6 +227,10 @@ public class SettingsTest {
         assertEquals("fr", com.huawei.ott.vpe.cache.SettingLanguageUtil.getLanguage());
         Activity restarted = MainScreens.startMain(main).get();
         assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // and the screens read French
+        assertEquals(java.util.Arrays.asList("À la une", "TV en direct", "VOD", "Ma TV"),
+                Launcher.shownTexts(restarted.getWindow().getDecorView()));
+        assertEquals("Langue", rowNames(openSettings()).get(1));
     }
 
     @Test
