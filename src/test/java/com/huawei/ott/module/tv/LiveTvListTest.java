@@ -80,6 +80,13 @@ public class LiveTvListTest {
         return list;
     }
 
+    /** A mark that shows and draws: laid out with a size, its art too. */
+    static boolean drawn(View mark) {
+        android.graphics.drawable.Drawable art = ((android.widget.ImageView) mark).getDrawable();
+        return mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0
+                && art != null && art.getIntrinsicWidth() > 0 && art.getIntrinsicHeight() > 0;
+    }
+
     @Test
     public void theChannelListShowsChannelsWithTheirProgrammesAndAChannelOpensItsDetail() throws Exception {
         BaseMainActivity activity = (BaseMainActivity) MainScreens.guestLogin().get();
@@ -99,7 +106,7 @@ public class LiveTvListTest {
         }
         assertEquals(onAir + 1 < day.size(), ((android.widget.TextView) row.findViewById(R.id.textview_next_program_time))
                 .getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
-        assertTrue(row.findViewById(R.id.imageview_hd).isShown());
+        assertTrue(drawn(row.findViewById(R.id.imageview_hd)));
         assertFalse(row.findViewById(R.id.imageview_favorited).isShown());
 
         list.performItemClick(row, 0, 0);
@@ -114,7 +121,7 @@ public class LiveTvListTest {
         openLiveTv(activity);
         ListView list = channels(activity, "001 News 24");
         // alice's favourite channel carries the mark
-        assertTrue(list.getChildAt(0).findViewById(R.id.imageview_favorited).isShown());
+        assertTrue(drawn(list.getChildAt(0).findViewById(R.id.imageview_favorited)));
 
         TitleBar titleBar = (TitleBar) activity.findViewById(R.id.layout_livetv_titlebar);
         ListView categories = openCategories(titleBar);

@@ -81,6 +81,9 @@ public class PadEpgTest {
         // a row per channel: its name, number, then its programmes
         assertEquals(Arrays.asList("News 24", "001", "Morning News", "00:00", "World Report", "02:00"), texts.subList(0, 6));
         assertTrue(texts.containsAll(Arrays.asList("Sport One", "Kids Club", "Cartoon Time", "Classic Cinema")));
+        // the rows are laid out on the screen, below the date bar and the title, with their marks
+        assertTrue(grid.findViewById(R.id.horizontalListView_program).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(LiveTvListTest.drawn(grid.findViewById(R.id.imageview_hd)));
 
         final long tomorrow = Long.parseLong(first((HorizontalListView) grid.findViewById(
                 R.id.horizontalListView_program)).getStartTime()) + 24L * 3600L * 1000L;

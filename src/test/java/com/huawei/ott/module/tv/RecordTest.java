@@ -38,18 +38,19 @@ public class RecordTest {
     }
 
     /**
-     * Taps record and picks single or series from the menu it opens. The taps come half a second
-     * apart, as a user's do: the right check before the menu drops a request within 500 ms of the
-     * last one.
+     * Taps record and picks single or series, by the words it shows, from the menu it opens. The
+     * taps come half a second apart, as a user's do: the right check before the menu drops a
+     * request within 500 ms of the last one.
      */
     private static void record(Activity dialog, int choice) throws Exception {
         Thread.sleep(500);
         final Dialog before = ShadowDialog.getLatestDialog();
+        final String words = dialog.getString(choice);
         Launcher.click(dialog.findViewById(R.id.img_bottom_record));
         assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(choice) != null, 10000));
-        Launcher.click(ShadowDialog.getLatestDialog().findViewById(choice));
+                && PadEpgTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words) != null, 10000));
+        Launcher.click(PadEpgTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words));
     }
 
     @Test
@@ -59,7 +60,7 @@ public class RecordTest {
 
         Activity onAir = ChannelDetailTest.openProgramme(detail, programmes, ChannelDetailTest.onAir(programmes));
         final View onAirButton = onAir.findViewById(R.id.img_bottom_record);
-        record(onAir, R.id.text_single_record);
+        record(onAir, R.string.add_single_record);
         assertTrue(Launcher.waitFor(() -> onAirButton.isSelected(), 10000));
         Launcher.click(onAirButton);
         Launcher.confirmDialog();
@@ -73,7 +74,7 @@ public class RecordTest {
         Activity dialog = ChannelDetailTest.openProgramme(detail, programmes, 0);
         final View button = dialog.findViewById(R.id.img_bottom_record);
         assertFalse(button.isSelected());
-        record(dialog, R.id.text_single_record);
+        record(dialog, R.string.add_single_record);
         assertTrue(Launcher.waitFor(() -> button.isSelected(), 10000));
         Launcher.click(button);
         Launcher.confirmDialog();
@@ -83,7 +84,7 @@ public class RecordTest {
         // a series: every coming programme of the slot is recorded
         Activity series = ChannelDetailTest.openProgramme(detail, programmes, 1);
         final View seriesButton = series.findViewById(R.id.img_bottom_record);
-        record(series, R.id.text_series_record);
+        record(series, R.string.add_series_record);
         assertTrue(Launcher.waitFor(() -> seriesButton.isSelected(), 10000));
     }
 }
