@@ -113,6 +113,13 @@ public class DlnaTest {
         assertEquals(remote.getString(R.string.dlna_start_play), ShadowToast.getTextOfLatestToast());
         assertEquals(3600, remote.timeSeekBar.getMax());
         assertEquals(50, remote.volumeSeekBar.getProgress());
+        // each control carries the word of what it does; the back button shows
+        List<String> texts = Launcher.shownTexts(remote.getWindow().getDecorView());
+        for (int word : new int[] {R.string.dlna_seek, R.string.dlna_volume, R.string.dlna_play_pause,
+                R.string.btn_back, R.string.dlna_stop}) {
+            assertTrue(remote.getString(word), texts.contains(remote.getString(word)));
+        }
+        assertTrue(remote.findViewById(R.id.imageview_back).getWidth() > 0);
 
         View playPause = remote.findViewById(R.id.imageview_pause_play_full);
         Launcher.click(playPause);
@@ -229,6 +236,9 @@ public class DlnaTest {
         assertEquals("001 News 24", ((TextView) remote.findViewById(R.id.text_title)).getText().toString());
         assertEquals(DlnaActivity.State.PLAY, remote.state);
 
+        TextView handle = (TextView) remote.findViewById(R.id.imageview_min_epg);
+        assertTrue(handle.isShown());
+        assertEquals(remote.getString(R.string.dlna_channels), handle.getText().toString());
         ((Panel) remote.findViewById(R.id.panel_drawer)).setOpen(true, false);
         ListView drawer = channelRows(remote);
         drawer.performItemClick(drawer.getChildAt(1), 1, 1);
