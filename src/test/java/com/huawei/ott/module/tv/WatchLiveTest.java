@@ -83,6 +83,22 @@ public class WatchLiveTest {
     }
 
     @Test
+    public void liveTvPausedThenPlayedGoesOnFromWhereItPaused() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
+        View pausePlay = detail.findViewById(R.id.imageview_pause_play_small);
+        Launcher.click(pausePlay);
+        Launcher.idle(1000);
+        final int paused = player.getCurrentPosition();
+        Launcher.idle(30000);
+        assertEquals(paused, player.getCurrentPosition());
+        // the play check passes (the programme needs no PIN) and the engine plays on behind live
+        Launcher.click(pausePlay);
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= paused + 2000, 10000));
+        assertTrue(player.getCurrentPosition() < paused + 30000);
+    }
+
+    @Test
     public void aChannelPickedInThePlayersDrawerPlays() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));

@@ -16,6 +16,6 @@ class PinDismissRunnable implements Runnable {
         if (activity.pinDialog != null) {
             activity.pinDialog.dismiss();
         }
-        activity.playerView.resumePlay();
+        activity.playerView.resumeAfterSuspend();
     }
 }
