@@ -109,14 +109,22 @@ public class WatchLiveTest {
         final ListView channels = (ListView) ((PullToRefreshListView) detail.findViewById(R.id.listview_schedule))
                 .getRefreshableView();
         assertTrue(Launcher.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() >= 4, 10000));
+        int last = channels.getAdapter().getCount() - 1;
+        assertEquals("004 Movie Max", ((TextView) channels.getAdapter().getView(last, null, channels)
+                .findViewById(R.id.textview_channel_name_text)).getText().toString());
         View kids = channels.getAdapter().getView(2, null, channels);
         assertEquals("003 Kids Club", ((TextView) kids.findViewById(R.id.textview_channel_name_text)).getText().toString());
         channels.performItemClick(kids, 2, 0);
 
-        // Kids Club plays from its start, and the detail shows its programmes
+        // Kids Club plays from its start; the detail shows its programmes, the player its name and programme on air
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() < 2000, 10000));
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
-        Program first = (Program) ChannelDetailTest.programmes(detail).getAdapter().getItem(0);
+        ListView programmes = ChannelDetailTest.programmes(detail);
+        Program first = (Program) programmes.getAdapter().getItem(0);
         assertTrue(first.getId(), first.getId().startsWith("ch_kids_"));
+        Program onAir = (Program) programmes.getAdapter().getItem(ChannelDetailTest.onAir(programmes));
+        assertEquals(onAir.getId(), player.getCurrentProgram().getId());
+        assertEquals("003 Kids Club", ((TextView) detail.findViewById(R.id.textview_channel_name)).getText().toString());
+        assertEquals(onAir.getName(), ((TextView) detail.findViewById(R.id.textview_program_name)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.huawei.ott.composite.player.adapter.MiniEpgAdapter;
 import com.huawei.ott.composite.player.bean.PlayerConstant.PVRMgmt;
 import com.huawei.ott.composite.player.control.PlayViewCallback;
+import com.huawei.ott.composite.player.util.PlayerUtils;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.memnode.MEMPicture.PictureSize;
 import com.huawei.ott.vpe.vpenode.Program;
@@ -47,6 +48,11 @@ public class PlayViewTV extends PlayView {
         setPlayViewCallBack(callback);
         scheduleAdapter = new MiniEpgAdapter(context, schedule);
         viewProxy.scheduleList.setAdapter(scheduleAdapter);
+        // the list's load-more footer, empty and hidden, would end the channels with a blank row
+        if (viewProxy.scheduleList.getFooterViewsCount() > 0) {
+            viewProxy.scheduleList.removeFooterView(
+                    viewProxy.scheduleList.getAdapter().getView(0, null, viewProxy.scheduleList));
+        }
         viewProxy.scheduleList.setOnItemClickListener(new ChannelItemClickListener(this));
     }
 
@@ -80,6 +86,7 @@ public class PlayViewTV extends PlayView {
     public void setProgram(Program program) {
         currentProgram = program;
         switchProgram(program);
+        showProgramDetail();
     }
 
     /**
@@ -102,9 +109,11 @@ public class PlayViewTV extends PlayView {
     }
 
     /**
-     * Shows the programme that the detail query returned.
+     * Shows the channel that plays (the drawer's before any play) and its current programme.
      */
     void showProgramDetail() {
+        Schedule schedule = playable == null ? scheduleAdapter.getCurrentSchedule() : playable.getSchedule();
+        viewProxy.getChannelNameText().setText(PlayerUtils.padNumber(schedule.getNumber()) + " " + schedule.getName());
         viewProxy.getProgramNameText().setText(currentProgram.getName());
     }
 

@@ -295,6 +295,14 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     {
         if ("0".equals(errorCode))
         {
+            Program program = ProgramTimeUtil.findProgramAt(
+                    NtpTimeService.getCurrentTime(),
+                    schedule.getProgramList());
+            // After a switch the new channel's programme on air is the one that plays.
+            if (restorePending && program != null)
+            {
+                currentProgram = program;
+            }
             int playType = getPlayType();
             Playable playable = new Playable();
             playable.setPlayURL(playURL);
@@ -336,6 +344,10 @@ public abstract class BaseDetailActivity extends PlayActivity implements
             
             DebugLog.info(TAG, " player.startPlay(playable);");
             playerView.startPlay(playable);
+            if (currentProgram != null)
+            {
+                playerView.setProgram(currentProgram);
+            }
             // The program timer and channel receiver only matter for live or time-shifted
             // playback. TVOD (type 5) plays a finished program, so the timer is stopped instead of
             // started.
@@ -351,9 +363,6 @@ public abstract class BaseDetailActivity extends PlayActivity implements
                 // The program on air when playback starts counts as already cleared, so the
                 // timer's first onNewProgramStart does not ask for the parental PIN again for the
                 // same program.
-                Program program = ProgramTimeUtil.findProgramAt(
-                        NtpTimeService.getCurrentTime(),
-                        schedule.getProgramList());
                 if (program != null)
                 {
                     checkedProgramIds.add(program.getId());
