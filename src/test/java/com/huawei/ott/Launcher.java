@@ -161,6 +161,13 @@ public final class Launcher {
         return condition.call();
     }
 
+    /** Where the view's top left corner is on the screen: x, y. */
+    public static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
+    }
+
     /** The texts of the shown text views, in layout order. */
     public static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<String>();

@@ -50,6 +50,11 @@ public class MyTvHubTest {
         AbsListView list = (AbsListView) ((PullToRefreshBase<?>) view.findViewById(R.id.mytv_refresh_abslistview))
                 .getRefreshableView();
         MyTvScreens.waitForRows(list, 2);
+        // the profile header, with the settings button, and the sub-tabs are drawn above the list
+        View tabBar = view.findViewById(R.id.my_tv_hor_scrollview);
+        assertTrue(Launcher.at(view.findViewById(R.id.mytv_img_head))[1] < Launcher.at(tabBar)[1]);
+        assertTrue(Launcher.at(tabBar)[1] + tabBar.getHeight() <= Launcher.at(list)[1]);
+        assertTrue(view.findViewById(R.id.mytv_btn_setting).getWidth() > 0);
         // another device of alice's drops a bookmark; the heartbeat reports it
         DeleteBookmarkRequest request = new DeleteBookmarkRequest();
         request.setType("0");
