@@ -104,6 +104,8 @@ public class SettingsTest {
                 text(R.string.about), text(R.string.join_improvement_plan), text(R.string.feedback),
                 text(R.string.menu_setting_prompt)), rowNames(settings));
         ListView list = settings.findViewById(R.id.items_listView);
+        // the title bar's back button is drawn above the list
+        assertTrue(Launcher.at(settings.findViewById(R.id.button_back))[1] < Launcher.at(list)[1]);
         assertEquals("English", ((TextView) list.getChildAt(1).findViewById(R.id.item_content)).getText().toString());
         Class<?>[] screens = {DeviceNameActivity.class, LanguageActivity.class, AboutActivity.class,
                 ImprovementActivity.class};
@@ -148,6 +150,11 @@ public class SettingsTest {
         Activity settings = openSettings();
         ListView list = settings.findViewById(R.id.items_listView);
         SlipButton slip = list.getChildAt(4).findViewById(R.id.slip_prompt);
+        // the switch shows at the row's end, beside the row's name
+        android.view.View name = list.getChildAt(4).findViewById(R.id.item_name);
+        assertTrue(slip.isShown() && slip.getWidth() > 0 && slip.getHeight() > 0);
+        assertTrue(Launcher.at(slip)[0] >= Launcher.at(name)[0] + name.getWidth());
+        assertTrue(Launcher.at(slip)[1] < Launcher.at(name)[1] + name.getHeight());
         tapSwitch(slip);
         assertTrue(PromptUtil.getInstance().isMobileDataPrompt());
         assertNull(checkRightOnMobileData(settings)[0]);
@@ -194,6 +201,8 @@ public class SettingsTest {
         server.setConfig("suggestion_email_dest", "ideas@videozone.test");
         MainScreens.loginAsGuest();
         Activity about = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        assertTrue(Launcher.at(about.findViewById(R.id.button_back))[1]
+                < Launcher.at(about.findViewById(R.id.text_copyright))[1]);
         assertTrue(((TextView) about.findViewById(R.id.text_copyright)).getText().toString()
                 .startsWith(text(R.string.copyright)));
         assertEquals("1.0.2", ((TextView) about.findViewById(R.id.text_version)).getText().toString());
@@ -212,6 +221,7 @@ public class SettingsTest {
     private static Activity chooseLanguage(int position) throws Exception {
         Activity screen = Launcher.start(tapRow(openSettings(), 1));
         ListView languages = screen.findViewById(R.id.rating_list);
+        assertTrue(Launcher.at(screen.findViewById(R.id.profile_level_top))[1] < Launcher.at(languages)[1]);
         languages.performItemClick(languages.getAdapter().getView(position, null, languages), position, position);
         Launcher.click(screen.findViewById(R.id.right_text));
         return screen;
