@@ -76,6 +76,11 @@ public class PlayerScreenTest {
         Launcher.idle(61000);
         int played = Players.seconds(Players.playedTime(detail.get()));
         assertTrue(String.valueOf(played), played >= 1260 && played < 1270);
+        // full screen, and one Back leaves it
+        Launcher.click(detail.get().findViewById(R.id.imageview_screen_change_small));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.get().getRequestedOrientation());
+        detail.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.get().getRequestedOrientation());
         detail.pause().stop().destroy();
         Launcher.idle(0);
         // the next play resumes there, and the history has it first

@@ -2,6 +2,7 @@ package com.huawei.ott.module.vod;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -67,12 +68,30 @@ public class VodDetailTest {
         return detail;
     }
 
+    /** Whether some of the view shows on the screen, once the page holding it is scrolled to it. */
+    static boolean showsOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Launcher.idle(0);
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
     @Test
     public void theDetailShowsPlotCastScoreAndRelatedVodsAndARelatedVodOpensItsDetail() throws Exception {
         final Activity detail = openDetail(aliceMain(), VODDetailActivity.class, "v_storm",
                 "A pilot flies into the storm of the century.", "M. Stone", "J. Reed", "2015", "Action", "English",
                 "8.2", "Border Line");
-        AdapterView<?> related = (AdapterView<?>) detail.findViewById(R.id.vod_recom_gridview);
+        // on a phone the pages under the player show the plot, cast and score, and the tab the related VODs
+        final View pages = detail.findViewById(R.id.vod_detail_view_pager);
+        for (int id : new int[] {R.id.vod_synopsis_value, R.id.vod_actor_value, R.id.vod_score_value}) {
+            assertTrue(showsOnScreen(pages.findViewById(id)));
+        }
+        Launcher.click(detail.findViewById(R.id.vod_detail_menu_recommendations_title));
+        final AdapterView<?> related = (AdapterView<?>) pages.findViewById(R.id.vod_recom_gridview);
+        // the pager scrolls to the tab's page as the screen is drawn
+        assertTrue(Launcher.waitFor(() -> {
+            pages.computeScroll();
+            return showsOnScreen(related.getChildAt(0));
+        }, 5000));
         related.performItemClick(related.getChildAt(0), 0, 0);
         assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(detail.getWindow().getDecorView())
                 .containsAll(Arrays.asList("A customs officer uncovers a smuggling ring.", "R. Cole", "6.9")), 10000));
