@@ -280,8 +280,9 @@ public final class ClientBinder {
     }
 
     /**
-     * The engine's media query (226) for a download URL: the bitrates and length in seconds of the
-     * stream it describes, as the "MediaInfo" list; null when the URL can't be opened.
+     * The engine's media query (226) for a download URL: the bitrates (in kbit/s, as the app shows
+     * them) and length in seconds of the stream it describes, as the "MediaInfo" list; null when
+     * the URL can't be opened.
      */
     private static String mediaInfo(String url) {
         PEPlayer stream = new PEPlayer();
@@ -291,7 +292,7 @@ public final class ClientBinder {
         StringBuilder json = new StringBuilder("{\"MediaInfo\":[");
         int[] bitrates = stream.getBitrates();
         for (int i = 0; i < bitrates.length; i++) {
-            json.append(i == 0 ? "" : ",").append("{\"StreamBitrate\":\"").append(bitrates[i])
+            json.append(i == 0 ? "" : ",").append("{\"StreamBitrate\":\"").append(bitrates[i] / 1000)
                     .append("\",\"StreamDuration\":\"").append(stream.getDuration() / 1000).append("\"}");
         }
         return json.append("]}").toString();

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.download.DownloadParameter;
@@ -112,10 +114,14 @@ public class DownloadTest {
     public void aSubscriberDownloadsAVodFromItsDetailAndTheEngineFetchesItsFile() throws Exception {
         VODDetailActivity detail = detail(aliceMain(), "v_short01");
         assertEquals(detail.getString(R.string.message_add_download_ok), download(detail));
+        // the quality dialog offered the stream's 1.5 Mbit/s
+        ListView qualities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_subscribe_packagelist);
+        assertEquals("1.5Mbps", ((TextView) qualities.getAdapter().getView(0, null, qualities)
+                .findViewById(R.id.download_bitrate_item)).getText().toString());
         assertTrue(Launcher.waitFor(() -> finished("v_short01"), 20000));
         DownloadTask task = tasksOf("v_short01").get(0);
         assertEquals("Quiet Harbour", task.getContentName());
-        assertEquals("1500000", new com.huawei.download.DownloadManager(detail).getOption(DownloadParameter.EOP_DOWNLOAD_BITRATE, task.getTaskId()));
+        assertEquals("1500", new com.huawei.download.DownloadManager(detail).getOption(DownloadParameter.EOP_DOWNLOAD_BITRATE, task.getTaskId()));
         assertEquals("100", task.getOption(DownloadParameter.EOP_DOWNLOAD_PROGRESS));
         assertEquals("1200", task.getOption(DownloadParameter.EOP_DOWNLOAD_FINISHED_PLAY_TIME));
         assertEquals(task.getOption(DownloadParameter.EOP_DOWNLOAD_SOURCE_SIZE),
