@@ -148,6 +148,13 @@ public class PullToRefreshGridView extends PullToRefreshBase implements AbsListV
                 footerContent.setVisibility(view.GONE);
             }
         }
+        // A grid that fits on the screen never scrolls its first item off, so onScroll asks for
+        // no page: a drag on it with its last position shown asks for the next one.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL && canPullUp() && !isFooterRefreshing()
+                && view.getFirstVisiblePosition() == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+            setmPullUpState(ILoadingLayout.State.REFRESHING);
+            getmRefreshListener().onPullUpToRefresh(this);
+        }
     }
 
     @Override

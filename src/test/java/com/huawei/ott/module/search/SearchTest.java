@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -84,8 +85,12 @@ public class SearchTest {
 
     /** Drags a finger from the bottom of the view to its top. */
     static void pullUp(View view) {
+        pullUp(view, view.getHeight() - 10);
+    }
+
+    /** Drags a finger from y in the view to its top. */
+    static void pullUp(View view, int y) {
         long time = SystemClock.uptimeMillis();
-        int y = view.getHeight() - 10;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (; y > 10; y -= 10) {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 800 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
@@ -104,7 +109,8 @@ public class SearchTest {
     }
 
     @Test
-    public void phoneSearchSuggestsFillsBothTabsPagesProgrammesAndOpensTheirDetail() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    public void phoneSearchSuggestsFillsBothTabsPagesThemAndOpensTheirDetail() throws Exception {
         Activity main = subscriberMain();
         Activity search = openSearch(main);
         final View root = search.getWindow().getDecorView();
@@ -120,7 +126,7 @@ public class SearchTest {
         search(search, R.id.et_search_input, "hour");
         assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(root).contains("1 videos found"), 10000));
         assertFalse(search.findViewById(R.id.autokey_listview_layout).isShown());
-        GridView vods = (GridView) ((MovieList) search.findViewById(R.id.vod_gridview)).getPullToRefreshGridView()
+        final GridView vods = (GridView) ((MovieList) search.findViewById(R.id.vod_gridview)).getPullToRefreshGridView()
                 .getRefreshableView();
         assertEquals(Arrays.asList("Small Hours", "6.6"), Launcher.shownTexts(vods));
 
@@ -158,6 +164,17 @@ public class SearchTest {
         Intent detail = Launcher.nextStarted(search);
         assertEquals(VODDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("v_short06", detail.getStringExtra("VODDetailActivity"));
+
+        // the VOD tab: a first page of 18, a pull up at the grid's end loads the next one
+        search(search, R.id.et_search_input, "a");
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(root).contains("21 videos found"), 10000));
+        final PullToRefreshBase<?> grid = ((MovieList) search.findViewById(R.id.vod_gridview)).getPullToRefreshGridView();
+        assertEquals(18, rows(vods));
+        for (int i = 0; i < 4 && rows(vods) == 18; i++) {
+            pullUp(grid, vods.getChildAt(17 - vods.getFirstVisiblePosition()).getBottom() - 10);
+            Launcher.waitFor(() -> rows(vods) > 18, 2000);
+        }
+        assertEquals(21, rows(vods));
 
         // the profile's history, next time
         search.finish();
