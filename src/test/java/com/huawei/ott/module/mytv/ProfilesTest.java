@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class ProfilesTest {
         assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
 
         Activity add = MyTvScreens.forResult(management, management.findViewById(R.id.add_profile), screen -> {
+            // a new profile has nothing to delete
+            assertFalse(screen.findViewById(R.id.delete_profile).isShown());
             MyTvScreens.titleButton(screen, R.id.edit_profile_top, 2);
             assertEquals("Please enter a name.", Launcher.nextToast());
             MyTvScreens.forResult(screen, screen.findViewById(R.id.name_layout), name -> {
