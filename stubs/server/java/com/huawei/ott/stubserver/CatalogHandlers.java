@@ -478,6 +478,7 @@ final class CatalogHandlers {
         node.put("startTime", String.valueOf(start));
         node.put("endTime", String.valueOf(end));
         node.put("introduce", programme.path("introduce").asText());
+        node.put("ratingID", programme.path("ratingId").asInt());
         node.put("isCurrentProgram", start <= now && now < end ? 1 : 0);
         node.put("TVODStatus", channel.path("isTVOD").asInt() == 1 && end <= now ? 1 : 0);
         node.put("remindStatus", 0);

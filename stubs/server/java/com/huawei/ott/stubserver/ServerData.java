@@ -130,6 +130,7 @@ final class ServerData {
                     start = Math.min(end, start + slot.path("minutes").asLong(60) * MINUTE);
                     programme.put("endTime", start);
                     programme.put("introduce", slot.path("name").asText() + " on " + channel.path("name").asText());
+                    programme.put("ratingId", slot.path("ratingId").asInt());
                     list.add(programme);
                 }
             }

@@ -1,10 +1,12 @@
 package com.huawei.ott.module.tv;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,9 @@ import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.composite.player.view.PlayViewTV;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListView;
+import com.huawei.ott.module.base.BaseMainActivity;
+import com.huawei.ott.module.base.MainScreens;
+import com.huawei.ott.module.login.LoginFlowTest;
 import com.huawei.ott.module.tv.activity.TVProgramActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.vpenode.Program;
@@ -23,9 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest {
@@ -96,6 +104,34 @@ public class WatchLiveTest {
         Launcher.click(pausePlay);
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= paused + 2000, 10000));
         assertTrue(player.getCurrentPosition() < paused + 30000);
+    }
+
+    @Test
+    public void aRatedProgrammePlayedAgainAsksTheKidsPinOnceThenPlaysOn() throws Exception {
+        // alice's kid profile (rated G) opens Movie Max, whose programmes are rated PG-12
+        Activity select = Launcher.start(Launcher.nextStarted(LoginFlowTest.logIn("alice", "alice123", false)));
+        Launcher.click(select.findViewById(R.id.next_image));
+        ((EditText) select.findViewById(R.id.login_pwd_edt)).setText("0000");
+        Launcher.click(select.findViewById(R.id.login_login_btn));
+        BaseMainActivity main = (BaseMainActivity) MainScreens.startMain(Launcher.nextStarted(select)).get();
+        LiveTvListTest.openLiveTv(main);
+        ListView channels = LiveTvListTest.channels(main, "001 News 24");
+        channels.setSelection(3);
+        Launcher.idle(100);
+        channels.performItemClick(channels.getChildAt(3 - channels.getFirstVisiblePosition()), 3, 3);
+        Activity detail = Launcher.start(shadowOf(main).getNextStartedActivity());
+        final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
+
+        // paused and played again, it asks for the PIN; once given, the engine plays on and no PIN is asked again
+        View pausePlay = detail.findViewById(R.id.imageview_pause_play_small);
+        Launcher.click(pausePlay);
+        Launcher.idle(1000);
+        Launcher.click(pausePlay);
+        Dialog pin = ChannelLockTest.pinDialog(null);
+        final int paused = player.getCurrentPosition();
+        ChannelLockTest.enterPin(pin, "0000");
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= paused + 2000, 10000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

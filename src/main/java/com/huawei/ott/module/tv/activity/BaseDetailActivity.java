@@ -937,8 +937,8 @@ public abstract class BaseDetailActivity extends PlayActivity implements
     /**
      * Handles the PIN check for two flows. actionType 2 is the parental PIN that resumes play, and
      * any other value is the lock and unlock PIN. On success with actionType 2, the program ID
-     * joins the cleared set and actionType is set to -1, so later right-check callbacks are
-     * ignored.
+     * joins the cleared set before play resumes (the resume checks the rating again), and
+     * actionType is set to -1, so later right-check callbacks are ignored.
      */
     @Override
     public void onCheckPasswordResult(CheckPasswordResponse data)
@@ -951,9 +951,9 @@ public abstract class BaseDetailActivity extends PlayActivity implements
                 DebugLog.debug(TAG, "Call resumePlay()");
                 ProgramTimer.getInstance().start(schedule.getId(),
                         schedule.getProgramList(), this, playTime);
+                checkedProgramIds.add(pendingProgramId);
                 playerView.resumePlay();
                 actionType = -1;
-                checkedProgramIds.add(pendingProgramId);
                 loadingView.setVisibility(View.GONE);
             }
             else
