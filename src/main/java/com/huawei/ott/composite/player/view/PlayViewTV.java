@@ -50,8 +50,9 @@ public class PlayViewTV extends PlayView {
         viewProxy.scheduleList.setAdapter(scheduleAdapter);
         // the list's load-more footer, empty and hidden, would end the channels with a blank row
         if (viewProxy.scheduleList.getFooterViewsCount() > 0) {
+            int footer = viewProxy.scheduleList.getAdapter().getCount() - 1;
             viewProxy.scheduleList.removeFooterView(
-                    viewProxy.scheduleList.getAdapter().getView(0, null, viewProxy.scheduleList));
+                    viewProxy.scheduleList.getAdapter().getView(footer, null, viewProxy.scheduleList));
         }
         viewProxy.scheduleList.setOnItemClickListener(new ChannelItemClickListener(this));
     }
