@@ -15,8 +15,12 @@ import java.net.URL;
 /**
  * Stand-in for the native PE media engine, which can't be had here: it decodes and renders
  * nothing. It opens a stream's description, a JSON document (duration in seconds, 0 for live;
- * bitrates; audio and subtitle track names) read from the http(s) URL or the file:// file, then
- * keeps the play position with the device clock up to the duration; seeks and pauses act on it.
+ * timeShift, a live stream's time-shift window in seconds, if it has one; bitrates; audio and
+ * subtitle track names) read from the http(s) URL or the file:// file, then keeps the play position
+ * with the device clock up to the duration; seeks and pauses act on it. A live stream with a window
+ * reports the window as its duration and the position within it, whose end is the live edge: play
+ * starts there and keeps its place as the window moves on, a pause falls behind by as long as it
+ * lasts, and a seek goes anywhere within the window.
  */
 public class PEPlayer {
     /** pePlayer_GetState: playing */
@@ -43,6 +47,9 @@ public class PEPlayer {
     private int state;
 
     private int duration;
+
+    /** a live stream with a time-shift window, which is its duration */
+    private boolean timeShift;
 
     private long position;
 
@@ -120,7 +127,9 @@ public class PEPlayer {
             return ERROR_PARSE;
         }
         synchronized (this) {
-            duration = description.path("duration").asInt() * 1000;
+            timeShift = description.path("timeShift").asInt() > 0;
+            duration = description.path(timeShift ? "timeShift" : "duration").asInt() * 1000;
+            position = timeShift ? duration : 0;
             bitrates = new int[description.path("bitrates").size()];
             for (int i = 0; i < bitrates.length; i++) {
                 bitrates[i] = description.path("bitrates").get(i).asInt();
@@ -141,6 +150,7 @@ public class PEPlayer {
 
     public synchronized void play() {
         if (state != STATE_PLAYING) {
+            position = getPosition();
             since = SystemClock.elapsedRealtime();
             state = STATE_PLAYING;
         }
@@ -148,21 +158,32 @@ public class PEPlayer {
 
     public synchronized void pause() {
         position = getPosition();
+        since = SystemClock.elapsedRealtime();
         state = STATE_PAUSED;
     }
 
     /**
      * @return the position in ms: where play started or was sought, plus the time played since,
-     *         up to the duration (none for live)
+     *         up to the duration (none for live); in a time-shift window, where play keeps its place
+     *         or, paused, falls behind the live edge
      */
     public synchronized int getPosition() {
+        if (timeShift) {
+            long behind = state == STATE_PAUSED ? SystemClock.elapsedRealtime() - since : 0;
+            return (int) Math.max(0, position - behind);
+        }
         long now = position + (state == STATE_PLAYING ? SystemClock.elapsedRealtime() - since : 0);
         return (int) (duration > 0 ? Math.min(now, duration) : now);
     }
 
-    /** @return the duration in ms, 0 for live */
+    /** @return the duration in ms, 0 for live, the window for time-shift */
     public synchronized int getDuration() {
         return duration;
+    }
+
+    /** @return whether this is a live stream with a time-shift window, which never completes */
+    public synchronized boolean isTimeShift() {
+        return timeShift;
     }
 
     public synchronized int[] getBitrates() {

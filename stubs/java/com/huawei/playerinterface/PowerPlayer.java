@@ -31,7 +31,8 @@ public class PowerPlayer extends PlayerLogic {
     protected int bufferingPercent = 0;
     protected int startupKpi = 0;
 
-    private int historyPoint = 0;
+    /** where play starts, in ms; -1 for none given, the stream's own start (a live edge) */
+    private int historyPoint = -1;
 
     /**
      * @param mode 0 local file, 1 network stream
@@ -247,7 +248,9 @@ public class PowerPlayer extends PlayerLogic {
                     sendMessage(100, error, 0, null);
                     return;
                 }
-                pePlayer.pePlayer_SeekTo(historyPoint);
+                if (historyPoint >= 0) {
+                    pePlayer.pePlayer_SeekTo(historyPoint);
+                }
                 bufferingPercent = 100;
                 startupKpi = 100;
                 sendMessage(3, 100, 0, null);
@@ -261,11 +264,12 @@ public class PowerPlayer extends PlayerLogic {
         return 0;
     }
 
-    /** Completes the play once the position reaches the duration. */
+    /** Completes the play once the position reaches the duration; a time-shift window never ends. */
     @Override
     protected void onTimeTick() {
         int duration = pePlayer.getDuration();
-        if (playPara.started && duration > 0 && isPlaying() && pePlayer.getPosition() >= duration) {
+        if (playPara.started && duration > 0 && !pePlayer.isTimeShift() && isPlaying()
+                && pePlayer.getPosition() >= duration) {
             pePlayer.pause();
             playPara.setStarted(false);
             sendMessage(2, 0, 0, null);

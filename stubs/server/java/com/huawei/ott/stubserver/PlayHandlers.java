@@ -115,7 +115,7 @@ final class PlayHandlers {
             return StubServer.result(NO_CONTENT);
         }
         long seconds = (programme.path("endTime").asLong() - programme.path("startTime").asLong()) / 1000;
-        ObjectNode answer = check(call, channel, locked(call, channel), url(describe("tvod_" + programId, seconds,
+        ObjectNode answer = check(call, channel, locked(call, channel), url(describe("tvod_" + programId, seconds, 0,
                 channel.path("definition").asInt())));
         ObjectNode entry = historyEntry(data.profile(call), "programme", programId);
         if (entry != null) {
@@ -137,7 +137,7 @@ final class PlayHandlers {
             return StubServer.result(NO_CONTENT);
         }
         long seconds = (recording.path("endTime").asLong() - recording.path("beginTime").asLong()) / 1000;
-        ObjectNode answer = check(call, channel, locked(call, channel), url(describe("pvr_" + pvrId, seconds,
+        ObjectNode answer = check(call, channel, locked(call, channel), url(describe("pvr_" + pvrId, seconds, 0,
                 channel.path("definition").asInt())));
         ObjectNode entry = historyEntry(data.profile(call), "pvr", pvrId);
         if (entry != null) {
@@ -299,12 +299,13 @@ final class PlayHandlers {
     }
 
     private String vodMedia(JsonNode media) {
-        return describe("vod_" + media.path("ID").asText(), media.path("elapseTime").asLong(), media.path(
+        return describe("vod_" + media.path("ID").asText(), media.path("elapseTime").asLong(), 0, media.path(
                 "definition").asInt());
     }
 
     private String liveMedia(JsonNode channel) {
-        return describe("live_" + channel.path("mediaID").asText(), 0, channel.path("definition").asInt());
+        return describe("live_" + channel.path("mediaID").asText(), 0, channel.path("PLTVLength").asLong(),
+                channel.path("definition").asInt());
     }
 
     private String url(String media) {
@@ -315,15 +316,20 @@ final class PlayHandlers {
      * Serves the stream description of a content.
      *
      * @param seconds the duration, 0 for live
+     * @param timeShift a live channel's time-shift window in seconds, 0 for none
      * @param definition 1 HD, 0 SD: HD streams have a higher bitrate too
      */
-    private synchronized String describe(String name, final long seconds, final int definition) {
+    private synchronized String describe(String name, final long seconds, final long timeShift,
+            final int definition) {
         if (!media.add(name)) {
             return name + ".json";
         }
         server.register(name + ".json", call -> {
             ObjectNode description = StubServer.ok();
             description.put("duration", seconds);
+            if (timeShift > 0) {
+                description.put("timeShift", timeShift);
+            }
             ArrayNode bitrates = description.putArray("bitrates");
             bitrates.add(800000).add(1500000);
             if (definition == 1) {

@@ -7,7 +7,9 @@ import android.view.TextureView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.glo.videozone.R;
@@ -59,14 +61,33 @@ public class WatchLiveTest {
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
     }
 
-    /** Plays the on-air programme of the day's list, until the engine's position runs. */
+    /**
+     * Plays the on-air programme of the day's list, until the player shows the engine's position
+     * (on a time-shift channel, the live edge at the end of its window), then for two seconds; the
+     * right check takes a next play only half a second (wall clock) after this one.
+     */
     private static PlayViewTV playOnAir(Activity detail, ListView programmes) throws Exception {
         View row = ChannelDetailTest.row(programmes, ChannelDetailTest.onAir(programmes));
         Launcher.click(row.findViewById(R.id.program_status_icons));
         surfaceReady(detail);
         final PlayViewTV player = ((TVProgramActivity) detail).getPlayerView();
         assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        Launcher.idle(2000);
+        Thread.sleep(500);
         return player;
+    }
+
+    /** Waits until the player's pause button is the catch-up one, shown while it plays behind live. */
+    private static boolean playsBehindLive(final ImageView pausePlay) throws Exception {
+        return Launcher.waitFor(() -> shadowOf(pausePlay.getDrawable()).getCreatedFromResId()
+                == R.drawable.livetv_btn_backsuspend_small, 10000);
+    }
+
+    /** Drags the player's time bar to the position, as a finger does. */
+    private static void drag(PlayViewTV player, SeekBar bar, int position) {
+        player.onStartTrackingTouch(bar);
+        bar.setProgress(position);
+        player.onStopTrackingTouch(bar);
     }
 
     @Test
@@ -94,16 +115,45 @@ public class WatchLiveTest {
     public void liveTvPausedThenPlayedGoesOnFromWhereItPaused() throws Exception {
         Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
         final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
-        View pausePlay = detail.findViewById(R.id.imageview_pause_play_small);
+        ImageView pausePlay = (ImageView) detail.findViewById(R.id.imageview_pause_play_small);
         Launcher.click(pausePlay);
         Launcher.idle(1000);
         final int paused = player.getCurrentPosition();
+        // in News 24's time-shift window a pause falls behind the live edge
         Launcher.idle(30000);
-        assertEquals(paused, player.getCurrentPosition());
-        // the play check passes (the programme needs no PIN) and the engine plays on behind live
+        assertEquals(paused - 30000, player.getCurrentPosition(), 1000);
+        // the play check passes (the programme needs no PIN) and the engine plays on 30 s behind live
         Launcher.click(pausePlay);
-        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= paused + 2000, 10000));
-        assertTrue(player.getCurrentPosition() < paused + 30000);
+        assertTrue(playsBehindLive(pausePlay));
+        Launcher.idle(1000);
+        final int resumed = player.getCurrentPosition();
+        assertTrue(resumed <= paused - 30000);
+        Launcher.idle(5000);
+        assertEquals(resumed, player.getCurrentPosition(), 1000);
+    }
+
+    @Test
+    public void aTimeShiftChannelDraggedBackPlaysBehindLiveAndDraggedToTheEndIsLiveAgain() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
+        ImageView pausePlay = (ImageView) detail.findViewById(R.id.imageview_pause_play_small);
+        // the bar spans News 24's two-hour window, its thumb at the live edge
+        SeekBar bar = (SeekBar) detail.findViewById(R.id.seekBar_play_time);
+        assertTrue(bar.isShown());
+        assertEquals(7200000, bar.getMax());
+        assertEquals(7200000, bar.getProgress());
+
+        // dragged 10 minutes back, the engine plays there and keeps its place behind live
+        drag(player, bar, 6600000);
+        assertTrue(playsBehindLive(pausePlay));
+        Launcher.idle(5000);
+        assertEquals(6600000, player.getCurrentPosition(), 1000);
+
+        // dragged to the end, it is live again
+        drag(player, bar, 7200000);
+        Launcher.idle(5000);
+        assertEquals(7200000, player.getCurrentPosition());
+        assertEquals(R.drawable.bt_timeout_normal_small, shadowOf(pausePlay.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -123,14 +173,18 @@ public class WatchLiveTest {
         final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
 
         // paused and played again, it asks for the PIN; once given, the engine plays on and no PIN is asked again
-        View pausePlay = detail.findViewById(R.id.imageview_pause_play_small);
+        ImageView pausePlay = (ImageView) detail.findViewById(R.id.imageview_pause_play_small);
         Launcher.click(pausePlay);
         Launcher.idle(1000);
         Launcher.click(pausePlay);
         Dialog pin = ChannelLockTest.pinDialog(null);
-        final int paused = player.getCurrentPosition();
         ChannelLockTest.enterPin(pin, "0000");
-        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= paused + 2000, 10000));
+        // behind live in Movie Max's window, it keeps its place as it plays
+        assertTrue(playsBehindLive(pausePlay));
+        Launcher.idle(1000);
+        final int resumed = player.getCurrentPosition();
+        Launcher.idle(5000);
+        assertEquals(resumed, player.getCurrentPosition(), 1000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -152,9 +206,10 @@ public class WatchLiveTest {
         assertEquals("003 Kids Club", ((TextView) kids.findViewById(R.id.textview_channel_name_text)).getText().toString());
         channels.performItemClick(kids, 2, 0);
 
-        // Kids Club plays from its start; the detail shows its programmes, the player its name and programme on air
-        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() < 2000, 10000));
-        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() >= 2000, 10000));
+        // Kids Club plays at the live edge of its one-hour window; the detail shows its programmes, the player its
+        // name and programme on air
+        final SeekBar bar = (SeekBar) detail.findViewById(R.id.seekBar_play_time);
+        assertTrue(Launcher.waitFor(() -> bar.getMax() == 3600000 && player.getCurrentPosition() == 3600000, 10000));
         ListView programmes = ChannelDetailTest.programmes(detail);
         Program first = (Program) programmes.getAdapter().getItem(0);
         assertTrue(first.getId(), first.getId().startsWith("ch_kids_"));
