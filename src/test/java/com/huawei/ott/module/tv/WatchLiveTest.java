@@ -23,7 +23,6 @@ import com.huawei.ott.module.tv.activity.TVProgramActivity;
 import com.huawei.ott.stubserver.StubServer;
 import com.huawei.ott.vpe.vpenode.Program;
 
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
