@@ -104,6 +104,20 @@ final class ServerData {
         }
     }
 
+    void addChannels(int count, long now) {
+        ObjectNode first = channels.values().iterator().next();
+        int number = channels.size();
+        for (int i = 1; i <= count; i++) {
+            ObjectNode channel = first.deepCopy();
+            channel.put("ID", "ch_more" + i);
+            channel.put("name", "More " + i);
+            channel.put("number", number + i);
+            channel.put("mediaID", "ch_more" + i + "_m1");
+            channels.put("ch_more" + i, channel);
+        }
+        makeProgrammes(now);
+    }
+
     /**
      * Fills each channel's days from "before" days ago to "after" days ahead, repeating the
      * channel's programme pattern from each local midnight.

@@ -183,6 +183,14 @@ public class StubServer {
     }
 
     /**
+     * Adds channels like the first of the seed, numbered on from its last, with their programmes,
+     * so that a channel list runs past a page.
+     */
+    public void addChannels(int count) {
+        data.addChannels(count, System.currentTimeMillis());
+    }
+
+    /**
      * Changes one of the platform settings GetCustomizeConfig hands out, e.g. AdvPlatformDomain
      * to an ad platform's address.
      */

@@ -69,6 +69,31 @@ public class PadEpgTest {
         return (Program) row.getAdapter().getItem(position);
     }
 
+    /**
+     * In the grid of the Live TV tab, shown with its rows, picks tomorrow and taps the first
+     * channel's first programme; the programme detail it asks for.
+     */
+    static Intent tomorrowsFirst(Activity activity) throws Exception {
+        final View grid = activity.findViewById(R.id.listview_channel_list_pad);
+        final long tomorrow = Long.parseLong(first((HorizontalListView) grid.findViewById(
+                R.id.horizontalListView_program)).getStartTime()) + 24L * 3600L * 1000L;
+        Launcher.click(withText(activity.findViewById(R.id.layout_date),
+                Launcher.shownTexts(activity.findViewById(R.id.layout_date)).get(8)));
+        assertTrue(Launcher.waitFor(() -> {
+            HorizontalListView row = (HorizontalListView) grid.findViewById(R.id.horizontalListView_program);
+            return row != null && row.getAdapter().getCount() > 0
+                    && first(row).getStartTime().equals(String.valueOf(tomorrow));
+        }, 10000));
+        Launcher.idle(600);
+        HorizontalListView row = (HorizontalListView) grid.findViewById(R.id.horizontalListView_program);
+        row.performItemClick(row.getChildAt(0), 0, 0);
+        Intent intent = Launcher.nextStarted(activity);
+        assertEquals(PadTVProgramActivity.class.getName(), intent.getComponent().getClassName());
+        Program program = JsonParse.toObject(Program.class, intent.getStringExtra("program"));
+        assertEquals(String.valueOf(tomorrow), program.getStartTime());
+        return intent;
+    }
+
     @Test
     public void theGridShowsTheDaysAndAProgrammeRowPerChannelAndAProgrammeOfAnotherDayOpensItsDetail() throws Exception {
         BaseMainActivity activity = (BaseMainActivity) MainScreens.guestLogin().get();
@@ -85,21 +110,8 @@ public class PadEpgTest {
         assertTrue(grid.findViewById(R.id.horizontalListView_program).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(LiveTvListTest.drawn(grid.findViewById(R.id.imageview_hd)));
 
-        final long tomorrow = Long.parseLong(first((HorizontalListView) grid.findViewById(
-                R.id.horizontalListView_program)).getStartTime()) + 24L * 3600L * 1000L;
-        Launcher.click(withText(activity.findViewById(R.id.layout_date), days.get(8)));
-        assertTrue(Launcher.waitFor(() -> {
-            HorizontalListView row = (HorizontalListView) grid.findViewById(R.id.horizontalListView_program);
-            return row != null && row.getAdapter().getCount() > 0
-                    && first(row).getStartTime().equals(String.valueOf(tomorrow));
-        }, 10000));
-        Launcher.idle(600);
-        HorizontalListView row = (HorizontalListView) grid.findViewById(R.id.horizontalListView_program);
-        row.performItemClick(row.getChildAt(0), 0, 0);
-        Intent intent = Launcher.nextStarted(activity);
-        assertEquals(PadTVProgramActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tomorrowsFirst(activity);
         Program program = JsonParse.toObject(Program.class, intent.getStringExtra("program"));
-        assertEquals(String.valueOf(tomorrow), program.getStartTime());
 
         // the pad's programme detail: name, time, description and rating
         Activity detail = Launcher.start(intent);

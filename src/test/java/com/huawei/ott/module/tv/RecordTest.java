@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
@@ -86,5 +87,34 @@ public class RecordTest {
         final View seriesButton = series.findViewById(R.id.img_bottom_record);
         record(series, R.string.add_series_record);
         assertTrue(Launcher.waitFor(() -> seriesButton.isSelected(), 10000));
+    }
+
+    @Test
+    public void thePlayersRecordButtonShowsARecordingMadeInTheDetailStopsItAndRecordsWhatPlays() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        ListView programmes = ChannelDetailTest.programmes(detail);
+        WatchLiveTest.playOnAir(detail, programmes);
+        final View button = detail.findViewById(R.id.imageview_record);
+        assertFalse(button.isSelected());
+
+        // the programme on air recorded from its detail turns the player's button red
+        Activity onAir = ChannelDetailTest.openProgramme(detail, programmes, ChannelDetailTest.onAir(programmes));
+        record(onAir, R.string.add_single_record);
+        assertTrue(Launcher.waitFor(() -> button.isSelected(), 10000));
+        onAir.finish();
+
+        // a tap on it stops that recording
+        Launcher.click(button);
+        assertTrue(Launcher.waitFor(() -> !button.isSelected() && button.isEnabled(), 10000));
+
+        // Kids Club, picked in the drawer, is not recorded; a tap records its programme on air
+        ListView channels = WatchLiveTest.openDrawer(detail);
+        Thread.sleep(500);
+        channels.performItemClick(channels.getAdapter().getView(2, null, channels), 2, 0);
+        assertTrue(Launcher.waitFor(() -> "003 Kids Club".equals(((TextView) detail.findViewById(R.id.textview_channel_name))
+                .getText().toString()), 10000));
+        assertFalse(button.isSelected());
+        Launcher.click(button);
+        assertTrue(Launcher.waitFor(() -> button.isSelected() && button.isEnabled(), 10000));
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -65,7 +66,7 @@ public class WatchLiveTest {
      * (on a time-shift channel, the live edge at the end of its window), then for two seconds; the
      * right check takes a next play only half a second (wall clock) after this one.
      */
-    private static PlayViewTV playOnAir(Activity detail, ListView programmes) throws Exception {
+    static PlayViewTV playOnAir(Activity detail, ListView programmes) throws Exception {
         View row = ChannelDetailTest.row(programmes, ChannelDetailTest.onAir(programmes));
         Launcher.click(row.findViewById(R.id.program_status_icons));
         surfaceReady(detail);
@@ -80,6 +81,22 @@ public class WatchLiveTest {
     private static boolean playsBehindLive(final ImageView pausePlay) throws Exception {
         return Launcher.waitFor(() -> shadowOf(pausePlay.getDrawable()).getCreatedFromResId()
                 == R.drawable.livetv_btn_backsuspend_small, 10000);
+    }
+
+    /** In full screen, opens the player's channel drawer; its list once the first channels have come. */
+    static ListView openDrawer(Activity detail) throws Exception {
+        Launcher.click(detail.findViewById(R.id.imageview_screen_change_small));
+        Launcher.click((View) detail.findViewById(R.id.imageview_min_epg).getParent());
+        final ListView channels = (ListView) ((PullToRefreshListView) detail.findViewById(R.id.listview_schedule))
+                .getRefreshableView();
+        assertTrue(Launcher.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() >= 4, 10000));
+        return channels;
+    }
+
+    /** The number and name the drawer's row at the position shows. */
+    private static String channelAt(ListView channels, int position) {
+        return ((TextView) channels.getAdapter().getView(position, null, channels)
+                .findViewById(R.id.textview_channel_name_text)).getText().toString();
     }
 
     /** Drags the player's time bar to the position, as a finger does. */
@@ -193,17 +210,10 @@ public class WatchLiveTest {
         final PlayViewTV player = playOnAir(detail, ChannelDetailTest.programmes(detail));
 
         // full screen shows the drawer, whose handle opens the channel list; Kids Club is tapped
-        Launcher.click(detail.findViewById(R.id.imageview_screen_change_small));
-        Launcher.click((View) detail.findViewById(R.id.imageview_min_epg).getParent());
-        final ListView channels = (ListView) ((PullToRefreshListView) detail.findViewById(R.id.listview_schedule))
-                .getRefreshableView();
-        assertTrue(Launcher.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() >= 4, 10000));
-        int last = channels.getAdapter().getCount() - 1;
-        assertEquals("004 Movie Max", ((TextView) channels.getAdapter().getView(last, null, channels)
-                .findViewById(R.id.textview_channel_name_text)).getText().toString());
-        View kids = channels.getAdapter().getView(2, null, channels);
-        assertEquals("003 Kids Club", ((TextView) kids.findViewById(R.id.textview_channel_name_text)).getText().toString());
-        channels.performItemClick(kids, 2, 0);
+        ListView channels = openDrawer(detail);
+        assertEquals("004 Movie Max", channelAt(channels, channels.getAdapter().getCount() - 1));
+        assertEquals("003 Kids Club", channelAt(channels, 2));
+        channels.performItemClick(channels.getAdapter().getView(2, null, channels), 2, 0);
 
         // Kids Club plays at the live edge of its one-hour window; the detail shows its programmes, the player its
         // name and programme on air
@@ -216,5 +226,68 @@ public class WatchLiveTest {
         assertEquals(onAir.getId(), player.getCurrentProgram().getId());
         assertEquals("003 Kids Club", ((TextView) detail.findViewById(R.id.textview_channel_name)).getText().toString());
         assertEquals(onAir.getName(), ((TextView) detail.findViewById(R.id.textview_program_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onThePadAProgrammeToComeShowsTheTipAndPlaysNothingTillTheOneOnAirPlays() throws Exception {
+        BaseMainActivity main = LiveTvListTest.aliceMain();
+        LiveTvListTest.openLiveTv(main);
+        assertTrue(Launcher.waitFor(() -> Launcher.shownTexts(main.findViewById(R.id.listview_channel_list_pad))
+                .contains("Movie Max"), 10000));
+        Activity detail = Launcher.start(PadEpgTest.tomorrowsFirst(main));
+        final View tip = detail.findViewById(R.id.textview_future_tip);
+        assertTrue(Launcher.waitFor(() -> tip.isShown(), 10000));
+        // the player's play tapped, the tip stays and nothing plays
+        Launcher.click(detail.findViewById(R.id.imageview_middle));
+        Launcher.idle(2000);
+        assertTrue(tip.isShown());
+        assertFalse(detail.findViewById(R.id.surfaceview_play).isShown());
+
+        // News 24 picked in the drawer plays its programme on air, and the tip goes
+        ListView channels = openDrawer(detail);
+        channels.performItemClick(channels.getAdapter().getView(0, null, channels), 0, 0);
+        surfaceReady(detail);
+        final PlayViewTV player = (PlayViewTV) detail.findViewById(R.id.livemediaplayer);
+        assertTrue(Launcher.waitFor(() -> player.getCurrentPosition() > 0, 10000));
+        assertFalse(tip.isShown());
+    }
+
+    @Test
+    public void theDrawersFavouritesTabListsTheProfilesFavouriteChannelsAndAllChannelsListsThemAgain() throws Exception {
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        playOnAir(detail, ChannelDetailTest.programmes(detail));
+        final ListView channels = openDrawer(detail);
+        View all = detail.findViewById(R.id.textview_all_channel);
+        View favourites = detail.findViewById(R.id.textview_fav_channel);
+        assertTrue(all.isSelected());
+
+        // alice's profile holds News 24 alone as a favourite
+        Launcher.click(favourites);
+        assertTrue(Launcher.waitFor(() -> channels.getAdapter().getCount() == 1, 10000));
+        assertEquals("001 News 24", channelAt(channels, 0));
+        assertTrue(favourites.isSelected());
+        assertFalse(all.isSelected());
+
+        Launcher.click(all);
+        assertTrue(Launcher.waitFor(() -> channels.getAdapter().getCount() == 4, 10000));
+        assertEquals("004 Movie Max", channelAt(channels, 3));
+        assertTrue(all.isSelected());
+    }
+
+    @Test
+    public void theDrawerPulledUpAtTheEndOfItsFirstTwentyChannelsShowsTheOthers() throws Exception {
+        server.addChannels(20);
+        Activity detail = ChannelDetailTest.openFirstChannel(LiveTvListTest.aliceMain());
+        playOnAir(detail, ChannelDetailTest.programmes(detail));
+        final ListView channels = openDrawer(detail);
+        assertEquals(20, channels.getAdapter().getCount());
+
+        // scrolled to its last row, the list asks for the next page, and ends with it, no blank row after
+        channels.setSelection(19);
+        assertTrue(Launcher.waitFor(() -> channels.getAdapter().getCount() > 20, 10000));
+        assertEquals(24, channels.getAdapter().getCount());
+        assertEquals("021 More 17", channelAt(channels, 20));
+        assertEquals("024 More 20", channelAt(channels, 23));
     }
 }

@@ -1,13 +1,21 @@
 package com.huawei.ott.composite.player.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
+import com.glo.videozone.R;
 import com.huawei.ott.composite.player.adapter.MiniEpgAdapter;
+import com.huawei.ott.composite.player.bean.Playable;
 import com.huawei.ott.composite.player.bean.PlayerConstant.PVRMgmt;
 import com.huawei.ott.composite.player.control.PlayViewCallback;
 import com.huawei.ott.composite.player.util.PlayerUtils;
+import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
+import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshListener;
+import com.huawei.ott.module.service.NtpTimeService;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
+import com.huawei.ott.sdk.ottutil.java.DateCalendarUtils;
 import com.huawei.ott.vpe.memnode.MEMPicture.PictureSize;
 import com.huawei.ott.vpe.vpenode.Program;
 import com.huawei.ott.vpe.vpenode.Recording;
@@ -20,7 +28,7 @@ import java.util.List;
  * The live TV player view: a PlayView with the mini-EPG channel drawer, the current programme and
  * the PVR button.
  */
-public class PlayViewTV extends PlayView {
+public class PlayViewTV extends PlayView implements PullToRefreshListener {
 
     private static final String TAG = "PlayViewTV";
 
@@ -31,6 +39,9 @@ public class PlayViewTV extends PlayView {
     int schedulePage = 0;
 
     boolean scheduleLoaded = false;
+
+    /** the drawer's tab: 0 all channels, 3 favourites */
+    int scheduleType = 0;
 
     String pvrId;
 
@@ -55,6 +66,11 @@ public class PlayViewTV extends PlayView {
                     viewProxy.scheduleList.getAdapter().getView(footer, null, viewProxy.scheduleList));
         }
         viewProxy.scheduleList.setOnItemClickListener(new ChannelItemClickListener(this));
+        viewProxy.getScheduleRefreshList().setOnRefreshListener(this);
+        viewProxy.getAllChannelText().setSelected(true);
+        viewProxy.getAllChannelText().setOnClickListener(this);
+        viewProxy.getFavChannelText().setOnClickListener(this);
+        viewProxy.getRecordImage().setOnClickListener(this);
     }
 
     /**
@@ -62,6 +78,17 @@ public class PlayViewTV extends PlayView {
      */
     public void setPlayInfo(PlayViewCallback callback, Schedule schedule) {
         initPlayer(callback, schedule);
+    }
+
+    @Override
+    public void startPlay(Playable playable) {
+        viewProxy.getFutureTipText().setVisibility(View.GONE);
+        super.startPlay(playable);
+    }
+
+    @Override
+    public void showFutureTip() {
+        viewProxy.getFutureTipText().setVisibility(View.VISIBLE);
     }
 
     public void showUpcomingTips() {
@@ -125,8 +152,91 @@ public class PlayViewTV extends PlayView {
     public void onPanelOpened(Panel panel) {
         super.onPanelOpened(panel);
         if (scheduleList.size() == 0) {
-            viewCallBack.onChannelPlay(new PvrAndScheduleCallback(this), 20, schedulePage * 20, 0, null, null,
-                    PictureSize.S.getSeparator());
+            querySchedules();
+        }
+    }
+
+    /** Asks for the next page of 20 channels of the drawer's tab. */
+    private void querySchedules() {
+        viewCallBack.onChannelPlay(new PvrAndScheduleCallback(this), 20, schedulePage * 20, scheduleType, null, null,
+                PictureSize.S.getSeparator());
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        refreshView.setHandledUpEvent(true);
+        schedulePage = 0;
+        querySchedules();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        refreshView.setHandledUpEvent(true);
+        querySchedules();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imageview_record:
+                onRecordClick();
+                break;
+            case R.id.textview_all_channel:
+                onChannelTabClick(0);
+                break;
+            case R.id.textview_fav_channel:
+                onChannelTabClick(3);
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
+    }
+
+    /**
+     * Records the programme that plays, as the detail screen does; a selected button stops that
+     * recording now.
+     */
+    private void onRecordClick() {
+        if (playable == null || currentProgram == null) {
+            return;
+        }
+        Schedule schedule = playable.getSchedule();
+        viewProxy.getRecordImage().setEnabled(false);
+        if (viewProxy.getRecordImage().isSelected()) {
+            viewCallBack.onTimeshiftPlay(new PvrAndScheduleCallback(this), pvrId,
+                    DateCalendarUtils.converToUTC(NtpTimeService.getCurrentTime()), "2", schedule.getId(),
+                    currentProgram.getId());
+        } else {
+            viewCallBack.onProgramPlay(new PvrAndScheduleCallback(this), schedule.getMediaId(), currentProgram.getId(),
+                    "2", schedule.getId(), currentProgram, false);
+        }
+    }
+
+    /** Selects the tab (type 0 all, 3 favourites) and loads its channels again from page 0. */
+    private void onChannelTabClick(int type) {
+        scheduleType = type;
+        viewProxy.getAllChannelText().setSelected(type == 0);
+        viewProxy.getFavChannelText().setSelected(type == 3);
+        scheduleList.clear();
+        scheduleAdapter.notifyDataSetChanged();
+        viewProxy.getScheduleRefreshList().showEmptyView(false, false);
+        viewProxy.getScheduleRefreshList().doPullRefreshing(true, 0);
+    }
+
+    /** The button shows whether the programme is recorded. */
+    @Override
+    public void switchProgram(Program program) {
+        pvrId = program.getPVRTaskId();
+        viewProxy.getRecordImage().setSelected(!TextUtils.isEmpty(pvrId));
+    }
+
+    /** A recording of the programme that plays, added or stopped elsewhere, shows on the button. */
+    @Override
+    public void pvrManagement(PVRMgmt mgmt, Recording recording) {
+        if (currentProgram != null && currentProgram.getId().equals(recording.getProgramId())) {
+            pvrId = recording.getId();
+            viewProxy.getRecordImage().setSelected(mgmt == PVRMgmt.add);
         }
     }
 
