@@ -110,17 +110,22 @@ public class NativePlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
 				if (playerState==MEDIA_STATUS_IDLE) {
 					try {
 						mediaPlayer.setDataSource(url);
+						playerState=MEDIA_STATUS_INITIALIZED;
+						dataSource=url;
+						duration=0;
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
+						ret = -1;
 					} catch (SecurityException e) {
 						e.printStackTrace();
+						ret = -1;
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						ret = -1;
 					} catch (IOException e) {
 						e.printStackTrace();
+						ret = -1;
 					}
-					playerState=MEDIA_STATUS_INITIALIZED;
-					dataSource=url;
 				}
 			} else {
 				// A rejected source stops the progress tick.
@@ -160,7 +165,9 @@ public class NativePlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
 			} else {
 				mediaPlayer.reset();
 				playerState=MEDIA_STATUS_IDLE;
-				setDataSource(dataSource);
+				if (setDataSource(dataSource) != 0) {
+					return -1;
+				}
 				mediaPlayer.prepareAsync();
 			}
 			playerState=MEDIA_STATUS_PREPAREING;
@@ -251,7 +258,7 @@ public class NativePlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
 	                (playerState != MEDIA_STATUS_ERROR) &&
 	                (playerState != MEDIA_STATUS_PREPAREING) &&
 	                (playerState != MEDIA_STATUS_STOPPED)){
-	            // Cached after the first nonzero read. Only release clears it.
+	            // Cached after the first nonzero read. Release or a new data source clears it.
 	            if (duration == 0) {
 	                duration=mediaPlayer.getDuration();
 	            }
