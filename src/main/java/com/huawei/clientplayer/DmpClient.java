@@ -311,8 +311,8 @@ public class DmpClient implements DmpListener, DmpPlayer, SensorEventListener {
     }
 
     /**
-     * Reuses an existing popup, ignoring the mode argument in that case. If no SurfaceView is set,
-     * textureView must be non-null or this throws.
+     * Reuses an existing popup, ignoring the mode argument in that case. If neither view is set,
+     * no popup is created and null is returned.
      */
     public OneKeyPopWindow createOneKeyPop(int mode) {
         Log.d(TAG, "createOneKeyPop 1");
@@ -321,7 +321,7 @@ public class DmpClient implements DmpListener, DmpPlayer, SensorEventListener {
             if (surfaceView != null) {
                 oneKeyPopWindow = new OneKeyPopWindow(surfaceView.getContext(),
                         surfaceView , clientBinder, this.playerId, mode);
-            } else {
+            } else if (textureView != null) {
                 oneKeyPopWindow = new OneKeyPopWindow(textureView.getContext(),
                         textureView , clientBinder, this.playerId, mode);
             }
