@@ -287,7 +287,7 @@ public class OneKeyPopWindow extends PopupWindow implements
 					break;
 			}
 			textView.setText(str);
-			// Text color by level: 0 is blue, 1 is green, 2 is red, 3 is 0 (fully transparent).
+			// Text color by level: 0 is blue, 1 is green, 2 is red, 3 is red.
 			switch (diagnoseModel.getLogLevel()) {
 			default:
 				break;
@@ -301,7 +301,7 @@ public class OneKeyPopWindow extends PopupWindow implements
 				textView.setTextColor(-65536);
 				break;
 			case 3:
-				textView.setTextColor(0);
+				textView.setTextColor(Color.RED);
 			}
 			itemView.setBackgroundColor(-1);
 			itemView.setAlpha(0.6F);
