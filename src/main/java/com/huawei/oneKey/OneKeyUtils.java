@@ -6,6 +6,7 @@ import com.huawei.clientplayer.ClientBinder;
 import com.huawei.dmpbase.DmpLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import android.os.RemoteException;
@@ -23,7 +24,7 @@ public class OneKeyUtils {
 	private static Context mContext;
 	static ClientBinder mClient;
 	static int mId;
-	List<DiagnoseModel> diagnoseList = new ArrayList<DiagnoseModel>();
+	List<DiagnoseModel> diagnoseList = Collections.synchronizedList(new ArrayList<DiagnoseModel>());
 	SqmLiteHelp1 dbHelper;
 	OnLogChangeListener logListener;
 	boolean polling = false;
@@ -107,7 +108,7 @@ public class OneKeyUtils {
 		@Override
 		public void run() {
 			// Exits when polling is cleared or the server returns null. A RemoteException is retried
-			// at once, with no delay.
+			// after the same 10 ms pause.
 			while (this.utils.polling) {
 				try {
 					RemoteParameter remoteParameter = OneKeyUtils.mClient
@@ -134,6 +135,12 @@ public class OneKeyUtils {
 				} catch (RemoteException e) {
 					DmpLog.e("Haplayer_" + OneKeyUtils.class.getSimpleName(), "get onekey data failed");
 					e.printStackTrace();
+					try {
+						Thread.sleep(10L);
+					} catch (InterruptedException ie) {
+						DmpLog.e("Haplayer_" + OneKeyUtils.class.getSimpleName(),
+								"Thread sleep 10 ms failed ,because :" + ie);
+					}
 				}
 			}
 		}
@@ -162,7 +169,7 @@ public class OneKeyUtils {
 			} else {
 				DmpLog.i("Haplayer_" + OneKeyUtils.class.getSimpleName(),
 						"addLogInfo:" + diagnoseModel.toString());
-				// Adds to the shared list without synchronization.
+				// Adds to the shared, synchronized list.
 				this.utils.diagnoseList.add(diagnoseModel);
 				if (this.utils.logListener != null)
 					this.utils.logListener.onLogChanged();
