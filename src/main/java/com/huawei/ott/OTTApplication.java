@@ -483,6 +483,10 @@ public class OTTApplication extends Application {
 
     public static boolean isOtherAppOnTop(Context context) {
         boolean result = false;
+        // From API 21 onward the task list holds only this app's tasks, so process importance is used.
+        if (Build.VERSION.SDK_INT > 20) {
+            return isAppNotInForeground(context);
+        }
         ActivityManager mAm = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (mAm != null) {
             List<ActivityManager.RunningTaskInfo> taskList = mAm.getRunningTasks(1);
