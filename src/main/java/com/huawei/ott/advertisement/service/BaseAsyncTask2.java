@@ -108,6 +108,8 @@ public abstract class BaseAsyncTask2<T> extends RoboAsyncTask<T> {
 				// them.
 				RequestRegistry.getInstance().addFailedTask(this);
 				RequestRegistry.getInstance().removeTask(requestId);				
+				context.sendBroadcast(sslIntent,
+						"com.huawei.ott.permission.BROCAST_PERMISSION");
 			} else {
 				// 网络异常：
 				DebugLog.info("BaseAsyncTask",
@@ -116,6 +118,8 @@ public abstract class BaseAsyncTask2<T> extends RoboAsyncTask<T> {
 						"com.huawei.ott.network.exception");
 				networkIntent.putExtra("HTTP", "HTTP");
 				networkIntent.putExtra("network.message", e.getMessage());
+				context.sendBroadcast(networkIntent,
+						"com.huawei.ott.permission.BROCAST_PERMISSION");
 				onFailure(e);
 				RequestRegistry.getInstance().removeTask(requestId);
 			}
