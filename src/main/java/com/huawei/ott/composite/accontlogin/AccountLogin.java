@@ -381,8 +381,10 @@ public class AccountLogin extends RelativeLayout implements View.OnClickListener
     private boolean isPointInView(View view, float f, float g) {
         int ai[] = new int[2];
         view.getLocationOnScreen(ai);
-        int i = ai[0];
-        int j = ai[1];
+        int origin[] = new int[2];
+        getLocationOnScreen(origin);
+        int i = ai[0] - origin[0];
+        int j = ai[1] - origin[1];
         int k = i + view.getMeasuredWidth();
         int l = j + view.getMeasuredHeight();
         if ((view.isClickable()) && (g >= j) && (g <= l) && (f >= i) && (f <= k)) {
