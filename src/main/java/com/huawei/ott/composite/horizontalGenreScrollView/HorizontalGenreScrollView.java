@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.glo.videozone.R;
@@ -95,8 +97,27 @@ public class HorizontalGenreScrollView extends RelativeLayout implements View.On
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the shared ImageLoader for the whole app, not just for this view's requests.
-        ImageLoader.getInstance().stop();
+        // Cancels only this view's image requests; the shared ImageLoader keeps running.
+        cancelImageTasks(recyclerView);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void cancelImageTasks(View view) {
+        if (view instanceof ImageView) {
+            ImageLoader.getInstance().cancelDisplayTask((ImageView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                cancelImageTasks(group.getChildAt(i));
+            }
+        }
     }
 
 
