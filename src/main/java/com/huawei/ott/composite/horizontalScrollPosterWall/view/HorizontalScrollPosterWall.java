@@ -8,8 +8,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -147,11 +149,30 @@ public class HorizontalScrollPosterWall extends RelativeLayout
 
     
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the shared ImageLoader, which affects loads started by every other view too, not
-        // only this one.
-        ImageLoader.getInstance().stop();
+        // Cancels only the image loads of this wall's own image views; the shared ImageLoader
+        // keeps serving every other view.
+        cancelImageLoads(recyclerView);
+    }
+
+    private void cancelImageLoads(View view) {
+        if (view instanceof ImageView) {
+            ImageLoader.getInstance().cancelDisplayTask((ImageView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                cancelImageLoads(group.getChildAt(i));
+            }
+        }
     }
     
     @Override
