@@ -121,12 +121,14 @@ public class GridAdapter extends BaseAdapter{
         }
         
         int setnum = vod.getSitcomnum();
-        // With episodes the score text is left unchanged; without them the episode text is hidden
-        // but never shown again on reuse.
+        // With episodes the score text is cleared and the episode text shown; without them the
+        // episode text is hidden.
         if (setnum > 0) {
             StringBuffer sb = new StringBuffer();
             sb.append("All ").append(setnum).append(" Episodes");
             holder.episodesText.setText(sb.toString());
+            holder.episodesText.setVisibility(View.VISIBLE);
+            holder.scoreText.setText("");
         } else {
             String score = formatScore(vod.getAverageScore());
             holder.scoreText.setText(score);
