@@ -110,7 +110,7 @@ public class MiniEpgAdapter extends BaseAdapter {
     }
     
     List<Program> programs = schedule.getProgramList();
-    // If there are no programs, programNameView is not set, so a recycled row may show a stale
+    // If there are no programs, programNameView is cleared, so a recycled row shows no stale
     // program name.
     if (hasPrograms(programs)) {
       int currentProgramIndex = PlayerUtils.findCurrentProgramIndex(programs);
@@ -122,6 +122,8 @@ public class MiniEpgAdapter extends BaseAdapter {
       } else {
         holder.programNameView.setText(Strings.getInstance().getString(R.string.tips_unknown));
       }
+    } else {
+      holder.programNameView.setText("");
     }
       
     holder.channelHdView.setVisibility(schedule.getDefinition() == 1 ? View.VISIBLE : View.GONE);
