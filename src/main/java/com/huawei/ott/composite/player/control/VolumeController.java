@@ -25,8 +25,6 @@ public class VolumeController
     {
         // 按最大音量的百分比设置音量
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // Forces normal ringer mode before the music stream is set.
-        audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         // Any nonzero percentage below 10 maps to step 1, so a low setting never rounds down to
         // silence. Otherwise the percentage is scaled to steps, e.g. 55% of a 15-step stream gives
         // 55*15/100 = 8.
