@@ -15,7 +15,7 @@ class PanelGestureListener implements GestureDetector.OnGestureListener {
      */
     private float lastRawX, lastRawY, prevRawX, prevRawY;
 
-    private float lastEventTime, prevEventTime;
+    private long lastEventTime, prevEventTime;
 
     float originX;
 
@@ -34,7 +34,8 @@ class PanelGestureListener implements GestureDetector.OnGestureListener {
 
         // -1 means no scroll sample yet. onFling compares prevRawX and prevRawY with it to decide
         // whether to measure from the down event instead.
-        this.lastRawX = this.lastRawY = this.prevRawX = this.prevRawY = this.lastEventTime = this.prevEventTime = -1.0f;
+        this.lastRawX = this.lastRawY = this.prevRawX = this.prevRawY = -1.0f;
+        this.lastEventTime = this.prevEventTime = -1L;
         panel.prepareTracking();
         return true;
     }
