@@ -1055,8 +1055,9 @@ public class PlayView extends FrameLayout
             DebugLog.info(TAG, "[play] not isPrepared");
             playControl.play(playable);
         }
-        // A receiver is registered on every play call. The receiver field is replaced without
-        // unregistering the earlier one, so releasePlayer only unregisters the latest.
+        // A receiver is registered on every play call. The earlier one is unregistered first, so
+        // only one receiver is registered at a time.
+        unregisterPlayReceiver();
         registerPlayReceiver();
     }
     
@@ -1769,7 +1770,9 @@ public class PlayView extends FrameLayout
      * adverts.
      */
     private void startPlaybackSetup() {
-        wakeLock.acquire();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         isCompletion = false;
         isPlaySuccess = true;
         playState = 0;
