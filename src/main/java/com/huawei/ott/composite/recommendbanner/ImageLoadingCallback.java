@@ -3,6 +3,7 @@ package com.huawei.ott.composite.recommendbanner;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.huawei.ott.module.recommend.util.DrawableBitmapUtil;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
@@ -21,11 +22,15 @@ class ImageLoadingCallback extends SimpleImageLoadingListener
     
     final int index;
 
+    final ImageView image;
+
     ImageLoadingCallback(PosterAdapter adapter, int position, int index)
     {
         this.adapter = adapter;
         this.position = position;
         this.index = index;
+        // Built in instantiateItem right after holder is filled, so this is this page's view.
+        this.image = adapter.holder.image;
     }
 
     @Override
@@ -35,7 +40,7 @@ class ImageLoadingCallback extends SimpleImageLoadingListener
         if (loadedImage != null)
         {
             DebugLog.info(PosterAdapter.TAG, " onLoadingComplete");
-            adapter.holder.image
+            image
                     .setImageDrawable(new BitmapDrawable(adapter.context.getResources(),
                             loadedImage));
             // Lets getCurrentBitmap read this position.
@@ -44,7 +49,7 @@ class ImageLoadingCallback extends SimpleImageLoadingListener
             // callback set through setData.
             if(position%adapter.imageUrls.size()==0)
             {
-                Bitmap bm = DrawableBitmapUtil.drawableToBitmap(adapter.holder.image.getDrawable());
+                Bitmap bm = DrawableBitmapUtil.drawableToBitmap(image.getDrawable());
                 adapter.callback.onBitmapLoaded(bm,index);
             }
         }
