@@ -118,6 +118,7 @@ public class PosterAdapter extends PagerAdapter
     {
         DebugLog.info(TAG, "destroyItem position==" + position);
         View view = views.get(position);
+        views.remove(position);
         gallery.removeView(view);
     }
 
