@@ -3,8 +3,8 @@ package com.huawei.ott.composite.vodbanner;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.huawei.ott.module.recommend.util.DrawableBitmapUtil;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -15,12 +15,15 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 class BannerImageLoadListener extends SimpleImageLoadingListener {
 	final VodBannerAdapter adapter;
 	final int position;
+	final ImageView image;
 	
 	
 	BannerImageLoadListener(VodBannerAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
+		// Built in instantiateItem right after the holder is filled, so this is this page's view.
+		this.image = adapter.holder.image;
 	}
 	
 	@Override
@@ -28,15 +31,12 @@ class BannerImageLoadListener extends SimpleImageLoadingListener {
 		
 		if (loadedImage != null) {
 			DebugLog.info(VodBannerAdapter.TAG, "onLoadingComplete");
-			// Writes to the adapter's latest holder, which may not be this position's page if more
-			// pages were created since.
-			adapter.holder.image.setImageDrawable(new BitmapDrawable(adapter.context.getResources(), loadedImage));
+			// Writes to this position's own page view.
+			image.setImageDrawable(new BitmapDrawable(adapter.context.getResources(), loadedImage));
 			adapter.loadedFlags.put(position, true);
-			// Only positions that map to the first url fire the callback, with the index the
-			// adapter last computed.
+			// Only positions that map to the first url fire the callback, with index 0.
 			if (position % adapter.imageUrls.size() == 0) {
-				Bitmap b = DrawableBitmapUtil.drawableToBitmap(adapter.holder.image.getDrawable());
-				adapter.listener.onBitmapReady(b, adapter.currentIndex);
+				adapter.listener.onBitmapReady(loadedImage, 0);
 			}
 		}
 	}
