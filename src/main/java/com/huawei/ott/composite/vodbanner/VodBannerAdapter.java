@@ -180,6 +180,7 @@ public class VodBannerAdapter extends PagerAdapter {
 		// match.
 		View view = itemViews.get(position);
         gallery.removeView(view);
+		itemViews.remove(position);
 		
 	}
 	
