@@ -162,7 +162,7 @@ public class ActionSheetDialog extends BaseDialog {
         Colors instance = Colors.getInstance();
 
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(instance.getColor(context.getResources(),
+        imageView.setBackgroundColor(instance.getColor(context.getResources(),
                 R.color.C57));
 
         float dimension = context.getResources().getDimension(
