@@ -37,10 +37,10 @@ public class ProgressbarUtil {
     
     public void setProgressAndBackgroundColor(Resources res, ProgressBar progressbar, int colorIDProgress, int colorIDBackground){
     	
-    	int colorBackground = Colors.getInstance().getColor(res, R.color.C55);
+    	int colorBackground = Colors.getInstance().getColor(res, colorIDBackground);
     	progressbar.setBackgroundColor(colorBackground);
     	
-    	int colorProgress = Colors.getInstance().getColor(res, R.color.C52);
+    	int colorProgress = Colors.getInstance().getColor(res, colorIDProgress);
 
     	progressbar.setProgressDrawable(new ClipDrawable(new ColorDrawable(colorProgress), Gravity.LEFT,  
     	                    ClipDrawable.HORIZONTAL));  
