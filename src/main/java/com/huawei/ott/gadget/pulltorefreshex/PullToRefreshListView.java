@@ -227,7 +227,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
         }
         // With no child, the top is taken as 0, which counts as the top.
         int firstView = null == listView.getChildAt(0) ? 0 : listView.getChildAt(0).getTop();
-        if (0 <= firstView) {
+        if (listView.getFirstVisiblePosition() == 0 && 0 <= firstView) {
             return true;
         }
         return false;
