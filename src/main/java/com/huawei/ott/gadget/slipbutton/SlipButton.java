@@ -87,10 +87,10 @@ public class SlipButton extends View implements OnTouchListener {
                 case MotionEvent.ACTION_UP:
                     upX = event.getX();
                     boolean localTmpValue = false;
-                    // Only a rightward swipe of more than half the width sets the value directly,
-                    // always to true. Any other gesture toggles. For example, on a 100 px view a
-                    // swipe from 10 to 70 px turns it on.
-                    if ((upX - downX) > Float.valueOf(getWidth()) / 2) {
+                    // A swipe of more than half the width in either direction sets the value
+                    // directly: rightward to true, leftward to false. Any other gesture toggles.
+                    // For example, on a 100 px view a swipe from 10 to 70 px turns it on.
+                    if (Math.abs(upX - downX) > Float.valueOf(getWidth()) / 2) {
                         localTmpValue = (upX > downX ? true : false);
                     } else {
                         localTmpValue = (checked ? false : true);
