@@ -897,6 +897,7 @@ public class DlnaActivity extends BaseActivity implements View.OnClickListener, 
          */
         public void startQueryTimer() {
             DebugLog.info(DlnaActivity.TAG, "Start query STB play position timer. Timeout=" + activity.QUERY_INTERNAL_TIME);
+            cancelQueryTimer();
             queryTimer = new Timer();
             // With a delay of 0, the first query is sent at once and then repeats every 5 seconds.
             queryTimer.schedule(new TimerTask() {
