@@ -224,9 +224,10 @@ public class DlnaUtil
         {
             final PopListMenu popListMenu = new PopListMenu(context);
             List<String> menuInfors = new ArrayList<>();
-            // Menu positions map to the list's indexes only while the device list keeps its order.
-            for (OTTSTBDevice device : BaseMainActivity.getDlnaBinder()
-                    .getDeviceList())
+            // Menu positions map to the indexes of this copy of the device list.
+            final List<OTTSTBDevice> devices = new ArrayList<>(BaseMainActivity.getDlnaBinder()
+                    .getDeviceList());
+            for (OTTSTBDevice device : devices)
             {
                 menuInfors.add(device.getDeviceName());
             }
@@ -235,10 +236,9 @@ public class DlnaUtil
                 @Override
                 public void onMenuClick(int position)
                 {
-                    // Reads the live list again when clicked, so an online or offline event while
-                    // the menu is open can shift the index or make it out of range.
-                    clickMenuItem(BaseMainActivity.getDlnaBinder()
-                            .getDeviceList().get(position),
+                    // Uses the copy taken when the menu was built, so an online or offline event
+                    // while the menu is open does not shift the index.
+                    clickMenuItem(devices.get(position),
                             context,
                             channelCode,
                             programID,
