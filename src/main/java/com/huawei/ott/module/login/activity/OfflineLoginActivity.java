@@ -59,6 +59,7 @@ public class OfflineLoginActivity extends BaseActivity implements BackPressedLis
         // Asks the main screen to open its download page, which is the offline use case.
         intent.putExtra("key", "switchDownLoadPage");
         startActivity(intent);
+        finish();
     }
 
     @Override
