@@ -212,12 +212,15 @@ public class LoginPresenter extends TaskRegistry implements LoginContract {
                 } catch (NoSuchAlgorithmException e) {
                     DebugLog.error(TAG, e);
                     listener.onLoginFailed(null);
+                    return;
                 } catch (InvalidKeySpecException e) {
                     DebugLog.error(TAG, e);
                     listener.onLoginFailed(null);
+                    return;
                 } catch (GeneralSecurityException e) {
                     DebugLog.error(TAG, e);
                     listener.onLoginFailed(null);
+                    return;
                 }
 
             }
