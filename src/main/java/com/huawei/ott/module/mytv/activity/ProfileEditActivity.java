@@ -661,8 +661,8 @@ public class ProfileEditActivity extends BaseActivity implements
 		passwordChanged = (!TextUtils.isEmpty(newPassword));
 		levelChanged = (!initialRatingId.equals(currentRatingId));
 
-		// The limit is compared using the displayed text, trimmed, rather than currentCreditLimit.
-		creditLimit = creditLimitView.getText().toString().trim();
+		// The limit is compared using currentCreditLimit rather than the displayed text.
+		creditLimit = currentCreditLimit;
 		limitChanged = (!initialCreditLimit.equals(creditLimit));
 
 		currentDefaultUser = (this.defaultUserSwitch.isChecked());
