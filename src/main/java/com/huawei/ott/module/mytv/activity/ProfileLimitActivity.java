@@ -97,7 +97,7 @@ public class ProfileLimitActivity extends BaseActivity implements AdapterView.On
     private void initView() {
         DebugLog.debug(TAG, "initView");
         // When the range has to be fetched, quotaList is still null at this point, so the adapter
-        // gets null. The adapter is not handed the parsed list afterwards.
+        // gets null. onConfigurationsLoaded sets a new adapter with the parsed list afterwards.
         limitAdapter = new CreditLimitAdapter(this, quotaList);
         limitListView.setAdapter(limitAdapter);
         limitListView.setDivider(Drawables.getInstance().getDrawableColor(getResources(),
@@ -260,6 +260,8 @@ public class ProfileLimitActivity extends BaseActivity implements AdapterView.On
         // split before a selection can be matched.
         extractQuotaListRange();
         parseQuotaList();
+        limitAdapter = new CreditLimitAdapter(this, quotaList);
+        limitListView.setAdapter(limitAdapter);
         initChoice();
     }
 
