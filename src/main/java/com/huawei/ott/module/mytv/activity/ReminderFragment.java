@@ -153,9 +153,9 @@ public class ReminderFragment extends BaseFragment implements AbsListView.OnScro
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Offset is pageIndex * pageSize, e.g. page index 2 with size 10 requests from item 20.
+        // Offset is the number of reminders already shown, e.g. 20 loaded items request from item 20.
         if (pageIndex < pageCount) {
-            reminderManager.queryReminders(pageSize, pageIndex * pageSize);
+            reminderManager.queryReminders(pageSize, reminders.size());
             DebugLog.debug(TAG, "loadMoreData------>");
         } else {
             setLoadMoreEnabled(false);
