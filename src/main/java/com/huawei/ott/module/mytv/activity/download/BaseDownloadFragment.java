@@ -192,8 +192,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
         // Subclasses may pre-fill both lists; the loaded tasks are appended after those entries.
         setupAdapters(downloadingLis, doneList);
 
-        // With no tasks, the adapters keep their previous items and only the empty view is
-        // updated.
+        // With no tasks, the adapters receive empty lists and the empty view is updated.
         if ((allTasks != null) && (allTasks.size() > 0)) {
             for (DownloadTask task : allTasks) {
                 // Status "3" goes to the finished list; any other status, including null, counts
@@ -211,13 +210,13 @@ public abstract class BaseDownloadFragment extends BaseFragment implements
                     }
                 }
             }
-            // resetSelection runs before the adapters receive the new items.
-            resetSelection(isDownloadingTab);
-            downloadingAdapter.setItems(downloadingLis);
-            downloadingAdapter.notifyDataSetChanged();
-            downloadedAdapter.setItems(doneList);
-            downloadedAdapter.notifyDataSetChanged();
         }
+        // resetSelection runs before the adapters receive the new items.
+        resetSelection(isDownloadingTab);
+        downloadingAdapter.setItems(downloadingLis);
+        downloadingAdapter.notifyDataSetChanged();
+        downloadedAdapter.setItems(doneList);
+        downloadedAdapter.notifyDataSetChanged();
         updateEmptyView();
 
         // This is cleared even when no tasks were loaded.
