@@ -136,9 +136,9 @@ public abstract class BasePurchaseFragment extends BaseFragment
 		this.canLoadMore = true;
 		
 		if(itemCount != 0){
-			// Steps the offset back one page after a failed load. Because itemCount is also the
-			// request offset, this can go below zero if a failure follows a short page.
-			itemCount -= pageSize;
+			// Keeps the offset at the number of rows already loaded, since a failed load added
+			// none. Because itemCount is also the request offset, the next pull-up retries that page.
+			itemCount = historyList.size();
 		}
 		
 		DebugLog.debug("BasePurchaseFragment", "onQueryVODListExceptionmsg=>" + errMsg);
