@@ -62,8 +62,12 @@ class DeleteBookmarkTask extends BaseAsyncTask
     
     protected void deliverDeleteResult(DeleteBookmarkResponse response)
     {
-        // The response is dereferenced here without a null check, although requestDeleteBookmark
-        // can return null.
+        // requestDeleteBookmark can return null, which is reported as an error.
+        if (null == response)
+        {
+            controller.callback.onBookmarkError("The response of interface [DeleteBookmark] is null.", 0);
+            return;
+        }
         DebugLog.debug("[MyTV]HistoryController", "FE interface [DeleteBookmark] respond."
                        + "Details are as followed:>>>\n"
                        + "Return Code    : " + response.getRetCode() + "\n" + "Return Message : "
