@@ -3,6 +3,7 @@ package com.huawei.ott.module.mytv.controller;
 import android.content.Context;
 
 import com.huawei.ott.sdk.errorcode.ErrorCode;
+import com.huawei.ott.sdk.errorcode.ErrorMessage;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.vpe.http.BaseAsyncTask;
 import com.huawei.ott.vpe.request.DelProfileRequest;
@@ -42,7 +43,12 @@ class DeleteProfileTask extends BaseAsyncTask
 
     protected void deliverDeleteResult(DelProfileResponse response)
     {
-        // There is no null check, so a null response from delProfile throws here.
+        // delProfile can return null, which is reported as a failed delete.
+        if (null == response)
+        {
+            controller.callback.onDeleteProfileFailed(new ErrorMessage(), null);
+            return;
+        }
         String retCode = response.getRetCode();
         if (retCode.equals("0"))
         {
@@ -60,8 +66,9 @@ class DeleteProfileTask extends BaseAsyncTask
     {
         DebugLog.error("ModifyProfileController", e);
         // This cancels the controller's shared requestId, which is the id this task was registered
-        // under; the callback is not notified.
+        // under; the callback is then told that the delete failed.
         controller.cancelTask(controller.requestId);
+        controller.callback.onDeleteProfileFailed(new ErrorMessage(), null);
     }
 
 }
