@@ -421,6 +421,7 @@ public class PadMyTVDataTabBar extends RelativeLayout implements View.OnClickLis
 
     @Override
     public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         tabButtons.setVisibility(visibility);
         middleInfoGroup.setVisibility(visibility);
     }
