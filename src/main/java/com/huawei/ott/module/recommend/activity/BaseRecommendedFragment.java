@@ -423,7 +423,10 @@ public abstract class BaseRecommendedFragment extends
 	{ 
 		if (position == selectedPosition)
 		{
+			if (isAdded())
+			{
 			blurBackground = new BitmapDrawable(getResources(), BitmapBlur.blurScaled(bitmap, 20, 15));
+			}
 			int dominant = PaletteColorExtractor.extractDominantColor(bitmap);
 			if (gradientLocked == false)
 			{
