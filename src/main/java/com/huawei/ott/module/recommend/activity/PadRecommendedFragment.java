@@ -295,6 +295,9 @@ public class PadRecommendedFragment extends RecommendedFragment implements Scrol
     public void onTabClick(View v, int position, long id) {
         // Pending loads are cancelled even when the click is then dropped as a fast double click.
         cancelAllTask();
+        if (position >= categories.size()) {
+            return;
+        }
         if (DealSecondClickUtil.isFastDoubleClick()) {
             return;
         }
