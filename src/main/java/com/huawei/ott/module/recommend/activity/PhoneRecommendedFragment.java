@@ -452,9 +452,9 @@ public class PhoneRecommendedFragment extends BaseRecommendedFragment implements
             categoryDetail.setVODList(vodList);
             featuredMoviesList.setData(categoryDetail, 1, 2, this);
             
-            // Same paging rule as the tree load: advance by 3 and wrap to 0 past totalVodCount.
+            // Advance by 3 and wrap to 0 once the offset reaches totalVodCount.
             vodOffset = vodOffset + 3;
-            if (vodOffset > totalVodCount)
+            if (vodOffset >= totalVodCount)
             {
                 vodOffset = 0;
             }
