@@ -34,7 +34,7 @@ class PosterTouchListener implements View.OnTouchListener
                 parent.touchUpY = event.getY();
                 // Once the finger has moved too far it is not a tap, and the gesture cannot become
                 // one again later.
-                if (parent.isTapGesture())
+                if (parent.selectionPending && parent.isTapGesture())
                 {
                     parent.selectionPending = true;
                 }
