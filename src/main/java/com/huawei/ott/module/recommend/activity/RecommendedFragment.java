@@ -276,8 +276,8 @@ public abstract class RecommendedFragment extends BaseFragment implements View.O
     
     protected void loadDataOnPoster()
     {
-        checkInput(bannerList, dataList);
         posterBanner.setVisibility(View.VISIBLE);
+        checkInput(bannerList, dataList);
         DebugLog.info("RecommendedFragment", "[loadDataOnPoster]posterBanner--VISIBLE)");
         setData2Banner2(bannerList);
         // One extra banner slot is added when any advertisement item exists, e.g. 5 banners plus
@@ -290,8 +290,8 @@ public abstract class RecommendedFragment extends BaseFragment implements View.O
     private void checkInput(List<BannerVOD> bannerVODList, List<AdvItem> dataList2)
     {
         DebugLog.debug("RecommendedFragment", "[checkInput]");
-        // With a null dataList2 the last check is still evaluated when bannerVODList is non-empty.
-        if (bannerVODList == null || (bannerVODList.isEmpty() && dataList2 == null) || dataList2.isEmpty())
+        // The banner is hidden only when there are neither banners nor advertisement items.
+        if (bannerVODList == null || (bannerVODList.isEmpty() && (dataList2 == null || dataList2.isEmpty())))
         {
             posterBanner.setVisibility(View.INVISIBLE);
         }
