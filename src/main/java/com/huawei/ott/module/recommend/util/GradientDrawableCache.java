@@ -9,14 +9,13 @@ import android.view.Gravity;
 
 public class GradientDrawableCache {
     /**
-     * Holds up to 10 drawables. Cached instances are shared by every caller with the same key.
+     * Holds up to 10 drawables. Callers with the same key get new drawables built from one cached state.
      */
     private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
 
     public static Drawable getGradientDrawable(int color, int step, int direction, float maxAlpha){
-        // maxAlpha is not part of the key. Calls differing only in maxAlpha, or whose values
-        // collide in this sum, share one drawable.
-        int hash = 31 * 31 * color + 31 * step + direction;
+        // Calls whose values collide in this sum share one cached drawable state.
+        int hash = 31 * (31 * 31 * color + 31 * step + direction) + Float.floatToIntBits(maxAlpha);
         Drawable drawable = drawableCache.get(hash);
         if(drawable == null){
             // At least two colours: the gradient needs two, and the loop divides by colorCount -
@@ -72,6 +71,6 @@ public class GradientDrawableCache {
             drawableCache.put(hash, drawable);
         }
 
-        return drawable;
+        return drawable.getConstantState().newDrawable().mutate();
     }
 }
