@@ -590,6 +590,7 @@ public class SearchView extends RelativeLayout implements TextWatcher, View.OnCl
         searchHistory = preferenceUtil.getSearchHistory(userId);
         if (TextUtils.isEmpty(searchHistory))
         {
+            historyAdapter.setItems(historyList);
             historyTitleLayout.setVisibility(View.GONE);
         }
         else
@@ -611,6 +612,7 @@ public class SearchView extends RelativeLayout implements TextWatcher, View.OnCl
             }
             else
             {
+                historyAdapter.setItems(historyList);
                 historyTitleLayout.setVisibility(View.GONE);
             }
         }
