@@ -13,6 +13,7 @@ import com.huawei.ott.vpe.vpenode.NamedParameter;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import roboguice.service.RoboService;
 
@@ -36,6 +37,9 @@ public class HeartBitService extends RoboService {
     // A daemon timer, so a pending heartbeat never keeps the process alive. It is cancelled and
     // set to null in onDestroy.
     Timer timer = new Timer(true);
+
+    // The heartbeat task that is currently scheduled, replaced on each scheduleHeartBeat call.
+    private TimerTask pendingTask = null;
 
     VPEService vpeService = VPEService.getInstance();
 
@@ -97,7 +101,7 @@ public class HeartBitService extends RoboService {
         stopSelf();
     }
 
-    final void scheduleHeartBeat(long delaySeconds) {
+    final synchronized void scheduleHeartBeat(long delaySeconds) {
         // Reaching three failures only logs an error. Scheduling still continues.
         if (connectionFailCount >= 3) {
             DebugLog.error("HeartBeatService","we got three times connection fail ,exit Service!!!");
@@ -105,7 +109,11 @@ public class HeartBitService extends RoboService {
         // The timer is null once the service is destroyed, and scheduling a late callback on a
         // cancelled Timer would throw.
         if(timer != null) {
-            timer.schedule(new HeartBitTimerTask(this), delaySeconds * 1000);
+            if (pendingTask != null) {
+                pendingTask.cancel();
+            }
+            pendingTask = new HeartBitTimerTask(this);
+            timer.schedule(pendingTask, delaySeconds * 1000);
         }
     }
 
