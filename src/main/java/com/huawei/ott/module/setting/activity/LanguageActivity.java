@@ -160,6 +160,7 @@ public class LanguageActivity extends BaseActivity implements AdapterView.OnItem
             if (languages.get(i).getName().equals(currentLanguage))
             {
                 selectedLanguageId = languages.get(i).getId();
+                selectedIndex = i;
                 adapter.setSelectedPosition(i);
                 adapter.notifyDataSetChanged();
             }
@@ -195,8 +196,8 @@ public class LanguageActivity extends BaseActivity implements AdapterView.OnItem
         {
             String profileName = profile.getName();
             String profileId = profile.getId();
-            // selectedIndex defaults to 0, so pressing OK without picking an item sends the first
-            // language if its id differs.
+            // selectedIndex starts at the entry matching the stored language, or 0 if none matched,
+            // so pressing OK without picking an item sends the first language only in that case.
             selectedLanguage = languages.get(selectedIndex);
             // The profile is only sent to the server when the chosen id differs from the one
             // applied.
