@@ -30,8 +30,8 @@ class LiveTvNextRefreshRunnable implements Runnable
         
         int endPos = this.fragment.listViewInner.getLastVisiblePosition();
         DebugLog.info("LiveTVFragment", "firstPos=" + firstPos + ", endPos=" + endPos);
-        // endPos is excluded, so the last visible row is never checked.
-        for (; firstPos < endPos; firstPos++) {
+        // endPos is included, so the last visible row is checked too.
+        for (; firstPos <= endPos; firstPos++) {
             String comingTime = this.fragment.channelAdapter.getStartTime(firstPos);
             if (comingTime != null) {
                 // Coming times are numeric strings on the same clock as NtpTimeService, and a
