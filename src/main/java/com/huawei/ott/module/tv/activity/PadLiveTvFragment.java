@@ -653,10 +653,9 @@ public class PadLiveTvFragment extends BaseLiveTVFragment implements TitleBarCal
 				}
 			}
 
-			// The first schedule seeds refreshTime even when its delay is zero or negative; later
-			// positive values replace it only when smaller. If every candidate is non-positive
-			// nothing is posted.
-			if (refreshTime == 0)
+			// The first positive delay seeds refreshTime; later positive values replace it only
+			// when smaller. If every candidate is non-positive nothing is posted.
+			if (refreshTime == 0 && time > 0)
 			{
 				refreshTime = time;
 			}
