@@ -405,6 +405,7 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
         // today at index 7.
         if ("0".equals(type) && needSelectToday) {
             selectDate(7);
+            viewPager.setCurrentItem(selectedDatePosition);
         }
     }
 
@@ -422,8 +423,8 @@ public class TVProgramActivity extends BaseDetailActivity implements OnPageChang
     public void reloadDate() {
         DebugLog.info(TAG, "refreshDate()");
         initDateTabs();
-        setupPager();
         selectDate(7);
+        setupPager();
     }
 
     public ViewGroup getProgressBar() {
