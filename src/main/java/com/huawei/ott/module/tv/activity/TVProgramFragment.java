@@ -451,10 +451,10 @@ public class TVProgramFragment extends BaseFragment implements OnScrollListener,
         }
 
         // init data when fragment first on created
-        if (!dataLoaded && isVisibleToUser == true) {
+        if (!dataLoaded && isVisibleToUser == true && null == adapter) {
             DebugLog.info(TAG, "ProgramList data init, position is " + position);
             initList();
-        } else if (dataLoaded && isVisibleToUser == true && needRefresh == true) {
+        } else if (isVisibleToUser == true && (!dataLoaded || needRefresh == true)) {
             // refresh data when fragment snap in
             DebugLog.info(TAG, "ProgramList data refresh, position is " + position);
             fetchPrograms();
