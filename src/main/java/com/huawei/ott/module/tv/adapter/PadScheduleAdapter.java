@@ -197,9 +197,13 @@ public class PadScheduleAdapter
             holder.favoriteIcon.setVisibility(
                 schedule.getFavoriteStatus() == 1 ? View.VISIBLE : View.GONE);
             holder.lockIcon.setVisibility(schedule.getLockStatus() == 1 ? View.VISIBLE : View.GONE);
-            // Assumes an adapter exists at the same index as the row; a row with an empty program
-            // list never adds one.
-            programAdapters.get(index).notifyDataSetChanged();
+            // The row's own strip adapter is used; a row with an empty program list has none.
+            PadGridModeProgramAdapter adapter = (PadGridModeProgramAdapter) holder.programList
+                .getAdapter();
+            if (adapter != null)
+            {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
     
@@ -210,9 +214,9 @@ public class PadScheduleAdapter
     
     public Schedule getSelectedSchedule()
     {
-        // selectedPos is not checked against the list size, so a stale position after setSchedules
-        // with a shorter list can throw.
-        return this.schedules == null || schedules.isEmpty() ? null : schedules.get(this.selectedPos);
+        // A stale position past the end of a shorter list set by setSchedules gives null.
+        return this.schedules == null || schedules.isEmpty() || this.selectedPos >= schedules.size()
+            ? null : schedules.get(this.selectedPos);
     }
     
     /**
