@@ -33,6 +33,7 @@ class NextProgramTask extends TimerTask {
                 try {
                     startTime = Long.parseLong(current.getStartTime());
                     endTime = Long.parseLong(current.getEndTime());
+                    owner.endTime = endTime;
                 } catch (Exception e) {
                     DebugLog.error(ProgramTimer.TAG, e);
                 }
