@@ -90,8 +90,8 @@ public final class GcmRegistration implements PushServerCallback {
                     // Without a profile, "Admin" is passed on as the profile ID for later
                     // comparison.
                     String registrationId = (profile != null) ? profile.getId() : "Admin";
-                    // Each call while still unregistered makes a new Timer and drops the old
-                    // reference without cancelling it, so earlier loopers keep running.
+                    // Each call while still unregistered cancels any earlier Timer and starts a
+                    // new one.
                     startRegisterLooper(activity, registrationId);
                 } else {
                     if (!errorShown) {
@@ -126,6 +126,7 @@ public final class GcmRegistration implements PushServerCallback {
         int delay = 0;
         // Retries every 120,000 ms, that is 2 minutes, starting right away.
         int internal = 120000;
+        cancelTimer();
         timer = new Timer();
         TimerTask registerTask = new RegistrationTask(this, activity, id);
         timer.schedule(registerTask, delay, internal);
