@@ -233,7 +233,8 @@ public final class ProgramTimeUtil {
             return strDate;
         }
 
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(TextUtils.isEmpty(DateCalendarUtils
+                .getTimeZone()) ? "Asia/Shanghai" : DateCalendarUtils.getTimeZone()));
         try {
             cal.setTimeInMillis(Long.parseLong(timeInMillis));
         } catch (NumberFormatException e) {
@@ -246,8 +247,7 @@ public final class ProgramTimeUtil {
         // The string resource must list twelve comma-separated names in January-first order, or
         // the index goes out of range.
         String[] months = Strings.getInstance().getString(R.string.date_month_short_list).split(",");
-        // Month is taken in the device's default zone while the day and year use the configured
-        // zone, so near midnight they can disagree.
+        // Month is taken in the same configured zone that the day and year use.
         String month = months[cal.get(Calendar.MONTH)];
         // The month name is quoted as literal text so SimpleDateFormat does not read its letters
         // as pattern symbols.
