@@ -912,10 +912,9 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         else
         {
             episodeView.setVisibility(View.GONE);
-            // Assumes that a non-series VOD has at least one media file. An empty list throws
-            // here.
-            this.canDownload =
-                    ((VODMediaFile) vodDetail.getMediaFiles()
+            // A non-series VOD with no media file cannot be downloaded.
+            this.canDownload = !isMediaFilesEmpty(vodDetail.getMediaFiles())
+                    && ((VODMediaFile) vodDetail.getMediaFiles()
                             .get(0))
                             .getIsdownload() == 1;
         }
@@ -1216,12 +1215,14 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             DebugLog.info("PadVODDetailActivity", "isSitcomVODDetail");
             episodeIndex = index;
             currentEpisode = episode;
+            isClip = false;
+            trailerIndex = -1;
             progressLayout.setVisibility(View.VISIBLE);
             playType = 6;
             
-            queryEpisodePlayUrl(episode);
             if (episode.getMediaFiles() != null && episode.getMediaFiles().size() > 0 && episode.getMediaFiles().get(0) != null)
             {
+                queryEpisodePlayUrl(episode);
                 setDefinitionCode(((VODMediaFile) episode.getMediaFiles().get(0)).getDefinition());
             }
             // definitionCode keeps its previous value if this episode has no media file.
@@ -1351,6 +1352,8 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             synopsisToggled = true;
             synopsisValue.getViewTreeObserver()
                     .removeGlobalOnLayoutListener(PadVODDetailActivity.this);
+            scrollView.getViewTreeObserver()
+                    .removeGlobalOnLayoutListener(PadVODDetailActivity.this);
             synopsisValue.setText(introduce);
         }
         synopsisArrow.setSelected(synopsisToggled);
@@ -1457,7 +1460,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             }
             else
             {
-                String vodId = getIntent().getStringExtra("VODDetailActivity");
+                String vodId = vodDetail.getId();
                 if (null != vodId)
                 {
                     progressLayout.setVisibility(View.VISIBLE);
@@ -1530,6 +1533,8 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
             }
             else
             {
+                isGetAdvSuccess = false;
+                isCheckVodSuccess = false;
                 if (advUrls != null && advUrls.size() > 0)
                 {
                     advUrls.clear();
@@ -1617,6 +1622,11 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         if (isHeadAdv)
         {
             playVOD();
+        }
+        else
+        {
+            isGetAdvSuccess = false;
+            isCheckVodSuccess = false;
         }
     }
     
@@ -2073,6 +2083,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
         if (vodDetail.getType() == 1)
         {
             episodeIndex = this.findEpisodeIndex(episode.getId());
+            vodContentCode = episode.getExternalContentCode();
             playUrlManager.checkVod(this, this, episode.getId(), vodDetail.getId(),
                     ((VODMediaFile) episode.getMediaFiles()
                             .get(0))
