@@ -452,6 +452,8 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         if (vodDetail != null) {
             DebugLog.info("VODDetailActivity", "showVODDetail:" + vodDetail.getName());
             this.vodDetail = vodDetail;
+            vodDownloadUrl = null;
+            bitrateIndex = 0;
             // externalContentCode is later overwritten with the episode's code when an episode is
             // played; externalCode keeps the VOD's code for advertisement requests.
             externalContentCode = vodDetail.getExternalContentCode();
@@ -561,9 +563,8 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         } else {
             // no episodes for General Video
             episodesMenu.setVisibility(View.GONE);
-            if (vodDetail.getMediaFiles() != null) {
-                // Assumes a non-null media file list has at least one element; an empty list
-                // throws here.
+            episodeList = null;
+            if (!isFirstMediaFileMissing(vodDetail.getMediaFiles())) {
                 hasDownloadable = vodDetail.getMediaFiles().get(0).getIsdownload() == 1;
             }
         }
@@ -777,6 +778,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         if (vodDetail.getType() == 1) {
             // An episode absent from the list maps to index 0.
             episodeIndex = findEpisodeIndex(episode.getId());
+            externalContentCode = episode.getExternalContentCode();
             downloadManager.checkVod(this, downloadCallback, episode.getId(), vodDetail.getId(), episode
                     .getMediaFiles().get(0).getId(), "1");
 
@@ -976,15 +978,16 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
             DebugLog.info("VODDetailActivity", "isSitcomVODDetail");
             episodeIndex = index;
             currentEpisode = sitcomVod;
+            isClip = false;
+            clipIndex = -1;
             loadingView.setVisibility(View.VISIBLE);
             playType = 6;
-            requestEpisodePlay(currentEpisode);
 
-            // Media files are null-checked here for the definition, but requestEpisodePlay above
-            // already reads get(0) without that check.
+            // requestEpisodePlay reads get(0), so it runs only when the episode has a media file.
             if (currentEpisode.getMediaFiles() != null
                     && currentEpisode.getMediaFiles().size() > 0
                     && currentEpisode.getMediaFiles().get(0) != null) {
+                requestEpisodePlay(currentEpisode);
                 setDefinition(currentEpisode.getMediaFiles().get(0).getDefinition());
             }
             // Gets the advertisements
@@ -1162,7 +1165,8 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         }
         // can't select the episode without permission
 
-        if (episodeList.get(position).getMediaFiles().get(0).getIsValid() == 0) {
+        if (isFirstMediaFileMissing(episodeList.get(position).getMediaFiles())
+                || episodeList.get(position).getMediaFiles().get(0).getIsValid() == 0) {
             ToastUtil.showWarning(this,
                     Strings.getInstance().getString(R.string.no_permission_download));
         } else {
@@ -1317,7 +1321,7 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
     final void processDownload() {
         // For Sitcom VOD, we need to refreshData VOD detail to get all episodes.
         if (vodDetail.getType() == 1) {
-            String vodInfoCategory = getIntent().getStringExtra("VODDetailActivity");
+            String vodInfoCategory = vodDetail.getId();
             if (vodInfoCategory != null) {
                 loadingView.setVisibility(View.VISIBLE);
                 DebugLog.info("VODDetailActivity", "processDownload, vodInfoCategory = " + vodInfoCategory);
@@ -1689,6 +1693,8 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
                 advFinished = true;
                 playVodIfReady();
             } else {
+                advReady = false;
+                vodChecked = false;
                 if (advUrls != null && advUrls.size() > 0) {
                     advUrls.clear();
                 }
@@ -1720,6 +1726,9 @@ public class VODDetailActivity extends PlayActivity implements View.OnClickListe
         }
         if (headAdv) {
             playVodIfReady();
+        } else {
+            advReady = false;
+            vodChecked = false;
         }
     }
 
