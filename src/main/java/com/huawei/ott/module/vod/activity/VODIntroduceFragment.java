@@ -197,9 +197,9 @@ public class VODIntroduceFragment extends BaseFragment implements View.OnClickLi
         // but onResume and onPause still call resume and pause on it.
         if (AdvUtil.isAdvEnabled(SessionService.getInstance().getSession().getCustomConfig().getAdvPlatformDomain())) {
             advView.setVodType("0");
-            // vodDetail is dereferenced here without a null check, unlike showDetail, so this line
-            // needs a non-null detail whenever ads are enabled.
-            if (vodDetail.getType() == 0) {
+            // vodDetail is null when the fragment was created through the default constructor, in
+            // which case the folder content id branch is taken.
+            if (vodDetail != null && vodDetail.getType() == 0) {
                 
                 // advContentId only reaches the view if setAdvContentId was called before the view
                 // was created. Otherwise the empty initial value is passed.
