@@ -102,6 +102,7 @@ public class MemVodFilterAdapter extends BaseAdapter
         {
             // Detect whether has definition
             if ((vod.getMediaFiles() != null)
+                    && !vod.getMediaFiles().isEmpty()
                     && (vod.getMediaFiles().get(0) != null)
                     && (((MEMVODMediaFile) vod.getMediaFiles().get(0)).getDefinition() == 1))
             {
