@@ -34,6 +34,7 @@ public class QualityListAdapter extends BaseAdapter{
     public QualityListAdapter(Context context, List<Integer> items, int selectedPosition){
         this.context = context;
         this.items = items;
+        this.selectedPosition = selectedPosition;
         this.initCheckedStates(selectedPosition);
     }
     
