@@ -65,9 +65,10 @@ public class StillPagerAdapter extends PagerAdapter {
      * Remove a page for the given position.
      */
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The view is not removed from the container, so pages added in instantiateItem stay
+        // The view is removed from the container, so pages added in instantiateItem do not stay
         // attached after the pager drops them.
         DebugLog.info("VODStillBrowseAdapter", "PagerAdapter.destroyItem");
+        container.removeView((View) object);
         
     }
 
