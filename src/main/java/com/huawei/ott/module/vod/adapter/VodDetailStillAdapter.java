@@ -111,6 +111,8 @@ public class VodDetailStillAdapter extends BaseAdapter {
 
     private void bindClip(VodDetailStillViewHolder holder, int position) {
         VODMediaFile clip = clips.get(position);
+        holder.maskLayout.setVisibility(View.VISIBLE);
+        holder.durationText.setVisibility(View.VISIBLE);
         // The elapse time is multiplied by 1000 before formatting, so 90 becomes 90000.
         holder.durationText.setText(DateCalendarUtils.parseSec(clip.getElapseTime() * 1000));
         // With no picture the thumbnail keeps the image of the recycled view.
@@ -131,7 +133,7 @@ public class VodDetailStillAdapter extends BaseAdapter {
     }
 
     /**
-     * Hides the clip-only views, but bindClip never makes the mask and duration visible again.
+     * Hides the clip-only views; bindClip makes the mask and duration visible again.
      */
     private void bindStill(VodDetailStillViewHolder holder, int position) {
         holder.playingLayout.setVisibility(View.GONE);
