@@ -83,9 +83,8 @@ public class VodListAdapter extends BaseAdapter {
             vodViewHolder = (VodViewHolder) convertView.getTag();
         }
 
-        // Binds data only when the position equals the parent's current child count; otherwise the
-        // row is returned as it is, possibly holding another item's content.
-        if (parent.getChildCount() == position) {
+        // Binds the item's data to the row, whether the row is new or recycled.
+        {
             VOD vod = vods.get(position);
             if (null != vod) {
 
