@@ -121,8 +121,9 @@ public class PadEpisodeDownloadView extends RelativeLayoutExt implements View.On
             return;
         }
         // Only the first media file of an episode is checked and later downloaded; an episode
-        // without media files fails here.
-        if (((VODMediaFile) episodes.get(position).getMediaFiles().get(0)).getIsValid() == 0) {
+        // without media files is treated as not downloadable.
+        if (null == episodes.get(position).getMediaFiles() || episodes.get(position).getMediaFiles().isEmpty()
+                || ((VODMediaFile) episodes.get(position).getMediaFiles().get(0)).getIsValid() == 0) {
             ToastUtil.showToast(context, Strings.getInstance().getString(R.string.no_permission_download));
         } else {
             if (selectedItems.containsKey(position)) {
