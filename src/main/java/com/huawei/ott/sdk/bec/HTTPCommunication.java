@@ -146,8 +146,9 @@ public class HTTPCommunication {
             for (CookieInfo item : cookies) {
 
                 // 1. matching rules DOMAIN information
-                // COOKIE host name needs to end with the request host
-                if (item.getHostName().endsWith(host)) {
+                // the request host needs to equal the COOKIE domain or end with "." plus it
+                String domain = item.getHostName().startsWith(".") ? item.getHostName().substring(1) : item.getHostName();
+                if (host.equalsIgnoreCase(domain) || host.toLowerCase().endsWith("." + domain.toLowerCase())) {
 
                     // 2. securefield is true while the protocol must be HTTPS
                     if (protocol.toLowerCase().equals("http") && item.getSecure().toLowerCase().endsWith("true")) {
