@@ -281,17 +281,17 @@ public class DLNAJNI
                 OTTLog.error(TAG, "libdlnajni.so  load fail.");
                 try
                 {
-                    System.loadLibrary("libixml");
+                    System.loadLibrary("ixml");
                     OTTLog.info(TAG, "success to load so: System.loadLibrary: /libixml.so");
-                    System.loadLibrary("libsqlite3");
+                    System.loadLibrary("sqlite3");
                     OTTLog.info(TAG, "success to load so: System.loadLibrary: /libsqlite3.so");
-                    System.loadLibrary("libthreadutil");
+                    System.loadLibrary("threadutil");
                     OTTLog.info(TAG, "success to load so: System.loadLibrary: /libthreadutil.so");
-                    System.loadLibrary("libupnp");
+                    System.loadLibrary("upnp");
                     OTTLog.info(TAG, "success to load so: System.loadLibrary: /libupnp.so");
-                    System.loadLibrary("libvppdlna");
+                    System.loadLibrary("vppdlna");
                     OTTLog.info(TAG, "success to load so: System.loadLibrary: /libvppdlna.so");
-                    System.loadLibrary("libdlnajni");
+                    System.loadLibrary("dlnajni");
                     OTTLog.info(TAG, "success to load so: System.loadLibrary: /libdlnajni.so");
                 }
                 catch (java.lang.Throwable e3)
