@@ -46,7 +46,13 @@ public class DeviceInfo
     		deviceId = DmpBase.getVmxUid();
     		// Writing Settings.System needs the WRITE_SETTINGS permission; if the write fails,
     		// later calls regenerate the id.
-    		Settings.System.putString(context.getContentResolver(),OTT_DEVICE_ID, deviceId);
+    		try {
+    			Settings.System.putString(context.getContentResolver(),OTT_DEVICE_ID, deviceId);
+    		} catch (SecurityException e) {
+    			DebugLog.info(TAG, "Could not store device id in system settings");
+    		} catch (IllegalArgumentException e) {
+    			DebugLog.info(TAG, "Could not store device id in system settings");
+    		}
     	}
     	return deviceId;
     }
