@@ -77,9 +77,9 @@ public class PathManager {
 		if (!TextUtils.isEmpty(path)) {
 			File newPath = new File(path);
 			if (!newPath.exists()) {
-				// mkdir creates only the last level, so this works because every subpath sits
-				// directly under APP_ROOT_PATH.
-				boolean ret = newPath.mkdir();
+				// mkdirs also creates any missing parent folders, including APP_ROOT_PATH
+				// itself.
+				boolean ret = newPath.mkdirs();
 				DebugLog.debug(TAG, "mkdir " + path + " " + ret);
 			}
 		}
