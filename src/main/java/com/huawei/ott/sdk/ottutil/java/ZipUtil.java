@@ -32,6 +32,11 @@ public final class ZipUtil {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
+                String targetPath = targetDir.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(targetPath) && !outPath.startsWith(targetPath + File.separator)) {
+                    throw new IOException("Entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
