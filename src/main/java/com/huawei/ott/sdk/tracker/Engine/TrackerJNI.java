@@ -43,7 +43,7 @@ public class TrackerJNI
 				{
 					// loadLibrary adds its own "lib" prefix and ".so" suffix to the name given
 					// here.
-					System.loadLibrary("libLogTracker");
+					System.loadLibrary("LogTracker");
 					OTTLog.info(TAG, "success to load so: System.loadLibrary/libLogTracker.so");
 				}
 				catch (Throwable e3)
