@@ -126,11 +126,12 @@ public class AsyncTaskPool
      */
     public synchronized void clearAll()
     {
-        // Cancels running tasks but leaves them in taskTreeMap; only the resend map is emptied.
+        // Cancels running tasks and empties both taskTreeMap and the resend map.
         for (Map.Entry<String, BaseAsyncTask<?>> entry : taskTreeMap.entrySet())
         {
             entry.getValue().cancel(true);
         }
+        taskTreeMap.clear();
         resendTaskMap.clear();
     }
 
