@@ -66,7 +66,6 @@ public class VideoAppClient extends BaseClient{
 					return JsonParse.toObjectCore(resp.getResp(), responseCls);
 				}else if(VideoAppCode.CURLE_COULDNT_CONNECT == resp.getHttpCode()){
 					// connecting to a host failed
-					i++;
 					throw new NetworkException("H900: network no connected");
 				}else if(VideoAppCode.DNS_ANALIZE_FAILURE == resp.getHttpCode()){
 					DebugLog.error(TAG, "DNS analize failure.");
