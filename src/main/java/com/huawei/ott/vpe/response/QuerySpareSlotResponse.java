@@ -15,7 +15,7 @@ public class QuerySpareSlotResponse extends BaseMessageResponse
      * 获取local get 和 server set 返回剩余槽位数
      */
     @JsonProperty(value = "spareNumber")
-    private final int spareNumber = 0;
+    private int spareNumber = 0;
 
     /**
      * 取得字段#
@@ -23,7 +23,7 @@ public class QuerySpareSlotResponse extends BaseMessageResponse
      */
     public int getSpareNumber()
     {
-        // The field is final and initialised to 0. In Java code this getter returns 0 unless
+        // The field is initialised to 0. This getter returns 0 unless
         // reflection-based binding has written the field.
         return this.spareNumber;
     }
