@@ -91,9 +91,8 @@ public final class DmpFactory {
         // 离线下载
         if (newUrl.startsWith("offline://")) {
             String offlineId = newUrl.substring("offline://".length());
-            // The resolved URL is not stripped or lower-cased again, so its query or upper-case
-            // suffix can keep it from matching below.
-            newUrl = OTTEop.eopGetPlayUrl(offlineId);
+            // The resolved URL is stripped and lower-cased the same way before matching below.
+            newUrl = removePendix(OTTEop.eopGetPlayUrl(offlineId)).trim().toLowerCase(Locale.getDefault());
         }
         if (newUrl.startsWith("http://") || newUrl.startsWith("https://")) {
             // Only http and https URLs are classified by suffix; an http URL with no known suffix
