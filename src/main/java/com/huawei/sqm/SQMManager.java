@@ -237,6 +237,9 @@ public class SQMManager {
                 }
                 if (mSqmIsWorking) {
                     needQuery = false;
+                    synchronized (SQMManager.class) {
+                        hasInited = true;
+                    }
                     mCallBack.initCallBack(1);
                     break;
                 }
@@ -451,8 +454,6 @@ public class SQMManager {
     public static synchronized void sqmRelease() {
         DmpLog.i(TAG, "release sqm");
 
-        clearAllData();
-
         needQuery = false;
         mSqmIsWorking = false;
         hasInited = false;
@@ -462,6 +463,7 @@ public class SQMManager {
             binder.sqmExecute2(203, 0, g_hanlder, "");
         }
         DmpLog.i(TAG, "release sqm after");
+        clearAllData();
         g_hanlder = null;
     }
 
