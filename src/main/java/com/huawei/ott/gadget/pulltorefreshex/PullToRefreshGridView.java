@@ -213,7 +213,7 @@ public class PullToRefreshGridView extends PullToRefreshBase implements AbsListV
             firstChild = gridView.getChildAt(0).getTop();
         }
         // The first child's top at 0 or below it means the grid is not scrolled.
-        if (0 <= firstChild) {
+        if (gridView.getFirstVisiblePosition() == 0 && 0 <= firstChild) {
             return true;
         }
         return false;

@@ -186,7 +186,7 @@ public class PullToRefreshSlideView extends PullToRefreshBase implements AbsList
         }
         // With no child, the top is taken as 0, which counts as the top.
         int firstView = null == swipeListView.getChildAt(0) ? 0 : swipeListView.getChildAt(0).getTop();
-        if (0 <= firstView) {
+        if (swipeListView.getFirstVisiblePosition() == 0 && 0 <= firstView) {
             return true;
         }
         return false;
