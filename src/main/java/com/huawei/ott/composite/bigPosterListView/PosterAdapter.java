@@ -166,6 +166,8 @@ public class PosterAdapter extends BaseAdapter
 					StringBuffer episodesString = new StringBuffer();
 					episodesString.append("All ").append(episodesCount).append(" Episodes");
 					viewHolder.episodesText.setText(episodesString.toString());
+					viewHolder.episodesText.setVisibility(View.VISIBLE);
+					viewHolder.scoreText.setText("");
 				}
                 else
                 {
