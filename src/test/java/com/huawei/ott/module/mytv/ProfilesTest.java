@@ -89,6 +89,11 @@ public class ProfilesTest {
         Activity management = MyTvScreens.profileManagement(main);
         final AdapterView<?> list = profiles(management);
         assertTrue(Launcher.waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2, 10000));
+        // left unchanged, it closes without asking to discard
+        MyTvScreens.forResultOf(management, m -> MyTvScreens.clickItem(list, 1), screen -> {
+            MyTvScreens.titleButton(screen, R.id.edit_profile_top, 0);
+            assertTrue(screen.isFinishing());
+        });
         MyTvScreens.forResultOf(management, m -> MyTvScreens.clickItem(list, 1), screen -> {
             MyTvScreens.forResult(screen, screen.findViewById(R.id.name_layout), name -> {
                 ((EditText) name.findViewById(R.id.edit_name)).setText("Tommy");

@@ -1,5 +1,6 @@
 package com.huawei.ott.module.mytv;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.huawei.ott.Launcher;
 import com.huawei.ott.gadget.pulltorefreshex.PullToRefreshBase;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
+import com.huawei.ott.module.mytv.activity.ReminderFragment;
 import com.huawei.ott.vpe.http.MEMService;
 import com.huawei.ott.vpe.memnode.MEMReminderContent;
 import com.huawei.ott.vpe.request.ReminderManagementRequest;
@@ -67,5 +69,31 @@ public class ReminderTest {
         mytv.reloadTab(2);
         Launcher.idle(1000);
         MyTvScreens.waitForRows(list, 1);
+    }
+
+    @Test
+    public void theNextPageAfterACancelStartsAtTheFirstReminderNotShown() throws Exception {
+        BaseMainActivity main = MyTvScreens.aliceMain();
+        String tomorrow = new SimpleDateFormat("yyyyMMdd", Locale.US).format(System.currentTimeMillis() + 24L * 3600 * 1000);
+        for (int i = 0; i < 12; i++) {
+            remind("ch_news_" + tomorrow + "_" + i);
+        }
+        MyTVGoFragment mytv = MyTvScreens.openMyTv(main);
+        mytv.onTabClick(null, 2, 2);
+        Launcher.idle(200);
+        PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) mytv.getView().findViewById(R.id.mytv_reminder_list);
+        final ListView list = (ListView) refresh.getRefreshableView();
+        assertTrue(Launcher.waitFor(() -> MyTvScreens.rows(list) == 10 && list.getChildCount() > 0, 10000));
+        list.setSelection(0);
+        Launcher.idle(0);
+        Launcher.click(MyTvScreens.row(list, 0).findViewById(R.id.reminder_cancel_button));
+        assertTrue(Launcher.waitFor(() -> MyTvScreens.rows(list) == 9, 10000));
+        // pulled up, the list asks for the two reminders left on the server
+        for (Fragment tab : mytv.getChildFragmentManager().getFragments()) {
+            if (tab instanceof ReminderFragment) {
+                ((ReminderFragment) tab).onPullUpToRefresh(refresh);
+            }
+        }
+        assertTrue(Launcher.waitFor(() -> MyTvScreens.rows(list) == 11, 10000));
     }
 }

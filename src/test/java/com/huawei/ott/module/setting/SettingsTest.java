@@ -241,6 +241,10 @@ public class SettingsTest {
         assertEquals(java.util.Arrays.asList("À la une", "TV en direct", "VOD", "Ma TV"),
                 Launcher.shownTexts(restarted.getWindow().getDecorView()));
         assertEquals("Langue", rowNames(openSettings()).get(1));
+        // reopened on French, OK without a pick keeps it
+        Activity again = Launcher.start(tapRow(openSettings(), 1));
+        Launcher.click(again.findViewById(R.id.right_text));
+        assertFalse(Launcher.waitFor(() -> !"fr".equals(com.huawei.ott.vpe.cache.SettingLanguageUtil.getLanguage()), 2000));
     }
 
     @Test
