@@ -70,16 +70,16 @@ public class MovieList extends FrameLayout implements AdapterView.OnItemClickLis
     /**
      * MovieList TypedArray
      */
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, com.huawei.res.Styleable.MovieList);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MovieList);
     // Multiplying density by 0 makes the default spacing always 0 px; adding 0.5 before the int
     // cast is the usual rounding step.
     int defaultSpacing = (int) (context.getResources().getDisplayMetrics().density * 0 + 0.5f);
-    horizontalSpacing = typedArray.getDimensionPixelSize(0, defaultSpacing);
-    verticalSpacing = typedArray.getDimensionPixelSize(1, defaultSpacing);
+    horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.MovieList_horizontalSpacing, defaultSpacing);
+    verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.MovieList_verticalSpacing, defaultSpacing);
     // A column count of 0 is the default when the attribute is absent; the value goes straight to
     // GridView.setNumColumns.
-    numColumns = typedArray.getInt(2, 0);
-    hasHeader = typedArray.getBoolean(3, false);
+    numColumns = typedArray.getInt(R.styleable.MovieList_numColumns, 0);
+    hasHeader = typedArray.getBoolean(R.styleable.MovieList_hasHeader, false);
     // The styled attributes must be recycled after reading; all four values are copied to fields
     // first.
     typedArray.recycle();

@@ -25,7 +25,6 @@ import com.huawei.ott.gadget.extview.utils.Strings;
 import com.huawei.ott.gadget.slidelistview.SwipeListView;
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 import com.huawei.ott.sdk.ottutil.android.DeviceInfo;
-import com.huawei.res.Styleable;
 
 /**
  * This is a vertical LinearLayout that holds a header, a content frame and an optional footer. The
@@ -130,8 +129,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
 
         // viewType must be read before initContentView, which uses it to choose the empty layout
         // and its margins.
-        TypedArray arr = context.obtainStyledAttributes(attrs, Styleable.PullList);
-        viewType = arr.getString(0);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.PullList);
+        viewType = arr.getString(R.styleable.PullList_viewType);
         initContentView(context, refreshableView);
         // Add Loading Views
         addLoadingLayouts(context);
