@@ -343,55 +343,51 @@ public class AccountLogin extends RelativeLayout implements View.OnClickListener
 
     }
 
-    public View findTouchedView(float f, float g) {
+    public View findTouchedView(float x, float y) {
         View locationView = this;
-        return findTouchedViewIn(locationView, f, g);
+        return findTouchedViewIn(locationView, x, y);
 
     }
 
-    private View findTouchedViewIn(View view, float f, float g) {
+    private View findTouchedViewIn(View view, float x, float y) {
         View touchedView = null;
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
-            int j = viewGroup.getChildCount();
-            for (int k = 0; k < j; k++) {
-                touchedView = findTouchedViewIn(viewGroup.getChildAt(k), f, g);
+            int count = viewGroup.getChildCount();
+            for (int k = 0; k < count; k++) {
+                touchedView = findTouchedViewIn(viewGroup.getChildAt(k), x, y);
                 if (touchedView != null) {
                     return touchedView;
                 }
             }
         } else {
-            touchedView = findTouchableView(view, f, g);
+            touchedView = findTouchableView(view, x, y);
         }
         return touchedView;
     }
 
-    private View findTouchableView(View locationView, float f, float g) {
+    private View findTouchableView(View locationView, float x, float y) {
         List<View> arraylist = locationView.getTouchables();
-        int i = arraylist.size();
-        for (int j = 0; j < i; j++) {
+        int count = arraylist.size();
+        for (int j = 0; j < count; j++) {
             View view = arraylist.get(j);
-            if (isPointInView(view, f, g)) {
+            if (isPointInView(view, x, y)) {
                 return view;
             }
         }
         return null;
     }
 
-    private boolean isPointInView(View view, float f, float g) {
-        int ai[] = new int[2];
-        view.getLocationOnScreen(ai);
+    private boolean isPointInView(View view, float x, float y) {
+        int location[] = new int[2];
+        view.getLocationOnScreen(location);
         int origin[] = new int[2];
         getLocationOnScreen(origin);
-        int i = ai[0] - origin[0];
-        int j = ai[1] - origin[1];
-        int k = i + view.getMeasuredWidth();
-        int l = j + view.getMeasuredHeight();
-        if ((view.isClickable()) && (g >= j) && (g <= l) && (f >= i) && (f <= k)) {
-            return true;
-        } else {
-            return false;
-        }
+        int left = location[0] - origin[0];
+        int top = location[1] - origin[1];
+        int right = left + view.getMeasuredWidth();
+        int bottom = top + view.getMeasuredHeight();
+        return (view.isClickable()) && (y >= top) && (y <= bottom) && (x >= left) && (x <= right);
     }
 
 }
