@@ -545,19 +545,19 @@ public final class ServiceBinder
         }
         
         
-        private String getResolutionHeights(String str1, String str2)
+        private String getResolutionHeights(String url, String paramsJson)
         {
-            int[] ret = null;
+            int[] indexes = null;
             String rt = null;
             try
             {
-                JSONObject json = new JSONObject(str2);
-                ret = (int[])json.get("intArray");
-                int[] result = new int[ret.length];
-                OTTProxy.native_proxy_tsOpen(tsHandle, str1, 0, 0, 0);
-                for (int index = 0; index < ret.length; index++)
+                JSONObject json = new JSONObject(paramsJson);
+                indexes = (int[])json.get("intArray");
+                int[] result = new int[indexes.length];
+                OTTProxy.native_proxy_tsOpen(tsHandle, url, 0, 0, 0);
+                for (int index = 0; index < indexes.length; index++)
                 {
-                    int height = OTTProxy.native_proxy_get_resolution_height(tsHandle, ret[index]);
+                    int height = OTTProxy.native_proxy_get_resolution_height(tsHandle, indexes[index]);
                     result[index] = height;
                 }
                 
@@ -570,22 +570,22 @@ public final class ServiceBinder
             return rt;
         }
         
-        private String getResolutionWidths(String str1, String str2)
+        private String getResolutionWidths(String url, String paramsJson)
         {
-            int[] ret = null;
+            int[] indexes = null;
             String rt = null;
             try
             {
-                JSONObject json = new JSONObject(str2);
-                ret = (int[])json.get("intArray");
+                JSONObject json = new JSONObject(paramsJson);
+                indexes = (int[])json.get("intArray");
                 
-                int[] result = new int[ret.length];
+                int[] result = new int[indexes.length];
                 
-                OTTProxy.native_proxy_tsOpen(tsHandle, str1, 0, 0, 0);
-                for(int index = 0; index < ret.length; index++)
+                OTTProxy.native_proxy_tsOpen(tsHandle, url, 0, 0, 0);
+                for(int index = 0; index < indexes.length; index++)
                 {
-                    int height = OTTProxy.native_proxy_get_resolution_width(tsHandle, ret[index]);
-                    result[index] = height;
+                    int width = OTTProxy.native_proxy_get_resolution_width(tsHandle, indexes[index]);
+                    result[index] = width;
                 }
                 rt = new JSONObject().put("result", result).toString();
             }
