@@ -15,6 +15,7 @@ import com.huawei.dmpbase.DmpBase;
 import com.huawei.dmpbase.DmpLock;
 import com.huawei.dmpbase.PlayerLog;
 import com.huawei.playerinterface.outputblocking.MediaRouterCallback;
+import com.huawei.playerinterface.parameter.HAPlayerConstant.ErrorCode;
 import com.huawei.playerinterface.parameter.HASetParam;
 import com.huawei.playerinterface.parameter.LicenseType;
 import com.huawei.playerinterface.parameter.PlayerPara;
@@ -348,7 +349,7 @@ public abstract class PlayerLogic extends PlayerBase {
         }
         Message m = null;
         m = eventHandler.obtainMessage(what, arg1, arg2, obj);
-        if (m.arg1 == 107) {
+        if (m.arg1 == ErrorCode.MEDIA_ERROR_DRM_FAILED) {
             m.obj = DRM_ERROR;
         }
         // A message is not queued if one with the same what is already pending, so repeated
@@ -365,9 +366,9 @@ public abstract class PlayerLogic extends PlayerBase {
         }
         Message m = null;
         m = eventHandler.obtainMessage(what, arg1, arg2, obj);
-        // Any message whose arg1 is 107 carries DRM_ERROR as its object, whatever obj the caller
-        // passed.
-        if (m.arg1 == 107) {
+        // Any message whose arg1 is MEDIA_ERROR_DRM_FAILED carries DRM_ERROR as its object, whatever
+        // obj the caller passed.
+        if (m.arg1 == ErrorCode.MEDIA_ERROR_DRM_FAILED) {
             m.obj = DRM_ERROR;
         }
         eventHandler.sendMessage(m);
@@ -490,7 +491,7 @@ public abstract class PlayerLogic extends PlayerBase {
         // The decode mode is logged before this method changes it, so the report always shows 0.
         reportError(msg.arg1, msg.arg2, playerPara.getDecodeMode(), majorError);
         switch (msg.arg1) {
-            case 107:
+            case ErrorCode.MEDIA_ERROR_DRM_FAILED:
                 playerPara.setDecodeMode(HARDWARE_DECODE);
                 notifyError(this, msg.arg1, msg.arg2, DRM_ERROR);
                 break;
@@ -504,7 +505,7 @@ public abstract class PlayerLogic extends PlayerBase {
                     notifyError(this, msg.arg1, msg.arg2, majorError);
                 }
                 break;
-            case 132:
+            case ErrorCode.MEDIA_ERROR_INVALID_STREAM:
                 // A paused proxy together with this arg2 value is treated as a pause-induced
                 // condition. It is logged and not reported, and the decode mode stays unchanged.
                 if (playerProxy.isPaused()
@@ -691,61 +692,61 @@ public abstract class PlayerLogic extends PlayerBase {
 
     protected abstract void onPlayerReset();
 
-    private void reportError(int errCode1, int errCode2, int errReport, Object errorType) {
-        String sErrCode1 = "Error type is:" + errCode1 + ", error code is:" + errCode2 + " ,report number is:" + errReport + " ,The cause of the error is :";
-        String sErrCode = "";
-        String sErrType = "";
+    private void reportError(int errorWhat, int errorExtra, int decodeMode, Object errorType) {
+        String prefix = "Error type is:" + errorWhat + ", error code is:" + errorExtra + " ,report number is:" + decodeMode + " ,The cause of the error is :";
+        String cause = "";
+        String message = "";
 
-        switch (errCode1) {
+        switch (errorWhat) {
             case 100:
-                sErrCode = "Broadcast service is terminated, at this time the client must release players and re create the ability to use";
+                cause = "Broadcast service is terminated, at this time the client must release players and re create the ability to use";
                 break;
             case 101:
-                sErrCode = "Do not support coding format";
+                cause = "Do not support coding format";
                 break;
             case 102:
-                sErrCode = "File package format not supported";
+                cause = "File package format not supported";
                 break;
             case 103:
-                sErrCode = "Open the media failure, is to take the initiative to close the end";
+                cause = "Open the media failure, is to take the initiative to close the end";
                 break;
             case 104:
-                sErrCode = "Open the media timeout";
+                cause = "Open the media timeout";
                 break;
             case 105:
-                sErrCode = "Received standard protocol error, such as network 404,500";
+                cause = "Received standard protocol error, such as network 404,500";
                 break;
             case 106:
-                sErrCode = "File parsing failure, such as a HLS player, m3u8 file content do not meet standards, will report this error";
+                cause = "File parsing failure, such as a HLS player, m3u8 file content do not meet standards, will report this error";
                 break;
             case 107:
-                sErrCode = "CA failed to play. Possible reasons: CA failed to register, get the key decryption failure failure, etc...";
+                cause = "CA failed to play. Possible reasons: CA failed to register, get the key decryption failure failure, etc...";
                 break;
             case 108:
-                sErrCode = "Player internal error";
+                cause = "Player internal error";
                 break;
             case 109:
-                sErrCode = "The other players external error";
+                cause = "The other players external error";
                 break;
             case 110:
-                sErrCode = "Limit video output";
+                cause = "Limit video output";
                 break;
             case 111:
-                sErrCode = "The equipment has been ROOt";
+                cause = "The equipment has been ROOt";
                 break;
             case 112:
-                sErrCode = "Dont support bitrate";
+                cause = "Dont support bitrate";
                 break;
             default:
                 break;
         }
 
         // Codes outside 100 to 112 only log "Unknown error", without the codes or the type.
-        if (sErrCode.equals("")) {
+        if (cause.equals("")) {
             PlayerLog.e(TAG, "Unknown error");
         } else {
-            sErrType = sErrCode1 + sErrCode + ",error type is :" + errorType;
-            PlayerLog.e(TAG, sErrType);
+            message = prefix + cause + ",error type is :" + errorType;
+            PlayerLog.e(TAG, message);
         }
     }
 
