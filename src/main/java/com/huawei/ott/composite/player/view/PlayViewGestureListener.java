@@ -12,14 +12,11 @@ class PlayViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        boolean v;
         // In small screen mode scrolls are not handled and return false.
         if (playView.isSmallScreen) {
-            v = false;
-        } else {
-            playView.handleSlideGesture(e1, e2, distanceX, distanceY);
-            v = super.onScroll(e1, e2, distanceX, distanceY);
+            return false;
         }
-        return v;
+        playView.handleSlideGesture(e1, e2, distanceX, distanceY);
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 }
