@@ -12,7 +12,7 @@ public class ReminderItem {
 	    private long startTime;
 	    private long endTime;
 	    private long durationMinutes;
-	    private long remainingMinutes;
+	    private long elapsedMinutes;
 	    private int type = 0;
 
 	    public ReminderItem(Program p_program, int p_type) {
@@ -27,19 +27,19 @@ public class ReminderItem {
 	        long duration = endTime - startTime > 0 ? endTime - startTime : startTime - endTime;
 	        // Absolute distance from start, so it grows both before and after the start; 5 minutes
 	        // early and 5 minutes late both give 5.
-	        long remaining = p_nowTime - startTime > 0 ? p_nowTime - startTime : startTime
+	        long elapsed = p_nowTime - startTime > 0 ? p_nowTime - startTime : startTime
 	            - p_nowTime;
 	        // Truncating division: 179,999 ms duration gives 2 minutes.
 	        durationMinutes = duration / (1000 * 60);
-	        remainingMinutes = remaining / (1000 * 60);
+	        elapsedMinutes = elapsed / (1000 * 60);
 	    }
 
 	    public long getDurationMinutes() {
 	        return durationMinutes;
 	    }
 
-	    public long getRemainingMinutes() {
-	        return remainingMinutes;
+	    public long getElapsedMinutes() {
+	        return elapsedMinutes;
 	    }
 
 	    /**
@@ -49,9 +49,9 @@ public class ReminderItem {
 	    public void refresh() {
 	        long now = NtpTimeService.getCurrentTime();
 	        long duration = endTime - startTime > 0 ? endTime - startTime : startTime - endTime;
-	        long remaining = now - startTime > 0 ? now - startTime : startTime - now;
+	        long elapsed = now - startTime > 0 ? now - startTime : startTime - now;
 	        durationMinutes = duration / (1000 * 60);
-	        remainingMinutes = remaining / (1000 * 60);
+	        elapsedMinutes = elapsed / (1000 * 60);
 	    }
 
 	    public long getEndTime() {

@@ -52,7 +52,7 @@ public class ProgramProgressBarLayout extends LinearLayout {
             // Max is the whole duration and progress the remaining minutes, so the bar shrinks as
             // the program runs; both are cast to int.
             progressBar.setMax((int) nowProgram.getDurationMinutes());
-            progressBar.setProgress((int)nowProgram.getRemainingMinutes());
+            progressBar.setProgress((int)nowProgram.getElapsedMinutes());
             
             // Each visible call queues another delayed 257, so repeated calls can stack ticks.
             startAutoRefresh();

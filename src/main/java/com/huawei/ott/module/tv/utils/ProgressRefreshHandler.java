@@ -43,12 +43,12 @@ class ProgressRefreshHandler extends ViewHandler {
                 pl.nowProgram.refresh();
                 DebugLog.info("ProgramProgressBarLayout", "playbill is refreshing...nowProgramTime"
                         + ".getMinutes():" + pl.nowProgram.getDurationMinutes() + "getMinutesNow:"
-                        + pl.nowProgram.getRemainingMinutes());
+                        + pl.nowProgram.getElapsedMinutes());
 
                 // Minutes are cast to int for the progress bar; for example a 90-minute program 30
                 // minutes in gives max 90, progress 30.
                 pl.progressBar.setMax((int) pl.nowProgram.getDurationMinutes());
-                pl.progressBar.setProgress((int) pl.nowProgram.getRemainingMinutes());
+                pl.progressBar.setProgress((int) pl.nowProgram.getElapsedMinutes());
                 // The delay is 60 000 ms, so the bar moves in one-minute steps.
                 pl.handler.sendEmptyMessageDelayed(257, 1000 * 60);
             }
