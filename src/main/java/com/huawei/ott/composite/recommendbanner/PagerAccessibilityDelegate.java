@@ -32,11 +32,11 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
                 .obtain();
         recordCompat.setScrollable(isScrollable());
         if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED
-                && pager.h != null)
+                && pager.adapter != null)
         {
-            recordCompat.setItemCount(pager.h.getCount());
-            recordCompat.setFromIndex(pager.i);
-            recordCompat.setToIndex(pager.i);
+            recordCompat.setItemCount(pager.adapter.getCount());
+            recordCompat.setFromIndex(pager.currentPage);
+            recordCompat.setToIndex(pager.currentPage);
         }
     }
 
@@ -76,9 +76,9 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
         {
             if (pager.canScrollHorizontally(1))
             {
-                // Moves one page past pager.i. When the pager cannot scroll, control falls through
+                // Moves one page past pager.currentPage. When the pager cannot scroll, control falls through
                 // to return false.
-                pager.setCurrentItem(pager.i + 1);
+                pager.setCurrentItem(pager.currentPage + 1);
                 return true;
             }
         }
@@ -87,7 +87,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
         {
             if (pager.canScrollHorizontally(-1))
             {
-                pager.setCurrentItem(pager.i - 1);
+                pager.setCurrentItem(pager.currentPage - 1);
                 return true;
             }
         }
@@ -98,8 +98,8 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
 
     private boolean isScrollable()
     {
-        // Scrollable needs pager.h to be set and its count to be above 1. Both initialisers use
+        // Scrollable needs pager.adapter to be set and its count to be above 1. Both initialisers use
         // this same check.
-        return pager.h != null && pager.h.getCount() > 1;
+        return pager.adapter != null && pager.adapter.getCount() > 1;
     }
 }

@@ -14,13 +14,13 @@ class PagerDataSetObserver extends DataSetObserver
     @Override
     public void onChanged()
     {
-        // Change and invalidation both go to the same f() call.
-        pager.f();
+        // Change and invalidation both go to the same onDataSetChanged() call.
+        pager.onDataSetChanged();
     }
 
     @Override
     public void onInvalidated()
     {
-        pager.f();
+        pager.onDataSetChanged();
     }
 }

@@ -13,9 +13,9 @@ class ScrollStateResetTask implements Runnable
     @Override
     public void run()
     {
-        // Sets scroll state 0 before calling g().
+        // Sets scroll state 0 before calling syncCurrentPage().
         pager.setScrollState(0);
-        pager.g();
+        pager.syncCurrentPage();
     }
 
 }

@@ -20,8 +20,8 @@ class ViewLayoutComparator implements Comparator
     {
         final ViewPager.LayoutParams llp = (ViewPager.LayoutParams) lhs.getLayoutParams();
         final ViewPager.LayoutParams rlp = (ViewPager.LayoutParams) rhs.getLayoutParams();
-        // Views whose a flags differ sort with the true one last. Otherwise they sort in ascending
-        // order of e.
-        return llp.a != rlp.a ? llp.a ? 1 : -1 : llp.e - rlp.e;
+        // Views whose decor flags differ sort with the true one last. Otherwise they sort in ascending
+        // order of pagePosition.
+        return llp.decor != rlp.decor ? llp.decor ? 1 : -1 : llp.pagePosition - rlp.pagePosition;
     };
 }

@@ -15,14 +15,14 @@ import java.lang.reflect.Field;
 
 /**
  * The banner's pager: the support ViewPager taking this package's page transformer, page change
- * listener and fixed-duration scroller. h is the adapter and i the current page; both follow the
+ * listener and fixed-duration scroller. adapter is the adapter and currentPage the current page; both follow the
  * pager as pages change.
  */
 public class ViewPager extends android.support.v4.view.ViewPager
 {
-    PagerAdapter h;
+    PagerAdapter adapter;
 
-    int i;
+    int currentPage;
 
     private PagerPageChangeListener pageChangeListener;
 
@@ -49,17 +49,17 @@ public class ViewPager extends android.support.v4.view.ViewPager
     @Override
     public void setAdapter(PagerAdapter adapter)
     {
-        if (null != h)
+        if (null != this.adapter)
         {
-            h.unregisterDataSetObserver(dataSetObserver);
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
         }
         super.setAdapter(adapter);
-        h = adapter;
+        this.adapter = adapter;
         if (null != adapter)
         {
             adapter.registerDataSetObserver(dataSetObserver);
         }
-        g();
+        syncCurrentPage();
     }
 
     public void setOnPageChangeListener(PagerPageChangeListener listener)
@@ -105,17 +105,17 @@ public class ViewPager extends android.support.v4.view.ViewPager
     /**
      * The adapter's data changed.
      */
-    void f()
+    void onDataSetChanged()
     {
-        g();
+        syncCurrentPage();
     }
 
     /**
      * Takes the current page from the pager after a change.
      */
-    void g()
+    void syncCurrentPage()
     {
-        i = getCurrentItem();
+        currentPage = getCurrentItem();
     }
 
     void setScrollState(int state)
@@ -150,7 +150,7 @@ public class ViewPager extends android.support.v4.view.ViewPager
         @Override
         public void onPageSelected(int position)
         {
-            pager.i = position;
+            pager.currentPage = position;
             if (null != pager.pageChangeListener)
             {
                 pager.pageChangeListener.onPageSelected3(position);
@@ -172,13 +172,13 @@ public class ViewPager extends android.support.v4.view.ViewPager
     }
 
     /**
-     * Layout parameters of a page: a is set for decor views, e is the page position.
+     * Layout parameters of a page: decor is set for decor views, pagePosition is the page position.
      */
     public static class LayoutParams extends android.support.v4.view.ViewPager.LayoutParams
     {
-        boolean a;
+        boolean decor;
 
-        int e;
+        int pagePosition;
     }
 
     /**
