@@ -13,8 +13,8 @@ public interface PagerPageChangeListener
      * RecommendAdsBanner receives raw pager positions here and reduces them modulo its poster
      * count.
      */
-    public void onPageSelected3(int arg0);
+    public void onPageSelected(int arg0);
 
-    public void onPageScrollStateChanged2(int arg0);
+    public void onPageScrollStateChanged(int arg0);
 
 }

@@ -166,7 +166,7 @@ public class RecommendAdsBanner extends FrameLayout implements
      * 
      */
     @Override
-    public void onPageSelected3(int i)
+    public void onPageSelected(int i)
     {
         DebugLog.info("onPageSelected", "onPageSelected()");
 
@@ -189,7 +189,7 @@ public class RecommendAdsBanner extends FrameLayout implements
     }
 
     @Override
-    public void onPageScrollStateChanged2(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
         DebugLog.info("onPageScrollStateChanged",
                 "onPageScrollStateChanged(): " + arg0);
@@ -282,7 +282,7 @@ public class RecommendAdsBanner extends FrameLayout implements
         pointSelectListener = selectlistener;
         // Reports poster 0 to the new listener even when the size did not change. With size 0 it
         // returns at once.
-        onPageSelected3(pointCount * 100);
+        onPageSelected(pointCount * 100);
         startAutoScroll();
     }
 

@@ -122,7 +122,7 @@ public class ViewPager extends android.support.v4.view.ViewPager
     {
         if (null != pageChangeListener)
         {
-            pageChangeListener.onPageScrollStateChanged2(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -153,7 +153,7 @@ public class ViewPager extends android.support.v4.view.ViewPager
             pager.currentPage = position;
             if (null != pager.pageChangeListener)
             {
-                pager.pageChangeListener.onPageSelected3(position);
+                pager.pageChangeListener.onPageSelected(position);
             }
         }
 

@@ -111,7 +111,7 @@ public class VodAdsBanner extends FrameLayout implements PagerPageChangeListener
 	 * Update the indicator state and notify the listener of the selected poster.
 	 */
 	@Override
-	public void onPageSelected3(int pos) {
+	public void onPageSelected(int pos) {
 		DebugLog.info("onPageSelected", "onPageSelected()");
 
 		// No posters means no valid modulo, so it returns early to avoid dividing by zero.
@@ -129,7 +129,7 @@ public class VodAdsBanner extends FrameLayout implements PagerPageChangeListener
 	}
 	
 	@Override
-	public void onPageScrollStateChanged2(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 	
 	public void startAutoPlay() {
@@ -163,7 +163,7 @@ public class VodAdsBanner extends FrameLayout implements PagerPageChangeListener
 		}
 		this.listener = listener;
 		// Runs even when the count is unchanged so a new listener is told about poster 0.
-		onPageSelected3(posterCount * 100);
+		onPageSelected(posterCount * 100);
 		startAutoPlay();
 	}
 	

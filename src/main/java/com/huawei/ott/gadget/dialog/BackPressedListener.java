@@ -4,5 +4,5 @@ package com.huawei.ott.gadget.dialog;
  * Called by CustomDialog before it runs its default back handling.
  */
 public interface BackPressedListener {
-    public void onBackPressed2();
+    public void onDialogBackPressed();
 }

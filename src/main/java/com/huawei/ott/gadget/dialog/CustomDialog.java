@@ -169,7 +169,7 @@ public class CustomDialog extends Dialog {
     public void onBackPressed() {
         // The listener runs before the default cancel and dismiss.
         if (backPressedListener != null) {
-            backPressedListener.onBackPressed2();
+            backPressedListener.onDialogBackPressed();
         }
         super.onBackPressed();
     }

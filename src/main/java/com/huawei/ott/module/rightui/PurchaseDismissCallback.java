@@ -15,7 +15,7 @@ final class PurchaseDismissCallback implements BackPressedListener {
 	}
 
 	@Override
-	public void onBackPressed2() {
+	public void onDialogBackPressed() {
 		purchase.onRightFail();
 	}
 

@@ -14,7 +14,7 @@ final class SubscribeDismissCallback implements BackPressedListener {
 	}
 
 	@Override
-	public void onBackPressed2() {
+	public void onDialogBackPressed() {
 		purchase.onRightFail();
 	}
 }

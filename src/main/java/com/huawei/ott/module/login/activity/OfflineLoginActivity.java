@@ -35,7 +35,7 @@ public class OfflineLoginActivity extends BaseActivity implements BackPressedLis
     @Override
     public void onBackPressed() {
     	DebugLog.info("OfflineLoginActivity", "onBackPressed()");
-        onBackPressed2();
+        onDialogBackPressed();
     }
 
     private void showOfflineDialog() {
@@ -43,7 +43,7 @@ public class OfflineLoginActivity extends BaseActivity implements BackPressedLis
                 .getString(R.string.note), Strings.getInstance().getString(R.string.message_offline_mode),
                 R.string.btn_offline, new OfflineRetryListener(this), R.string.cancel,
                 new OfflineLogoutListener(this));
-        // Back on the dialog goes through onBackPressed2, the same as the activity's own back.
+        // Back on the dialog goes through onDialogBackPressed, the same as the activity's own back.
         offlineDialog.setBackPressedListener(this);
         offlineDialog.show();
     }
@@ -63,7 +63,7 @@ public class OfflineLoginActivity extends BaseActivity implements BackPressedLis
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onDialogBackPressed() {
         DebugLog.info("OfflineLoginActivity", "onBack");
         finish();
         // Only when opened from account login, a finish broadcast also closes

@@ -21,6 +21,6 @@ class OfflineLogoutListener implements DialogInterface.OnClickListener
         DebugLog.info("OfflineLoginActivity", "onClick.which=" + which);
         // The dialog is dismissed first, then the activity's own back handling runs.
         dialog.dismiss();
-        activity.onBackPressed2();
+        activity.onDialogBackPressed();
     }
 }

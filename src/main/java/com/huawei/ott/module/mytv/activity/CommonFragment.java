@@ -935,13 +935,13 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public void onTabChange2(int position) {
+	public void onTabChange(int position) {
 		
 		
 	}
 
 	@Override
-	public void onButtonClick2(int position) {
+	public void onTabBarButtonClick(int position) {
 		switch(position){
 		// Tab bar buttons: 2 enters edit mode, 3 is done, 4 is select-all, 5 is delete.
 		case 5:

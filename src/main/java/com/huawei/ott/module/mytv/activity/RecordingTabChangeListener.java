@@ -15,7 +15,7 @@ class RecordingTabChangeListener implements TabBarListener {
     }
 
     @Override
-    public void onTabChange2(int fromTab) {
+    public void onTabChange(int fromTab) {
 
         fragment.currentTab = (fromTab == 0) ? "RECORDED" : "SCHEDULED";
         DebugLog.debug(RecordingsFragment.TAG, "Recording sub tab changed. Current tab:" + fragment.currentTab);
@@ -29,7 +29,7 @@ class RecordingTabChangeListener implements TabBarListener {
     }
 
     @Override
-    public void onButtonClick2(int btnPosition) {
+    public void onTabBarButtonClick(int btnPosition) {
         // Button 2 enters edit mode, 3 cancels it, 4 selects all and 5 deletes. The click handlers
         // receive a null view, so they must not use it.
         switch (btnPosition) {

@@ -15,12 +15,12 @@ class SubPVRActionListener implements TabBarListener {
 	}
 
 	@Override
-	public void onTabChange2(final int clickedTag) {
+	public void onTabChange(final int clickedTag) {
 
 	}
 
 	@Override
-	public void onButtonClick2(final int tag) {
+	public void onTabBarButtonClick(final int tag) {
 		// Tag 2 enters edit mode with an empty selection and resets the count shown on button 5 to
 		// "0". Tag 3 leaves edit mode after clearing the selection.
 		switch (tag) {

@@ -14,12 +14,12 @@ class DefaultTabBarListener implements TabBarListener {
     }
 
     @Override
-    public void onTabChange2(int position) {
+    public void onTabChange(int position) {
         DebugLog.debug(PadMyTVDataTabBar.TAG, "onTabChange(), position: "+position);
     }
 
     @Override
-    public void onButtonClick2(int position) {
+    public void onTabBarButtonClick(int position) {
         DebugLog.debug(PadMyTVDataTabBar.TAG, "onButtonClick(), button: "+position);
     }
 }

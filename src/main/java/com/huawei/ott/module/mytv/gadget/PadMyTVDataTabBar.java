@@ -64,7 +64,7 @@ public class PadMyTVDataTabBar extends RelativeLayout implements View.OnClickLis
 
     /**
      * -1 means no tab has been chosen by a click yet, so the first click on either tab always
-     * fires onTabChange2.
+     * fires onTabChange.
      */
     private int currentTab = -1;
 
@@ -185,7 +185,7 @@ public class PadMyTVDataTabBar extends RelativeLayout implements View.OnClickLis
                 if(currentTab != 0){                  
                     highlightTab(tab1Button);
                     setEditStatus(false);                                                   
-                    tabBarListener.onTabChange2(0);
+                    tabBarListener.onTabChange(0);
                     currentTab = 0;
                 }               
                 break;
@@ -193,19 +193,19 @@ public class PadMyTVDataTabBar extends RelativeLayout implements View.OnClickLis
                 if(currentTab != 1){
                     highlightTab(tab2Button);
                     setEditStatus(false);                   
-                    tabBarListener.onTabChange2(1);
+                    tabBarListener.onTabChange(1);
                     currentTab = 1;
                 }
                 break;
             case R.id.edit_button:
                 editModeButtons.setVisibility(View.VISIBLE);
                 normalModeButtons.setVisibility(View.GONE);
-                tabBarListener.onButtonClick2(2);
+                tabBarListener.onTabBarButtonClick(2);
                 break;
             case R.id.select_period_button:
             	// Code 6 is sent before the shown flag flips, so the tab listener cannot read the
             	// new state from this bar.
-            	tabBarListener.onButtonClick2(6);
+            	tabBarListener.onTabBarButtonClick(6);
             	if (periodListShown) {
             		periodListShown = false;
             	} else {
@@ -220,13 +220,13 @@ public class PadMyTVDataTabBar extends RelativeLayout implements View.OnClickLis
             case R.id.cancel_button:
                 editModeButtons.setVisibility(View.GONE);
                 normalModeButtons.setVisibility(View.VISIBLE);
-                tabBarListener.onButtonClick2(3);
+                tabBarListener.onTabBarButtonClick(3);
                 break;
             case R.id.clear_button:
-                tabBarListener.onButtonClick2(4);  
+                tabBarListener.onTabBarButtonClick(4);  
                 break;
             case R.id.delete_button:
-                tabBarListener.onButtonClick2(5);  
+                tabBarListener.onTabBarButtonClick(5);  
                 break;
         }
     }

@@ -261,7 +261,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTabChange2(int position) {
+    public void onTabChange(int position) {
         DebugLog.info("PadSearchActivity", "onTabChange--position->" + position);
         isVodTab = position == 0;
         switchTab(isVodTab);
@@ -290,7 +290,7 @@ public class PadSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onButtonClick2(int buttonId) {
+    public void onTabBarButtonClick(int buttonId) {
 
     }
 

@@ -210,7 +210,7 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
     }
 
     @Override
-    public void onTabChange2(int tabIndex)
+    public void onTabChange(int tabIndex)
     {
         switch (tabIndex)
         {
@@ -227,7 +227,7 @@ public class PadDownloadFragment extends BaseDownloadFragment implements
     }
 
     @Override
-    public void onButtonClick2(int buttonIndex)
+    public void onTabBarButtonClick(int buttonIndex)
     {
         // 0: downloading tab, 1: downloaded tab, 2: edit, 3: done, 4: select all, 5: delete
         switch (buttonIndex)

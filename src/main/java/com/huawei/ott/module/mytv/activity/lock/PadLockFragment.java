@@ -99,7 +99,7 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
         gridAdapter = new LockChannelAdapter(getActivity(), this);
         ((GridViewWithHeaderAndFooter) gridView.getRefreshableView()).setAdapter(gridAdapter);
         // Button indexes used with the tab bar: 2 unlock, 3 cancel edit, 4 unlock all, 5 delete or
-        // selected count, matching onButtonClick2.
+        // selected count, matching onTabBarButtonClick.
         tabBar.setButtonText(2, Strings.getInstance().getString(R.string.btn_unlock));
         tabBar.setEditButtonEnable(true);
     }
@@ -178,12 +178,12 @@ public class PadLockFragment extends BaseLockFragment implements LockChannelList
     }
 
     @Override
-    public void onTabChange2(int index) {
+    public void onTabChange(int index) {
 
     }
 
     @Override
-    public void onButtonClick2(int index) {
+    public void onTabBarButtonClick(int index) {
         switch (index) {
             case 3:
                 switchEditPage(false);

@@ -129,7 +129,7 @@ public class PadPurchaseFragment extends BasePurchaseFragment
 	}
 
 	@Override
-	public void onTabChange2(int tabIndex) {
+	public void onTabChange(int tabIndex) {
 		if (tabIndex == 0) {
 			singleMode = true;
 			purchaseType = SINGLE_TYPE;
@@ -141,7 +141,7 @@ public class PadPurchaseFragment extends BasePurchaseFragment
 	}
 
 	@Override
-	public void onButtonClick2(int index) {
+	public void onTabBarButtonClick(int index) {
 
 	}
 
