@@ -171,7 +171,10 @@ public class SearchTest {
         final PullToRefreshBase<?> grid = ((MovieList) search.findViewById(R.id.vod_gridview)).getPullToRefreshGridView();
         assertEquals(18, rows(vods));
         for (int i = 0; i < 4 && rows(vods) == 18; i++) {
-            pullUp(grid, vods.getChildAt(17 - vods.getFirstVisiblePosition()).getBottom() - 10);
+            // the posters are too tall for all six rows to show: a drag from the grid's bottom
+            // scrolls to its end, from the last item's bottom when it is shown
+            View last = vods.getChildAt(17 - vods.getFirstVisiblePosition());
+            pullUp(grid, last != null ? last.getBottom() - 10 : grid.getHeight() - 10);
             Launcher.waitFor(() -> rows(vods) > 18, 2000);
         }
         assertEquals(21, rows(vods));
