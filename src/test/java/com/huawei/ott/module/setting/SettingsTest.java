@@ -179,9 +179,17 @@ public class SettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("Tab_01@home", SessionService.getInstance().getSession().getDeviceName());
 
+        // the back key saves as the back button does, and hands the name back
+        screen = Launcher.start(tapRow(openSettings(), 0));
+        ((EditText) screen.findViewById(R.id.text_deviceName)).setText("Tab_02");
+        screen.onBackPressed();
+        assertTrue(Launcher.waitFor(screen::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Tab_02", shadowOf(screen).getResultIntent().getStringExtra("deviceName"));
+
         // the server keeps it: the next login hands it out
         logInAlice();
-        assertEquals("Tab_01@home", SessionService.getInstance().getSession().getDeviceName());
+        assertEquals("Tab_02", SessionService.getInstance().getSession().getDeviceName());
     }
 
     @Test

@@ -147,9 +147,8 @@ public class DeviceNameActivity extends BaseActivity implements TextWatcher, Vie
     @Override
     public void onBackPressed() {
         DebugLog.info("DeviceNameActivity", "onBackPressed()");
-        // super.onBackPressed runs before the save. Both paths can end in finish, so the presenter
-        // is released whenever finish runs.
-        super.onBackPressed();
+        // The save closes the screen itself, once its result is set. Both paths can end in finish,
+        // so the presenter is released whenever finish runs.
         saveDeviceName();
     }
 
