@@ -16,6 +16,7 @@ import com.huawei.ott.module.download.model.DownloadService;
 import com.huawei.ott.module.download.model.DownloadTask;
 import com.huawei.ott.module.login.LoginFlowTest;
 import com.huawei.ott.module.login.activity.LoginActivity;
+import com.huawei.ott.module.vod.activity.PadVODDetailActivity;
 import com.huawei.ott.module.vod.activity.VODDetailActivity;
 import com.huawei.ott.vpe.http.SessionService;
 import com.huawei.ott.stubserver.StubServer;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,6 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +159,39 @@ public class DownloadTest {
         assertEquals(0, tasksOf("s_harbour_e3").size());
         assertEquals(new HashSet<String>(Arrays.asList("Harbour Town-1", "Harbour Town-2")), new HashSet<String>(
                 Arrays.asList(tasksOf("s_harbour_e1").get(0).getContentName(), tasksOf("s_harbour_e2").get(0).getContentName())));
+    }
+
+    /** Taps the pad detail's download until its quality dialog shows (the tap acts once the play right is checked). */
+    static Dialog padQualityDialog(final Activity detail) throws Exception {
+        assertTrue(Launcher.waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.textview_subscribe_ok) != null) {
+                return true;
+            }
+            Launcher.click(detail.findViewById(R.id.vod_detail_bottom_download));
+            Launcher.idle(500);
+            return false;
+        }, 15000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void onAPadCancelInTheQualityDialogDownloadsNothingAndOkDownloadsIt() throws Exception {
+        Activity detail = Launcher.start(new Intent(aliceMain(), PadVODDetailActivity.class).putExtra("VODDetailActivity", "v_short01"));
+        Dialog quality = padQualityDialog(detail);
+        Launcher.click(quality.findViewById(R.id.textview_subscribe_cancel));
+        Launcher.idle(2000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, tasksOf("v_short01").size());
+
+        Launcher.click(padQualityDialog(detail).findViewById(R.id.textview_subscribe_ok));
+        assertEquals(detail.getString(R.string.message_add_download_ok), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Launcher.idle(2000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Launcher.waitFor(() -> finished("v_short01"), 20000));
+        assertEquals("1500", new com.huawei.download.DownloadManager(detail).getOption(DownloadParameter.EOP_DOWNLOAD_BITRATE,
+                tasksOf("v_short01").get(0).getTaskId()));
     }
 
     @Test

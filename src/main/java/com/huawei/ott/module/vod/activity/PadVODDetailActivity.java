@@ -225,7 +225,7 @@ public class PadVODDetailActivity extends PlayActivity implements android.view.V
     
     private List<String> episodeIds = new ArrayList<String>();
     
-    private int downloadBitrate = 0;
+    int downloadBitrate = 0;
     
     DownloadService downloadService = DownloadService.getInstance();
     

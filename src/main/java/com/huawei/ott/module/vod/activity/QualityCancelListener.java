@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 
-/** Cancel listener, closes this dialog. */
+/** Cancel listener, closes this dialog without downloading. */
 class QualityCancelListener 
     implements View.OnClickListener
 {
@@ -16,12 +16,13 @@ class QualityCancelListener
     }
     
     /**
-     * Notifies the activity and closes this popup.
+     * Tells the activity that the download is ready again, as the back key does, and closes this
+     * popup.
      */
     public void onClick(View view)
     {
         DebugLog.info("DowanloadQualityDialog", "onClick,v.id = " + view.toString());
-        dialog.detailActivity.startDownload();
+        dialog.detailActivity.setDownloadReady();
         dialog.dismiss();
     }
 

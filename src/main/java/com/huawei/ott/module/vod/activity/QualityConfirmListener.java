@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.huawei.ott.sdk.ottutil.android.DebugLog;
 
-/** Confirm listener: applies the quality selected
+/** Confirm listener: downloads the VOD in the quality selected
  * by the user and closes the dialog.
  */
 class QualityConfirmListener 
@@ -18,7 +18,7 @@ class QualityConfirmListener
     }
     
     /**
-     * Applies the selected quality.
+     * Applies the selected quality and downloads with it.
      */
     public void onClick(View view)
     {
@@ -34,7 +34,7 @@ class QualityConfirmListener
             dialog.detailActivity.onBitrateSelected(dialog.qualities.get(dialog.adapter.getSelectedPosition()));
         }
         
-        dialog.detailActivity.startDownload();
+        dialog.detailActivity.downloadVod(dialog.detailActivity.downloadBitrate);
         dialog.dismiss();
     }
 
