@@ -299,11 +299,12 @@ public final class DebugLog {
 		
 		String fileName = builder.toString();
 		
-		// The first call in the process prunes old files with the same suffix and opens a new
-		// timestamped file; later calls reuse it until it passes ERR_LOG_SIZE (1 MiB).
+		// The first call in the process opens a new timestamped file, then prunes old files with
+		// the same suffix (an error logged there goes to the new file); later calls reuse it until
+		// it passes ERR_LOG_SIZE (1 MiB).
 		if (null == logfile) {
-			deleteUnusedFile(fileNamePostfix + FILE_TYPE);
 			logfile = new File(LOG_PATH+fileName);
+			deleteUnusedFile(fileNamePostfix + FILE_TYPE);
 		} else {
 			if (logfile.length() > ERR_LOG_SIZE) {
 				logfile = new File(LOG_PATH+fileName);
