@@ -4,10 +4,10 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.ott.vpe.memnode.MEMCondition;
 import com.huawei.ott.vpe.memnode.MEMPVRTask;
 
 import java.util.List;
-import java.util.concurrent.locks.Condition;
 
 /**
  * Jackson fills private fields directly; unknown response keys are skipped.
@@ -19,13 +19,13 @@ public class AddPVRResponse extends BaseMessageResponse {
 	 * 内容限制信息
 	 */
 	@JsonProperty("contentRestriction")
-	private List<Condition> contentRestriction;
+	private List<MEMCondition> contentRestriction;
 
 	/**
 	 * 产品限制信息
 	 */
 	@JsonProperty("productRestriction")
-	private List<Condition> productRestriction;
+	private List<MEMCondition> productRestriction;
 
 	/**
 	 * 冲突任务列表
@@ -39,19 +39,19 @@ public class AddPVRResponse extends BaseMessageResponse {
 	@JsonProperty("pvrId")
 	private String pvrId;
 
-	public List<Condition> getContentRestriction() {
+	public List<MEMCondition> getContentRestriction() {
 		return contentRestriction;
 	}
 
-	public void setContentRestriction(List<Condition> contentRestriction) {
+	public void setContentRestriction(List<MEMCondition> contentRestriction) {
 		this.contentRestriction = contentRestriction;
 	}
 
-	public List<Condition> getProductRestriction() {
+	public List<MEMCondition> getProductRestriction() {
 		return productRestriction;
 	}
 
-	public void setProductRestriction(List<Condition> productRestriction) {
+	public void setProductRestriction(List<MEMCondition> productRestriction) {
 		this.productRestriction = productRestriction;
 	}
 

@@ -4,10 +4,10 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.ott.vpe.memnode.MEMCondition;
 import com.huawei.ott.vpe.memnode.MEMPVRTask;
 
 import java.util.List;
-import java.util.concurrent.locks.Condition;
 
 /**
  * Reply to a periodic recording request, listing restrictions, conflicting tasks and the tasks
@@ -18,14 +18,13 @@ import java.util.concurrent.locks.Condition;
 public class PeriodPVRMgmtResponse extends BaseMessageResponse
 {
     /**
-     * Element type is java.util.concurrent.locks.Condition as imported, and both restriction lists
-     * are typed the same way.
+     * Both restriction lists hold MEMCondition entries, as the other responses' restrictions do.
      */
     @JsonProperty("contentRestriction")
-    private List<Condition> contentRestriction;
+    private List<MEMCondition> contentRestriction;
 
     @JsonProperty("productRestriction")
-    private List<Condition> productRestriction;
+    private List<MEMCondition> productRestriction;
 
     @JsonProperty("conflictTasks")
     private List<MEMPVRTask> conflictTasks;
@@ -45,22 +44,22 @@ public class PeriodPVRMgmtResponse extends BaseMessageResponse
     @JsonProperty("periodPVRTaskId")
     private String periodPVRTaskId;
 
-    public List<Condition> getProductRestriction()
+    public List<MEMCondition> getProductRestriction()
     {
         return productRestriction;
     }
 
-    public void setProductRestriction(List<Condition> productRestriction)
+    public void setProductRestriction(List<MEMCondition> productRestriction)
     {
         this.productRestriction = productRestriction;
     }
 
-    public List<Condition> getContentRestriction()
+    public List<MEMCondition> getContentRestriction()
     {
         return contentRestriction;
     }
 
-    public void setContentRestriction(List<Condition> contentRestriction)
+    public void setContentRestriction(List<MEMCondition> contentRestriction)
     {
         this.contentRestriction = contentRestriction;
     }

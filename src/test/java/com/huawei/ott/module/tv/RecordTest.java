@@ -11,6 +11,9 @@ import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
 import com.huawei.ott.module.tv.boxing.ProgramBoxing;
 import com.huawei.ott.stubserver.StubServer;
+import com.huawei.ott.vpe.json.JsonParse;
+import com.huawei.ott.vpe.response.AddPVRResponse;
+import com.huawei.ott.vpe.response.PeriodPVRMgmtResponse;
 import com.huawei.ott.vpe.vpenode.Program;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -116,5 +120,15 @@ public class RecordTest {
         assertFalse(button.isSelected());
         Launcher.click(button);
         assertTrue(Launcher.waitFor(() -> button.isSelected() && button.isEnabled(), 10000));
+    }
+
+    @Test
+    public void anAnswerThatListsRestrictionsIsRead() throws Exception {
+        String refused = "{\"retcode\":\"85983287\",\"contentRestriction\":[{\"type\":\"1\"}],"
+                + "\"productRestriction\":[{\"type\":\"2\"},{\"type\":\"3\"}]}";
+        AddPVRResponse add = JsonParse.toObjectCore(refused, AddPVRResponse.class);
+        assertEquals(1, add.getContentRestriction().size());
+        PeriodPVRMgmtResponse period = JsonParse.toObjectCore(refused, PeriodPVRMgmtResponse.class);
+        assertEquals(2, period.getProductRestriction().size());
     }
 }
