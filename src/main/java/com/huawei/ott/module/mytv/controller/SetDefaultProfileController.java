@@ -15,7 +15,7 @@ public class SetDefaultProfileController extends TaskRegistry {
     private Context context;
     int queryType;
     VPEService vpeService;
-    private SetDefaultProfileListener listener;
+    SetDefaultProfileListener listener;
 
     public SetDefaultProfileController(Context ctx, SetDefaultProfileListener listener) {
         this.context = ctx;

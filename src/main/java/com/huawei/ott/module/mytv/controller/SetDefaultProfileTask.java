@@ -51,10 +51,11 @@ class SetDefaultProfileTask extends BaseAsyncTask<SetDefaultProfileResponse> {
     }
 
     /**
-     * Neither listener callback is called on failure; the UI only sees that the task stopped.
+     * A failed request is reported to the listener as the error "-1".
      */
     @Override
     protected void handleOnException(Exception ex) {
+        controller.listener.onSetDefaultError("-1");
         // Cancels through the controller's single task id.
         controller.cancelTask(controller.queryType);
     }
