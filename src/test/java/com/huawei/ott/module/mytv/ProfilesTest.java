@@ -15,6 +15,7 @@ import com.huawei.ott.module.login.LoginFlowTest;
 import com.huawei.ott.vpe.config.AppConfig;
 import com.huawei.ott.vpe.config.ConfigUtil;
 import com.huawei.ott.vpe.http.SessionService;
+import com.huawei.ott.vpe.vpenode.Rating;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +82,21 @@ public class ProfilesTest {
         List<String> texts = Launcher.shownTexts(fresh.getChildAt(2));
         System.out.println(texts);
         assertTrue(texts.toString(), texts.contains("Kim"));
+    }
+
+    @Test
+    public void theAddScreenAnswersBackWhenItsLevelsCantBeLoaded() throws Exception {
+        Activity management = MyTvScreens.profileManagement(MyTvScreens.aliceMain());
+        // the session's config has no levels and the server can't be reached to load them
+        SessionService.getInstance().getSession().getCustomConfig().setRatingList(new java.util.ArrayList<Rating>());
+        server.stub.stop();
+        Launcher.click(management.findViewById(R.id.add_profile));
+        Activity add = Launcher.start(org.robolectric.Shadows.shadowOf(management).getNextStartedActivityForResult().intent);
+        assertTrue(Launcher.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(
+                add.getString(R.string.message_get_data_exception)), 10000));
+        add.onBackPressed();
+        assertTrue(Launcher.shownTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(add.getString(R.string.message_discard_modification)));
     }
 
     @Test

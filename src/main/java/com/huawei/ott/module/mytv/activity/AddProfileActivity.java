@@ -415,7 +415,7 @@ public class AddProfileActivity extends BaseActivity implements View.OnClickList
             isPasswordChanged = true;
         }
         idDefaultUserChanged = defaultUserSwitch.isChecked();
-        if (!currentRatingName.equals(minRatingName)) {
+        if (!TextUtils.equals(currentRatingName, minRatingName)) {
             isLevelChanged = true;
         }
         if (!creditLimit.equals("-1")) {
