@@ -673,9 +673,9 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 		if (editToggle.isChecked()) {
 			selectDeleteItem(position);
 		} else {
-			// The played index is remembered so that, when this fragment is asked to query again
+			// The opened index is remembered so that, when this fragment is asked to query again
 			// after playback, only this entry is refreshed.
-			playedIndex = position;
+			clickedPosition = position;
 			openVodDetail(position);
 		}
 
@@ -909,7 +909,7 @@ public class CommonFragment extends BaseFragment implements OnClickListener,
 		if (isEditMode) {
 			selectDeleteItem(position);
 		} else {
-			playedIndex = position;
+			clickedPosition = position;
 			openVodDetail(position);
 		}
 	}
