@@ -403,11 +403,9 @@ public class MEMProduct extends MEMMetadata
         this.productPriceobjectId = productPriceobjectId;
     }
     
-    public int getPriceObjectType()
+    public Integer getPriceObjectType()
     {
-        // Throws NullPointerException when the price object type is null, which the field comment
-        // gives as the general-rights case. Callers that need that case must not read it through
-        // this getter.
+        // null is the general-rights case of the field comment.
         return productPriceObjectType;
     }
     
