@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.glo.videozone.R;
 import com.huawei.ott.Launcher;
+import com.huawei.ott.gadget.dialog.LoadingDialog;
 import com.huawei.ott.module.base.BaseMainActivity;
 import com.huawei.ott.module.base.MainScreens;
 import com.huawei.ott.module.mytv.activity.MyTVGoFragment;
@@ -57,6 +58,23 @@ public class LockTest {
         mytv.reloadTab(5);
         Launcher.idle(1000);
         MyTvScreens.waitForRows(list, 1);
+    }
+
+    @Test
+    public void aPinCheckThatCantReachTheServerEndsItsLoading() throws Exception {
+        BaseMainActivity main = MyTvScreens.aliceMain();
+        MyTvScreens.lock("alice-admin", "ch_news");
+        ListView list = (ListView) MyTvScreens.pullList(MyTvScreens.openTab(MyTvScreens.openMyTv(main), 5),
+                R.id.pulltorefreshlistview_lock_channel_list);
+        MyTvScreens.waitForRows(list, 1);
+        server.stub.stop();
+        Launcher.click(MyTvScreens.row(list, 0).findViewById(R.id.imageview_locked));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("1234");
+        Launcher.click(dialog.findViewById(R.id.ok_button));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(Launcher.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals(1, MyTvScreens.rows(list));
     }
 
     /** The pad's lock page of the My TV tab: its grid, once it shows the given number of channels. */

@@ -52,13 +52,14 @@ class CheckPasswordTask extends BaseAsyncTask<CheckPasswordResponse> {
     }
 
     /**
-     * Only logs; the listener is not called, so the caller gets no result on failure.
+     * Logs the failure and gives the listener a null result.
      */
     @Override
     protected void handleOnException(Exception ex) {
         DebugLog.debug("CheckPasswordController",
                 "checkPassWordTask.handleOnException, errorMessage = " + ex.getMessage());
         DebugLog.error("CheckPasswordController", ex);
+        controller.listener.onCheckPasswordResult(null);
     }
 
 }
