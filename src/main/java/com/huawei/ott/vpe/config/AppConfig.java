@@ -36,7 +36,7 @@ public class AppConfig implements ConfigInterface {
     private boolean useHTTPS;
 
     @JsonProperty("verifyCerEnable")
-    private boolean verifyCerEnable;
+    private boolean verifyCerEnable = true;
 
     /**
      * True: requests go through the HTTP engine (HTTPCommunication).
